@@ -1,0 +1,91 @@
+/*
+ * Click handler for the VIP purchase screen, with mode choosing the action. Modes 0 and 1 open
+ * WebViewActivity for the membership service agreement and the payment notice, mode 2 closes the
+ * screen, and mode 3 opens charge records. Any other mode starts checkout, which is gated on the
+ * agreement checkbox. Once the box is ticked, it fills a d4.k_2 object and shows an
+ * AgreementPopupView with it.
+ */
+package app.cash.callback;
+
+import app.common.ClickHandler;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lxj.xpopup.core.BasePopupView;
+import com.weltatra.ztdh.app.R;
+import com.weltatra.ztdh.app.activity.cash.ChargeRecordActivity;
+import com.weltatra.ztdh.app.activity.cash.ChargeVipActivity;
+import com.weltatra.ztdh.app.activity.setting.WebViewActivity;
+import com.weltatra.ztdh.app.databinding.AcChargevipBinding;
+
+import app.listeners.AgreementPopupView;
+
+public final class ChargeVipClick extends ClickHandler {
+    public final int mode;
+    public final ChargeVipActivity activity;
+
+    public ChargeVipClick(ChargeVipActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleClick(View view) {
+        switch (this.mode) {
+            case 0:
+                ChargeVipActivity this$0 = this.activity;
+                Intent intent = new Intent(ChargeVipActivity.getContextForPay(this$0), WebViewActivity.class);
+                // Mode 0 sends type as the String PRIVACY, while mode 1 sends the int 10. Intent
+                // extras keep their type, so WebViewActivity has to read the two with different
+                // getters.
+                intent.putExtra("type", "PRIVACY");
+                intent.putExtra("name", "会员服务协议");
+                this$0.startActivity(intent);
+                return;
+            case 1:
+                ChargeVipActivity this$02 = this.activity;
+                Intent intent2 = new Intent(ChargeVipActivity.getContextForPolicy(this$02), WebViewActivity.class);
+                intent2.putExtra("type", 10);
+                intent2.putExtra("name", "付款须知");
+                this$02.startActivity(intent2);
+                return;
+            case 2:
+                ChargeVipActivity this$03 = this.activity;
+                this$03.finish();
+                return;
+            case 3:
+                ChargeVipActivity this$04 = this.activity;
+                this$04.startActivity(new Intent(ChargeVipActivity.getContextForDialog(this$04), ChargeRecordActivity.class));
+                return;
+            default:
+                ChargeVipActivity this$05 = this.activity;
+                // If the agreement checkbox is unticked, checkout stops here and the text asking
+                // the user to tick the agreement goes to c_2.x.
+                if (!((AcChargevipBinding) ChargeVipActivity.bindingForAgreeCheck(this$05)).ckBox.isChecked()) {
+                    com.bumptech.glide.c_2.x(ChargeVipActivity.getContextForHead(this$05), "请同意勾选协议");
+                    return;
+                }
+                // Several fields are written twice and the later writes win, so j ends as the
+                // main_color_night colour, k as false, and c as TRUE.
+                d4.k_2 agreementDialogConfig = new d4.k_2();
+                agreementDialogConfig.c = Boolean.TRUE;
+                agreementDialogConfig.d = null;
+                agreementDialogConfig.i = null;
+                agreementDialogConfig.j = 0;
+                agreementDialogConfig.k = true;
+                agreementDialogConfig.a = Boolean.TRUE;
+                agreementDialogConfig.b = Boolean.FALSE;
+                agreementDialogConfig.j = this$05.getColor(R.color.main_color_night);
+                agreementDialogConfig.k = false;
+                agreementDialogConfig.e = com.bumptech.glide.d.H(this$05);
+                agreementDialogConfig.c = Boolean.TRUE;
+                // The activity is passed as both the second and third constructor argument, with 1
+                // first. The config is attached through a_4 before o() is called.
+                BasePopupView popupView = new AgreementPopupView(1, this$05, this$05);
+                popupView.a_4 = agreementDialogConfig;
+                popupView.o();
+                return;
+        }
+    }
+}

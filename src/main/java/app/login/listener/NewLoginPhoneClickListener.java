@@ -1,0 +1,58 @@
+/*
+ * Click handler for the one-key login screen: type 0 tries to start the operator authentication
+ * scene, and any other type switches to password login.
+ */
+package app.login.listener;
+
+import android.view.View;
+
+import util.ClickHandler;
+import com.bumptech.glide.c_2;
+import com.weltatra.ztdh.app.activity.login.NewLoginPhoneActivity;
+import com.weltatra.ztdh.app.databinding.AcLoginPhonenewBinding;
+
+public final class NewLoginPhoneClickListener extends ClickHandler {
+    public final int type;
+    public final NewLoginPhoneActivity activity;
+
+    public NewLoginPhoneClickListener(NewLoginPhoneActivity newLoginPhoneActivity, int type) {
+        this.type = type;
+        this.activity = newLoginPhoneActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int type = this.type;
+        NewLoginPhoneActivity newLoginPhoneActivity = this.activity;
+        switch (type) {
+            case 0:
+                // Unless the agreement checkbox is ticked, the only effect is a prompt passed to
+                // c_2.x.
+                if (((AcLoginPhonenewBinding) NewLoginPhoneActivity.bindingFor(newLoginPhoneActivity)).ckBox.isChecked()) {
+                    // A missing fusionBusiness triggers a prompt and fetchToken(true). There is no
+                    // break after this block, so the running check below still runs.
+                    if (newLoginPhoneActivity.fusionBusiness == null) {
+                        c_2.x(NewLoginPhoneActivity.contextForAlt4(newLoginPhoneActivity), "初始化未完成，请稍等");
+                        newLoginPhoneActivity.fetchToken(true);
+                    }
+                    // running decides whether the current token can be used. When it is false the
+                    // token is treated as expired, and fetchToken(true) reinitializes instead of
+                    // starting the scene with appId.
+                    if (newLoginPhoneActivity.running) {
+                        newLoginPhoneActivity.fusionBusiness.startSceneWithTemplateId(NewLoginPhoneActivity.contextForAlt6(newLoginPhoneActivity), newLoginPhoneActivity.appId);
+                        break;
+                    } else {
+                        c_2.x(NewLoginPhoneActivity.contextForAlt5(newLoginPhoneActivity), "token已过期,正在重新初始化");
+                        newLoginPhoneActivity.fetchToken(true);
+                        break;
+                    }
+                } else {
+                    c_2.x(NewLoginPhoneActivity.contextFor(newLoginPhoneActivity), "请同意勾选协议");
+                    break;
+                }
+            default:
+                newLoginPhoneActivity.goToPasswordLogin();
+                break;
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package com.weltatra.ztdh.app.activity.login;
+
+import device.SdkHolder;
+import device.NetworkUtils;
+
+import loading.AdLogger;
+
+import app.callback.CallbackDispatcher;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+
+import com.bumptech.glide.c_2;
+import com.library.net.http.ApiFactory;
+import com.weltatra.ztdh.app.R;
+import com.weltatra.ztdh.app.base.BaseActivity;
+import com.weltatra.ztdh.app.base.RepositoryHolder;
+import com.weltatra.ztdh.app.base.DataRepository;
+import com.weltatra.ztdh.app.databinding.AcLoginPhoneBinding;
+
+import common.ApiResponseUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Timer;
+
+import listener.CheckedListener;
+
+import org.slf4j.Logger;
+
+import login.LoginClickListener;
+import login.PhoneTextWatcher;
+
+import task.FocusTask;
+
+import apm.util.ApmUtils;
+
+public class LoginPhoneActivity extends BaseActivity<AcLoginPhoneBinding> {
+
+    /**
+     * Asks for a code for the number in etPhone. LoginPasswordActivity opens only if the server
+     * accepts. The field is read again at that point, so an edit made while the request runs is
+     * the number that gets passed on.
+     */
+    public static void startModifyPassActivity(LoginPhoneActivity activity) {
+        AdLogger.showLoading(activity.mContext);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("phone", activity.mViewBinding.etPhone.getText().toString());
+        activity.getApiService().getPhoneCode(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    activity.mErrorManager.getClass();
+                    if (ApiResponseUtil.isSuccess(result)) {
+                        Intent i = new Intent(activity.mContext, LoginPasswordActivity.class);
+                        i.putExtra("phone", activity.mViewBinding.etPhone.getText().toString());
+                        activity.startActivity(i);
+                    } else {
+                        activity.mErrorManager.getClass();
+                        ApiResponseUtil.handleError(result);
+                    }
+                    // Dismissed on both the success and the failure branch, so the indicator never
+                    // stays up after a reply.
+                    AdLogger.dismissLoading();
+                }, error -> {
+                    error.printStackTrace();
+                    c_2.x(activity.mContext, "网络异常，请稍后再试");
+                    AdLogger.dismissLoading();
+                });
+    }
+
+    @Override
+    public final void bodyMethod() {
+
+    }
+
+    @Override
+    public final void initHeadView(Bundle savedInstanceState) {
+        ApmUtils.setLightStatusBar(getWindow(),false);
+    }
+
+    @Override
+    public final void initView() {
+
+        mViewBinding.titleLayout.leftIv.setVisibility(View.GONE);
+        mViewBinding.titleLayout.rightIv.setImageResource(R.drawable.icon_white_close);
+        mViewBinding.titleLayout.rightIv.setOnClickListener(new LoginClickListener(this, 0));
+
+        mViewBinding.oneKeyLogin.setOnClickListener(new LoginClickListener(this, 1));
+        mViewBinding.wxLogin.setOnClickListener(new LoginClickListener(this, 2));
+        mViewBinding.tvSend.setOnClickListener(new LoginClickListener(this, 3));
+        mViewBinding.tvRule.setOnClickListener(new LoginClickListener(this, 4));
+        mViewBinding.tvPolicy.setOnClickListener(new LoginClickListener(this, 5));
+        NetworkUtils.expandTouchArea(mViewBinding.ckBox, 6);
+
+        mViewBinding.ckBox.setOnCheckedChangeListener(new CheckedListener(this, 2));
+        // CompoundButton notifies its listener only on a real change. The listener is therefore
+        // attached first, so it runs if the box starts unchecked.
+        mViewBinding.ckBox.setChecked(true);
+        mViewBinding.llTip.setVisibility(View.GONE);
+
+        // The device id is put in the static ApiFactory field before getSwitchConfig2 below issues
+        // a request.
+        ApiFactory.deviceIdOrMac = SdkHolder.getDeviceId(this);
+        mViewBinding.etPhone.addTextChangedListener(new PhoneTextWatcher(this, 0));
+
+        Logger logger = DataRepository.LOGGER;
+        RepositoryHolder.INSTANCE.getSwitchConfig2(new CallbackDispatcher<>(this, 8), false);
+
+        Drawable myDrawable = getResources().getDrawable(R.drawable.shape_cursor);
+        mViewBinding.etPhone.setHighlightColor(Color.TRANSPARENT);
+        mViewBinding.etPhone.setBackground(myDrawable);
+
+        // Both focusable flags must be true for requestFocus to work in touch mode. FocusTask
+        // repeats the focus step 200 ms later on a Timer thread.
+        mViewBinding.etPhone.setFocusable(true);
+        mViewBinding.etPhone.setFocusableInTouchMode(true);
+        mViewBinding.etPhone.requestFocus();
+
+// 200毫秒后执行
+        new Timer().schedule(new FocusTask(this, 1), 200);
+    }
+
+}

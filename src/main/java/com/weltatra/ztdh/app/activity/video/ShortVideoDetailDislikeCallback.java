@@ -1,0 +1,34 @@
+package com.weltatra.ztdh.app.activity.video;
+
+import com.bytedance.sdk.openadsdk.TTAdDislike;
+import com.weltatra.ztdh.app.databinding.AcShortvideodetailBinding;
+
+/**
+ * Handles a dislike of the detail banner. The activity is notified before its views are cleared
+ * and the ad is dropped.
+ */
+public final class ShortVideoDetailDislikeCallback implements TTAdDislike.DislikeInteractionCallback {
+    public final CSJShortVideoDetailActivity activity;
+
+    public ShortVideoDetailDislikeCallback(CSJShortVideoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onShow() {
+    }
+
+    @Override
+    public final void onSelected(int position, String value, boolean enforce) {
+        CSJShortVideoDetailActivity activity = this.activity;
+        CSJShortVideoDetailActivity.onBannerAdDisliked(activity);
+        ((AcShortvideodetailBinding) CSJShortVideoDetailActivity.getContentBinding(activity)).fmContent.removeAllViews();
+        ((AcShortvideodetailBinding) CSJShortVideoDetailActivity.getBannerBinding(activity)).rlBanner.setVisibility(8);
+        // Nulling bannerAd makes later checks treat the banner as absent.
+        activity.bannerAd = null;
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+}

@@ -1,0 +1,80 @@
+package com.weltatra.ztdh.app.activity.video;
+
+import com.library.net.bean.BaseResponse;
+import com.weltatra.ztdh.app.video.YJWatchAdView;
+import com.tencent.mmkv.MMKV;
+
+import io.reactivex.functions.Consumer;
+
+import org.slf4j.Logger;
+
+/**
+ * 视频详情 Activity 内嵌消费者
+ */
+public final class VideoDetailActivityConsumer implements Consumer {
+
+    /**
+     * Rx Consumer for the detail screen; action picks the handler and also the type the value is
+     * cast to.
+     */
+    public final int action;
+    public final VideoDetailActivity activity;
+
+    public VideoDetailActivityConsumer(VideoDetailActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = this.action;
+        VideoDetailActivity activity = this.activity;
+        // Codes 1, 5, 7, 9 and the default cast to Throwable and the rest to BaseResponse; pairing
+        // a code with the wrong stream throws ClassCastException.
+        switch (i) {
+            case 0: VideoDetailActivity.onDetailResult(activity, (BaseResponse) obj); break;
+            case 1: VideoDetailActivity.onDetailError(activity, (Throwable) obj); break;
+            case 2: VideoDetailActivity.onResponseCheck(activity, (BaseResponse) obj); break;
+            case 3: checkAdResponse(activity, obj); break;
+            case 4: VideoDetailActivity.onSourceResult(activity, (BaseResponse) obj); break;
+            case 5: VideoDetailActivity.onThrowableLog(activity, (Throwable) obj); break;
+            case 6: VideoDetailActivity.onCollectStateResult(activity, (BaseResponse) obj); break;
+            case 7: VideoDetailActivity.onErrorLoadTwo(activity, (Throwable) obj); break;
+            case 8: VideoDetailActivity.onToggleCollect(activity, (BaseResponse) obj); break;
+            case 9: VideoDetailActivity.onErrorLoad(activity, (Throwable) obj); break;
+            default: VideoDetailActivity.onErrorFinish(activity, (Throwable) obj); break;
+        }
+    }
+
+    /**
+     * Acts only on code 200; any other response leaves playUrl and playback unchanged.
+     */
+    private static void checkAdResponse(VideoDetailActivity activity, Object object) {
+        BaseResponse response = (BaseResponse) object;
+        Logger logger = VideoDetailActivity.LOGGER;
+        boolean shouldShowAd = false;
+        if (response.getCode() == 200) {
+            activity.playUrl = (String) response.getData();
+            // Example: 30 minutes gives 1,800,000 ms; an ad stored 1,000,000 ms ago is too recent,
+            // so playback resumes. A missing key reads 0, so a first visit qualifies.
+            long adInterval = activity.adIntervalMinutes * 60000L;
+            long lastAdTime = MMKV.a().getLong("movie_ad_time", 0L);
+            if (System.currentTimeMillis() - lastAdTime >= adInterval) {
+                shouldShowAd = true;
+            }
+            if (activity.adTimerEnabled && shouldShowAd) {
+                // An existing watch-ad view is not duplicated, and on this path playback is not
+                // resumed.
+                if (activity.watchAdView == null) {
+                    activity.watchAdView = new YJWatchAdView(activity);
+                    activity.watchAdView.setAdState(true, (int) activity.adIntervalMinutes, new VideoDetailAdCallback(activity, 5));
+                    activity.videoController.addControlComponent(activity.watchAdView);
+                    // 8 is View.GONE.
+                    activity.prepareView.setVisibility(8);
+                }
+            } else {
+                activity.resumeProgress();
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.weltatra.ztdh.app.activity.video;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
+import ads.AdLogger;
+
+/**
+ * 视频详情 - 穿山甲激励视频加载回调
+ * 
+ * 实现 TTAdNative.RewardVideoAdListener 接口：
+ * - onError: 加载失败
+ * - onRewardVideoAdLoad: 激励视频广告加载完成
+ * - onRewardVideoCached: 激励视频资源缓存完成（无参）
+ * - onRewardVideoCached(TTRewardVideoAd): 激励视频资源缓存完成（重载）
+ */
+public final class VideoDetailRewardLoadListener implements TTAdNative.RewardVideoAdListener {
+
+    public final VideoDetailActivity activity;
+
+    public VideoDetailRewardLoadListener(VideoDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * 加载失败
+     */
+    @Override
+    public void onError(int code, String message) {
+        // AdLogger.end() runs on every callback, whether loading fails or succeeds.
+        VideoDetailActivity.onRewardAdError(activity);
+        AdLogger.end();
+    }
+
+    /**
+     * 激励视频广告加载完成，设置回调并展示
+     */
+    @Override
+    public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+        // The ad is shown as soon as it loads, without waiting for caching.
+        VideoDetailActivity.onRewardAdLoaded(activity);
+        activity.rewardVideoAd = ad;
+        AdLogger.end();
+        if (activity.rewardVideoAd != null) {
+            // The interaction listener is attached before showing so callbacks raised by the show
+            // reach rewardAdListener.
+            activity.rewardVideoAd.setRewardAdInteractionListener(activity.rewardAdListener);
+            activity.rewardVideoAd.showRewardVideoAd(activity);
+        }
+    }
+
+    /**
+     * 激励视频资源缓存完成 - 无参
+     */
+    @Override
+    public void onRewardVideoCached() {
+        VideoDetailActivity.onRewardAdCached(activity);
+        AdLogger.end();
+    }
+
+    /**
+     * 激励视频资源缓存完成，保存广告对象
+     */
+    @Override
+    public void onRewardVideoCached(TTRewardVideoAd ad) {
+        VideoDetailActivity.onRewardAdCachedWithAd(activity);
+        AdLogger.end();
+        // Replaces rewardVideoAd with the cached object but does not show it.
+        activity.rewardVideoAd = ad;
+    }
+}

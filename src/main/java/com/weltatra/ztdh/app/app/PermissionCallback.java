@@ -1,0 +1,6 @@
+package com.weltatra.ztdh.app.app;
+
+public interface PermissionCallback {
+    void onGranted();
+    void onDenied();
+}

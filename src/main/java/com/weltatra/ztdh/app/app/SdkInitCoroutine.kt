@@ -1,0 +1,84 @@
+package com.weltatra.ztdh.app.app
+
+import android.graphics.Bitmap
+import android.os.Environment
+import com.facebook.cache.disk.DiskCacheConfig
+import com.facebook.common.internal.Suppliers
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.weltatra.ztdh.app.base.BottomErrorView
+import com.weltatra.ztdh.app.base.EmptyStateView
+import com.weltatra.ztdh.app.base.ErrorView
+import com.weltatra.ztdh.app.base.LoadingView2
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.umeng.analytics.MobclickAgent
+import com.umeng.commonsdk.UMConfigure
+import com.umeng.message.PushAgent
+import push.PushRegisterCallback
+import sdk.DefaultRequestConfig
+import sdk.SdkHolder
+
+// 初始化友盟、Fresco、全局配置、页面状态回调与微信 SDK
+internal suspend fun App.sdkInit() {
+    val pushHelper = PushHelper
+    val context = applicationContext
+    // Uses the same AppKey and channel as the preInit call in App.onCreate.
+    UMConfigure.init(
+        context,
+        "TODO: 请配置友盟 AppKey",
+        "official",
+        UMConfigure.DEVICE_TYPE_PHONE,
+        "TODO: 请配置友盟消息推送密钥"
+    )
+    // 页面采集模式：AUTO
+    MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
+    PushAgent.getInstance(context).register(PushRegisterCallback(pushHelper, 24))
+    val build: DiskCacheConfig = DiskCacheConfig.newBuilder(this)
+        .setBaseDirectoryPathSupplier(Suppliers.of(Environment.getExternalStorageDirectory()))
+        .setBaseDirectoryName("wbepimages")
+        .setMaxCacheSize(1073741824L)
+        .build()
+    val newBuilder = ImagePipelineConfig.newBuilder(applicationContext)
+    newBuilder.c = true
+    newBuilder.e = true
+    // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha.
+    newBuilder.setBitmapsConfig(Bitmap.Config.RGB_565)
+    newBuilder.d = build
+    val imagePipelineConfig: ImagePipelineConfig = newBuilder.build()
+    Fresco.initialize(this, imagePipelineConfig)
+
+    // 全局配置
+    val defaultFactory = J4.a()
+    val requestConfig = DefaultRequestConfig()
+    val config = o8.h_2()
+    config.d = false
+    config.b = true
+    config.a = true
+    config.c = true
+    config.e = requestConfig
+    config.g = 0
+    config.f = defaultFactory
+    config.h = K4.b(1)
+    config.i = false
+    o8.i_2.h(config)
+
+    // 页面状态回调，默认显示加载中
+    val stateBuilder = G7.a(10)
+    stateBuilder.u(ErrorView())
+    stateBuilder.u(EmptyStateView())
+    stateBuilder.u(LoadingView2())
+    stateBuilder.u(BottomErrorView())
+    stateBuilder.d_3 = LoadingView2::class.java
+    S3.a.p().b_3 = stateBuilder
+
+    // 注册微信 SDK
+    val weChatApiHolder = SdkHolder.weChat
+    val api = WXAPIFactory.createWXAPI(
+        App.instance,
+        "TODO: 请配置微信 AppID",
+        true
+    )
+    weChatApiHolder.api = api
+    // Uses the same app id that createWXAPI was given above.
+    api.registerApp("TODO: 请配置微信 AppID")
+}

@@ -1,0 +1,21 @@
+package com.weltatra.ztdh.app.base;
+
+import android.content.Context;
+import android.view.View;
+
+import com.weltatra.ztdh.app.R;
+
+import state.StateCallback;
+
+public final class BottomErrorView extends StateCallback {
+
+    @Override
+    public int onCreateView() {
+        return R.layout.view_common_bottom_error;
+    }
+
+    @Override
+    public boolean onReloadEvent(Context context, View view) {
+        return super.onReloadEvent(context, view);
+    }
+}

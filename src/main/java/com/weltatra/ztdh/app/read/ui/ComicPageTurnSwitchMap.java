@@ -1,0 +1,24 @@
+package com.weltatra.ztdh.app.read.ui;
+
+import com.weltatra.ztdh.app.read.page.entities.PageDirection;
+
+/**
+ * 描述：翻页方向的 switch 映射表
+ */
+
+public abstract class ComicPageTurnSwitchMap {
+    public static final int[] ComicPageTurnSwitchMap;
+
+    static {
+        int[] map = new int[PageDirection.values().length];
+        try {
+            map[PageDirection.NEXT.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            map[PageDirection.PREV.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+        ComicPageTurnSwitchMap = map;
+    }
+}

@@ -1,0 +1,20 @@
+package image.data;
+
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.resource.bitmap.k_2;
+
+import java.nio.ByteBuffer;
+
+public final class ByteBufferRewinderFactory implements DataRewinder.Factory {
+    @Override
+    public final DataRewinder build(Object obj) {
+        // obj must be a ByteBuffer, or the cast throws.
+        return new k_2((ByteBuffer) obj);
+    }
+
+    @Override
+    public final Class getDataClass() {
+        // Registers this factory for ByteBuffer data only.
+        return ByteBuffer.class;
+    }
+}
