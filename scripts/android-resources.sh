@@ -29,6 +29,17 @@ for scope in main test; do
     done
 done
 
+# Libraries on Maven Central that were built against the old support library.
+for dir in "$target"/aars-main/refresh-layout-kernel-*/; do
+    if [ ! -f "$dir/.jetified" ]; then
+        java -cp "$target/tools/asm.jar:$target/tools/asm-commons.jar" scripts/Jetify.java \
+            "$dir/classes.jar" "$dir/classes-androidx.jar"
+        mv "$dir/classes-androidx.jar" "$dir/classes.jar"
+        rm -f "$dir/.unpacked"
+        touch "$dir/.jetified"
+    fi
+done
+
 flats=()
 for aar in "$target"/aars-main/*/; do
     aar=${aar%/}

@@ -23,7 +23,7 @@ public final class LoadingPopup extends CenterPopupView {
     }
 
     @Override
-    public final void k() {
+    public final void onCreate() {
         loadingView = findViewById(R.id.dy);
         tipsView = findViewById(R.id.txt_loading_tips);
         // Only a non-empty tip replaces the text; null or empty keeps what the layout inflates.
@@ -38,7 +38,7 @@ public final class LoadingPopup extends CenterPopupView {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Null when k() never ran before destroy, so stop() is skipped.
+        // Null when onCreate() never ran before destroy, so stop() is skipped.
         if (loadingView != null) {
             loadingView.stop();
         }

@@ -13,7 +13,7 @@ import fileio.FileVisitor
 import applog.AppLogCallback
 import applog.AppLogDispatcher
 import applog.AppLogMessage
-import text.StringFormatter
+import strings.StringFormatter
 import crypto.Rc4State
 import descriptor.DescriptorNames
 import json.JsonHelper
@@ -57,7 +57,7 @@ import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.internal.FusibleFlow
-import kotlinx.coroutines.x_2
+import kotlin.coroutines.CoroutineContext
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -277,7 +277,7 @@ object AppUtils {
         }
         var result: String? = ""
         if (FeatureFlags.isEnabled("")) {
-            val configPath = StringFormatter.appendAndToString(StringBuilder(".SystemConfig"), File.separator, name)
+            val configPath = StringFormatter.concat(StringBuilder(".SystemConfig"), File.separator, name)
             try {
                 if (SessionUtils.canAccessExternalStorage()) {
                     val absolutePath = Environment.getExternalStorageDirectory().absolutePath
@@ -302,7 +302,7 @@ object AppUtils {
         }
 
         if (SessionUtils.canAccessExternalStorage()) {
-            val oldFile = StringFormatter.appendAndToString(StringBuilder(".SystemConfig"), File.separator, name)
+            val oldFile = StringFormatter.concat(StringBuilder(".SystemConfig"), File.separator, name)
             try {
                 if (SessionUtils.canAccessExternalStorage()) {
                     val oldf = File(Environment.getExternalStorageDirectory(), oldFile)
@@ -367,7 +367,7 @@ object AppUtils {
     @JvmStatic
     fun fuseWithDefaults(
         flow: FusibleFlow<*>,
-        context: x_2?,
+        context: CoroutineContext?,
         capacity: Int,
         onBufferOverflow: BufferOverflow?,
         mask: Int
@@ -690,7 +690,7 @@ object AppUtils {
     fun checkArguments(caller: Caller<*>, args: Array<Any?>) {
         if (SessionUtils.getArity(caller) != args.size) {
             throw IllegalArgumentException(
-                StringFormatter.appendCountAndToString(
+                StringFormatter.concat(
                     StringBuilder("Callable expects ").append(SessionUtils.getArity(caller)).append(" arguments, but "),
                     args.size,
                     " were provided."

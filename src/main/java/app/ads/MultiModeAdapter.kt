@@ -103,9 +103,9 @@ import logging.Errors
 
 import payment.LoadingCallback
 
-import reload.ReloadListener
+import com.kingja.loadsir.callback.Callback.OnReloadListener as ReloadListener
 
-import states.SuccessCallback
+import com.kingja.loadsir.callback.SuccessCallback
 
 import support.Holder
 

@@ -65,7 +65,7 @@ import app.net.HttpRequestHolder;
 import app.oaid.OaidProvider;
 import app.pool.PoolFactory;
 import app.report.ErrorReporter;
-import app.text.StringFormatter;
+import strings.StringFormatter;
 import app.threads.ThreadPools;
 import apm.util.CoroutineUtils;
 import apm.util.FileUtils;

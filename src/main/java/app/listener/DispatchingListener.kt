@@ -3,7 +3,7 @@ package app.listener
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Handler
-import appcontext.AppContextHolder
+import com.weltatra.ztdh.app.read.AppContextHolder
 import callback.ResultCallback
 import com.bytedance.sdk.openadsdk.mediation.MediationApiLog
 import com.bytedance.sdk.openadsdk.mediation.bridge.MediationBaseAdBridge
@@ -67,8 +67,8 @@ import player.PlayerManager
 import playstate.PlayState
 import presenter.PushSwitchPresenter
 import presenter.WithdrawPresenter
-import refresh.LoadMoreListener
-import refresh.RefreshListener
+import refresh.OnLoadMoreListener as LoadMoreListener
+import refresh.OnRefreshListener as RefreshListener
 import refresh.RefreshLoadMoreListener
 import request.PermissionRequest
 import share.ShareCallback
@@ -204,7 +204,7 @@ class DispatchingListener : NativeADMediaListener, NativeExpressMediaListener, R
         when (this.kind) {
             16 -> {
                 val activity = this.target as EditCollectActivity
-                (EditCollectActivity.getBinding(activity) as AcEditcollectBinding).refreshLayout.t(true)
+                (EditCollectActivity.getBinding(activity) as AcEditcollectBinding).refreshLayout.setEnableLoadMore(true)
                 // The page index is reset before loading so a refresh does not continue from the
                 // last page that was loaded.
                 activity.resetPageIndex()
@@ -216,8 +216,8 @@ class DispatchingListener : NativeADMediaListener, NativeExpressMediaListener, R
             else -> {
                 val homement = this.target as DzHomement
                 homement.adapter.submitData(homement.dataList)
-                (homement.binding as FmCollectBinding).refreshLayout.u(false)
-                (homement.binding as FmCollectBinding).refreshLayout.t(true)
+                (homement.binding as FmCollectBinding).refreshLayout.setNoMoreData(false)
+                (homement.binding as FmCollectBinding).refreshLayout.setEnableLoadMore(true)
                 // The page is reset to 1 before loadData() so the refresh reloads from the first
                 // page instead of appending.
                 homement.page = 1
@@ -444,7 +444,7 @@ class DispatchingListener : NativeADMediaListener, NativeExpressMediaListener, R
                 val logger: Logger = DataRepository.logger
                 // The share report runs on the IO scheduler and its result is not awaited. The
                 // bitmap below is saved whether or not the report succeeds.
-                RepositoryHolder.instance.getApi().addShare(map).subscribeOn(Schedulers.io())
+                RepositoryHolder.repository.getApiService().addShare(map).subscribeOn(Schedulers.io())
                     .subscribe(ShareConsumer(6), ShareConsumer(7)).isDisposed
                 val bitmap = sharePopup.createBitmap(sharePopup.contentView)
                 val format = Bitmap.CompressFormat.PNG

@@ -10,10 +10,10 @@ package app.listeners
 
 import android.content.Intent
 import android.view.View
-import app.ad.AdLogger
-import app.common.ClickHandler
+import loading.LoadingDialog
+import common.ClickHandler
 import app.common.EpisodeChangeListener
-import app.common.NetworkUtils
+import common.NetworkUtils
 import app.common.ReverseOrderHolder
 import app.common.ShortVideoHelper
 import app.dialog.PopupDialog
@@ -53,14 +53,14 @@ import io.reactivex.schedulers.Schedulers
 
 // Shared click handler; [kind] selects which action runs on [target].
 class SwitchClickListener(val target: Any, val kind: Int) : ClickHandler() {
-    override fun onClick(v: View) {
+    override fun handleClick(v: View) {
         when (kind) {
             0 -> (target as AdImageLoadListener).run {
                 // Skipping happens only when the activity reports it is skippable. The countdown
                 // is cancelled before the skip so it stops running afterwards.
-                if (activity.isSkippable) {
+                if (activity.adShowing) {
                     activity.countDownTimer?.cancel()
-                    activity.skipToNext()
+                    activity.openHome()
                 }
             }
             // Kinds 1 to 6 and 8 do nothing more than finish the activity they were built with.
@@ -71,7 +71,7 @@ class SwitchClickListener(val target: Any, val kind: Int) : ClickHandler() {
             5 -> (target as CustomWebViewActivity).run { this.finish() }
             6 -> (target as H5WebviewActivity).run { this.finish() }
             // Kinds 7 and 13 run the same action on an InfoPopup.
-            7 -> (target as InfoPopup).run { this.showAttributePopupView() }
+            7 -> (target as InfoPopup).run { this.dismiss() }
             8 -> (target as WebViewActivity).run { this.finish() }
             9 -> (target as YoungActivity).run { startActivity(Intent(this, YoungCloseActivity::class.java)) }
             // callOnClick makes tvMore run its own listener as if it had been tapped. Kind 15 does
@@ -81,7 +81,7 @@ class SwitchClickListener(val target: Any, val kind: Int) : ClickHandler() {
             // finishes only when it returns false, and kind 12 follows the same rule.
             11 -> (target as LocalShortVideoActivity).run { if (!ShortVideoHelper.handleBack(this)) finish() }
             12 -> (target as LocalVipShortVideoActivity).run { if (!ShortVideoHelper.handleBack(this)) finish() }
-            13 -> (target as InfoPopup).run { this.showAttributePopupView() }
+            13 -> (target as InfoPopup).run { this.dismiss() }
             14 -> (target as PopupDialog).run { this.dismiss() }
             15 -> (target as HomeDrawListener).run { (this.homeFragment.moreBinding as FragmentNewHomeBinding).tvMore.callOnClick() }
             16 -> (target as HomeLocalFragment).run { startActivity(Intent(this.mContext, SearchActivity::class.java)) }
@@ -89,7 +89,7 @@ class SwitchClickListener(val target: Any, val kind: Int) : ClickHandler() {
             // request.
             17 -> if (NetworkUtils.isConnected()) {
                 val moneyFragment = (target as LoadingDialog).fragment as MoneyFragment
-                AdLogger.showLoading(moneyFragment.mContext, true)
+                LoadingDialog.show(moneyFragment.mContext, true)
                 // openBox is subscribed on the io scheduler and observed on the main thread, so
                 // both callbacks can touch UI. The first HomeRequestCallback, with code 4,
                 // receives results, and the second, with code 5, receives errors.

@@ -47,7 +47,7 @@ import registry.AliveSender;
 import protocol.Announcer;
 import task.AliveTask;
 import device.AliveMessage;
-import loading.LoadLayoutHolder;
+import loadservice.StateService;
 import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.android.HandlerContext;
@@ -165,15 +165,14 @@ public final class DispatchRunnable implements Runnable
             case 3:
                 LoadLayout layout = (LoadLayout) target;
                 Class cl = (Class) payload;
-                int i3 = LoadLayout.f;
-                layout.b(cl);
+                layout.showCallbackView(cl);
                 return;
 
             case 4:
                 Class cl1 = (Class) payload;
                 // A null class is ignored.
                 if (cl1 != null)
-                    ((LoadLayout) ((LoadLayoutHolder) target).layout).a(cl1);
+                    ((LoadLayout) ((StateService) target).loadLayout).showCallback(cl1);
                 return;
 
             // Cases 5 and 6 open the reader with the book URL and the detail screen's ids. The
@@ -355,7 +354,7 @@ public final class DispatchRunnable implements Runnable
                     {
                         // A failing task is passed on here, so it does not end the loop or lose
                         // the tasks queued behind it.
-                        kotlinx.coroutines.D_2.o(EmptyCoroutineContext.INSTANCE, th);
+                        kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, th);
                     }
 
                     LimitedDispatcher dispatchQueue = (LimitedDispatcher) this.target;

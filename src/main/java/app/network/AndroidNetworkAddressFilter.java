@@ -26,30 +26,30 @@ public final class AndroidNetworkAddressFilter extends NetworkAddressFactoryImpl
      * Interface enumeration is retried once. A second failure propagates to the caller.
      */
     @Override
-    public final void a() {
+    public final void discoverNetworkInterfaces() {
         try {
-            super.a();
+            super.discoverNetworkInterfaces();
         } catch (Exception ex) {
             LOG.warning("Exception while enumerating network interfaces, trying once more: " + ex);
-            super.a();
+            super.discoverNetworkInterfaces();
         }
     }
 
     /**
-     * Only IPv4, non-loopback addresses pass, and they must also pass the check on b.
+     * Only IPv4, non-loopback addresses pass, and they must also pass the check on useAddresses.
      */
     @Override
-    public final boolean c(InetAddress address) {
+    public final boolean isUsableAddress(InetAddress address) {
         boolean acceptsAddress = false;
         if (!(address instanceof Inet4Address)) {
-            NetworkAddressFactoryImpl.f.finer("Skipping unsupported non-IPv4 address: " + address);
+            NetworkAddressFactoryImpl.log.finer("Skipping unsupported non-IPv4 address: " + address);
 
         } else if (address.isLoopbackAddress()) {
-            NetworkAddressFactoryImpl.f.finer("Skipping loopback address: " + address);
-        } else if (this.b.size() <= 0 || this.b.contains(address.getHostAddress())) {
+            NetworkAddressFactoryImpl.log.finer("Skipping loopback address: " + address);
+        } else if (this.useAddresses.size() <= 0 || this.useAddresses.contains(address.getHostAddress())) {
             acceptsAddress = true;
         } else {
-            NetworkAddressFactoryImpl.f.finer("Skipping unwanted address: " + address);
+            NetworkAddressFactoryImpl.log.finer("Skipping unwanted address: " + address);
         }
 
         // An accepted address is reported as usable only if the host name injection succeeds. Any

@@ -1,6 +1,6 @@
 package app.rx;
 
-import app.dialog.LoadingDialog;
+import loading.LoadingDialog;
 
 import com.library.net.bean.BaseResponse;
 import com.weltatra.ztdh.app.activity.book.BookDetailActivity;

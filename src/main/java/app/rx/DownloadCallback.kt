@@ -1,7 +1,7 @@
 package app.rx
 
 import app.mediation.DispatchRunnable
-import ad.AdLogger
+import loading.LoadingDialog
 import download.DownloadListener
 
 import android.net.Uri
@@ -69,12 +69,12 @@ class DownloadCallback(
                 activity.progressHelper.reset()
                 (ComicDetailActivity.getTitleBinding(activity) as AcComicdetailBinding).titleLayout.rightTitle.setVisibility(8)
                 (ComicDetailActivity.getIconBinding(activity) as AcComicdetailBinding).titleLayout.rightIv.setVisibility(8)
-                AdLogger.stop()
+                LoadingDialog.dismiss()
             }
 
             else -> {
                 // Other modes only stop the logger on error.
-                AdLogger.stop()
+                LoadingDialog.dismiss()
             }
         }
     }
@@ -85,7 +85,7 @@ class DownloadCallback(
                 val activity = activity as ComicDetailActivity
                 file.getAbsolutePath()
                 Toast.makeText(ComicDetailActivity.getFinishedContext(activity), "加载完成", Toast.LENGTH_SHORT).show()
-                AdLogger.stop()
+                LoadingDialog.dismiss()
                 val book = BookParser.parse(Uri.fromFile(file))
                 // Handler() binds to the calling thread's Looper and throws if there is none, so
                 // onFinish must run on a Looper thread. The book is parsed before the 200 ms
@@ -101,7 +101,7 @@ class DownloadCallback(
 
                 Toast.makeText(activity2, "加载完成", Toast.LENGTH_SHORT).show()
                 activity2.getBinding().readMenu.setText(title)
-                AdLogger.stop()
+                LoadingDialog.dismiss()
                 val book = BookParser.parse(Uri.fromFile(file))
                 // hostActivity and the extras are set before initData, which receives this intent.
                 ReadConfig.hostActivity = activity2

@@ -1,10 +1,10 @@
 package app.rx
 
-import click.ClickHandler
+import common.ClickHandler
 
 import android.view.View
 
-import ad.AdLogger
+import loading.LoadingDialog
 
 import com.library.net.bean.VideoDetailBack
 import com.weltatra.ztdh.app.read.ui.ReadComicActivityClickListener
@@ -21,7 +21,7 @@ class EpisodeSwitchListener(
     val episode = episode
     val owner = owner
 
-    override fun onSingleClick(view: View) {
+    override fun handleClick(view: View) {
         // The popup is reset and dismissed before the listener check, so it closes even when no
         // listener is set.
         owner.popup.setBackgroundAlpha(1.0f)
@@ -36,7 +36,7 @@ class EpisodeSwitchListener(
             activity.episodeIndex = clickedIndex
             activity.episodeId = activity.videoDetailBack.episodeList[activity.episodeIndex].id
             val string = activity.videoDetailBack.episodeList[activity.episodeIndex].episode
-            AdLogger.start(activity, true)
+            LoadingDialog.show(activity, true)
             activity.loadVideo(2, activity.videoId)
             // onAutoNext runs only when autoNext is on and the picked episode is not the first one
             // (index 0).

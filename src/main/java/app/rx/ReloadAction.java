@@ -1,6 +1,6 @@
 package app.rx;
 
-import app.reload.OnReloadListener;
+import com.kingja.loadsir.callback.Callback.OnReloadListener;
 import app.task.FragmentLoadTask;
 import app.task.PhbLoadTask;
 
@@ -223,7 +223,7 @@ public final class ReloadAction implements OnReloadListener, Serializable {
                 // When needRefresh is set, the load runs as a task on the repository executor, and
                 // pageIndex is left unchanged in that path.
                 if (x.needRefresh) {
-                    RepositoryHolder.repository.execute(
+                    RepositoryHolder.repository.loadCheckTypes(
                             new FragmentLoadTask(x));
                 } else {
                     x.pageIndex = 1;
@@ -236,7 +236,7 @@ public final class ReloadAction implements OnReloadListener, Serializable {
                 x.loadService.showCallback(com.weltatra.ztdh.app.base.LoadingView2.class);
                 // Same split as the JCDJFragment kind, using PhbLoadTask.
                 if (x.needRefresh) {
-                    RepositoryHolder.repository.execute(
+                    RepositoryHolder.repository.loadCheckTypes(
                             new PhbLoadTask(x));
                 } else {
                     x.pageIndex = 1;

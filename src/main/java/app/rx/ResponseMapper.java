@@ -187,7 +187,7 @@ public final class ResponseMapper implements Function {
                     }
                     // The interval comes from remote config for this channel. A non-numeric value
                     // makes parseInt throw NumberFormatException out of apply.
-                    int adInterval = Integer.parseInt(RemoteConfig.getString(RepositoryHolder.repository.appContext,
+                    int adInterval = Integer.parseInt(RemoteConfig.getString(RepositoryHolder.repository.userInfo,
                             "INDEX_FLOW_AD", "INTERVAL_SHORT", ChannelUtil.getChannel(x.mContext)));
                     int videoCount = 0;
                     for (int index = 0; index < videos.size(); index++) {

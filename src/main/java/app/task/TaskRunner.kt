@@ -181,28 +181,28 @@ class TaskRunner(val target: Any?, var kind: Int) : Runnable {
             }
             6 -> {
                 val dateLayout = this.target as DateWheelLayout
-                val wheelEntity = dateLayout.m
-                dateLayout.j.javaClass
-                dateLayout.k.javaClass
-                dateLayout.l.javaClass
+                val wheelEntity = dateLayout.onDateSelectedListener
+                dateLayout.selectedYear.javaClass
+                dateLayout.selectedMonth.javaClass
+                dateLayout.selectedDay.javaClass
                 wheelEntity.javaClass
                 return
             }
             7 -> {
                 val datetimeLayout = this.target as DatimeWheelLayout
-                datetimeLayout.b.getSelectedYear()
-                datetimeLayout.b.getSelectedMonth()
-                datetimeLayout.b.getSelectedDay()
-                datetimeLayout.c.getSelectedHour()
-                datetimeLayout.c.getSelectedMinute()
-                datetimeLayout.c.getSelectedSecond()
+                datetimeLayout.getDateWheelLayout().getSelectedYear()
+                datetimeLayout.getDateWheelLayout().getSelectedMonth()
+                datetimeLayout.getDateWheelLayout().getSelectedDay()
+                datetimeLayout.getTimeWheelLayout().getSelectedHour()
+                datetimeLayout.getTimeWheelLayout().getSelectedMinute()
+                datetimeLayout.getTimeWheelLayout().getSelectedSecond()
                 throw NullPointerException()
             }
             8 -> {
                 val linkageLayout = this.target as LinkageWheelLayout
-                linkageLayout.b.getCurrentItem()
-                linkageLayout.c.getCurrentItem()
-                linkageLayout.d.getCurrentItem()
+                linkageLayout.getFirstWheelView().getCurrentItem()
+                linkageLayout.getSecondWheelView().getCurrentItem()
+                linkageLayout.getThirdWheelView().getCurrentItem()
                 throw NullPointerException()
             }
             9 -> {
@@ -244,50 +244,50 @@ class TaskRunner(val target: Any?, var kind: Int) : Runnable {
             }
             13 -> {
                 val loadingPopup = this.target as LoadingPopupView
-                // The fade and bounds transition runs only when u is false. The visibility changes
+                // The fade and bounds transition runs only when firstShow is false. The visibility changes
                 // below apply either way.
-                if (!loadingPopup.u) {
+                if (!loadingPopup.firstShow) {
                     val transitionSet = TransitionSet()
                     transitionSet.setDuration(loadingPopup.getAnimationDuration().toLong()).addTransition(MaterialFade()).addTransition(ChangeBounds())
-                    TransitionManager.beginDelayedTransition(loadingPopup.p, transitionSet)
+                    TransitionManager.beginDelayedTransition(loadingPopup.contentBox, transitionSet)
                 }
-                com.lxj.xpopup.util.a.o(loadingPopup.r, false)
-                // With no Spinner set, s is hidden and t shown; otherwise it is the reverse. r is
+                com.lxj.xpopup.util.a.o(loadingPopup.titleView, false)
+                // With no Spinner set, the progress bar is hidden and the spinner shown; otherwise it is the reverse. The title is
                 // hidden in both cases.
                 if (f4.e_2.Spinner == null) {
-                    com.lxj.xpopup.util.a.o(loadingPopup.s, false)
-                    com.lxj.xpopup.util.a.o(loadingPopup.t, true)
+                    com.lxj.xpopup.util.a.o(loadingPopup.progressBar, false)
+                    com.lxj.xpopup.util.a.o(loadingPopup.spinnerView, true)
                     return
                 } else {
-                    com.lxj.xpopup.util.a.o(loadingPopup.s, true)
-                    com.lxj.xpopup.util.a.o(loadingPopup.t, false)
+                    com.lxj.xpopup.util.a.o(loadingPopup.progressBar, true)
+                    com.lxj.xpopup.util.a.o(loadingPopup.spinnerView, false)
                     return
                 }
             }
             14 -> {
                 val loadingView2 = this.target as LoadingView
-                // Steps frame counter j, redraws the whole measured area, and posts o 80 ms later.
-                loadingView2.j++
+                // Steps the frame counter, redraws the whole measured area, and posts the step again 80 ms later.
+                loadingView2.frame++
                 loadingView2.postInvalidate(0, 0, loadingView2.getMeasuredWidth(), loadingView2.getMeasuredHeight())
-                loadingView2.postDelayed(loadingView2.o, 80L)
+                loadingView2.postDelayed(loadingView2.stepRunnable, 80L)
                 return
             }
             15 -> {
                 val wrapper2 = this.target as TargetCallback
                 val activityRef = wrapper2.target as HelpFeedBackActivity
                 val binding = HelpFeedBackActivity.refreshBinding(activityRef) as AcHelpfeedbackBinding
-                binding.refreshLayout.k()
+                binding.refreshLayout.finishRefresh()
                 val binding2 = HelpFeedBackActivity.loadMoreBinding(activityRef) as AcHelpfeedbackBinding
-                binding2.refreshLayout.h()
+                binding2.refreshLayout.finishLoadMore()
                 return
             }
             16 -> {
                 val wrapper3 = this.target as TargetListener
                 val activityRef2 = wrapper3.target as HelpFeedBackActivity
                 val binding3 = HelpFeedBackActivity.listenerRefreshBinding(activityRef2) as AcHelpfeedbackBinding
-                binding3.refreshLayout.k()
+                binding3.refreshLayout.finishRefresh()
                 val binding4 = HelpFeedBackActivity.listenerLoadMoreBinding(activityRef2) as AcHelpfeedbackBinding
-                binding4.refreshLayout.h()
+                binding4.refreshLayout.finishLoadMore()
                 return
             }
             17 -> {

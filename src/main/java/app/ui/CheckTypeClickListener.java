@@ -1,6 +1,6 @@
 package app.ui;
 
-import click.ClickHandler;
+import common.ClickHandler;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,7 +20,7 @@ public final class CheckTypeClickListener extends ClickHandler {
     }
 
     @Override
-    public void onClick(View v) {
+    public void handleClick(View v) {
         // 0 closes the screen and 1 opens search. Any other code acts as a back-to-top button.
         switch (code) {
             case 0 -> activity.finish();

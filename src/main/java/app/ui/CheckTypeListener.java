@@ -1,9 +1,9 @@
 package app.ui;
 
-import callback.Callback;
+import refresh.OnLoadMoreListener;
 
-import listener.OnItemClickListener;
-import listener.OnRefreshListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import refresh.OnRefreshListener;
 
 import android.view.View;
 
@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.weltatra.ztdh.app.activity.search.CheckTypeActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public final class CheckTypeListener implements Callback, OnRefreshListener, OnItemClickListener {
+public final class CheckTypeListener implements OnLoadMoreListener, OnRefreshListener, OnItemClickListener {
 
     public final CheckTypeActivity activity;
 

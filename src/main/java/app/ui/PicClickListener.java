@@ -1,6 +1,6 @@
 package app.ui;
 
-import click.ClickHandler;
+import common.ClickHandler;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +22,7 @@ public final class PicClickListener extends ClickHandler {
     }
 
     @Override
-    public void onClick(View v) {
+    public void handleClick(View v) {
         PicParamsBean picParams = this.picParams;
         // The ad's params string is used directly as the URI to open.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(picParams.ad.params));

@@ -1,6 +1,6 @@
 package app.ui;
 
-import click.ClickHandler;
+import common.ClickHandler;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,7 +25,7 @@ public final class SearchClickListener extends ClickHandler {
     }
 
     @Override
-    public void onClick(View v) {
+    public void handleClick(View v) {
         // 0 closes the screen, 1 searches, 2 clears the input, 3 clears history, and any other
         // code closes the banner.
         switch (code) {

@@ -1,6 +1,6 @@
 package app.ui;
 
-import click.ClickHandler;
+import common.ClickHandler;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -23,7 +23,7 @@ public final class SearchInputClickListener extends ClickHandler {
     }
 
     @Override
-    public void onClick(View v) {
+    public void handleClick(View v) {
         switch (code) {
             case 0 -> activity.finish();
             case 1 -> {

@@ -33,6 +33,6 @@ public final class TypeGroupAdapter extends BaseQuickAdapter {
         List<CheckTypeBack.ChildrenDTO.ChildrenBean> items = ((CheckTypeBack.ChildrenDTO) activity.typeGroups.get(getItemPosition(item))).children;
         TypeChildAdapter adapter = new TypeChildAdapter(activity, items);
         typeRecyvlerview.setAdapter(adapter);
-        adapter.y(items);
+        adapter.setList(items);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import click.ClickHandler;
+import common.ClickHandler;
 
 import android.view.View;
 
@@ -19,7 +19,7 @@ public final class TypeItemClickListener extends ClickHandler {
     }
 
     @Override
-    public void onClick(View v) {
+    public void handleClick(View v) {
         TypeChildAdapter adapter = this.adapter;
         // Clears every flag before setting the clicked one, so at most one child in this row is
         // selected.
@@ -32,9 +32,9 @@ public final class TypeItemClickListener extends ClickHandler {
 
         CheckTypeActivity activity = adapter.activity;
         // The old results are dropped and the refresh and load-more state reset before reloading.
-        activity.videoAdapter.u(activity.videoList);
-        ((AcChecktypeBinding) CheckTypeActivity.refreshBinding(activity)).refreshLayout.u(false);
-        ((AcChecktypeBinding) CheckTypeActivity.loadMoreBinding(activity)).refreshLayout.t(true);
+        activity.videoAdapter.setNewInstance(activity.videoList);
+        ((AcChecktypeBinding) CheckTypeActivity.refreshBinding(activity)).refreshLayout.setNoMoreData(false);
+        ((AcChecktypeBinding) CheckTypeActivity.loadMoreBinding(activity)).refreshLayout.setEnableLoadMore(true);
         // The page index goes back to the start before loadData, so the new filter loads from the
         // first page.
         activity.resetPageIndex();

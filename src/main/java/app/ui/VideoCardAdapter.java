@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.B_2;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.library.net.bean.VideoBack;
@@ -34,9 +34,9 @@ public final class VideoCardAdapter extends BaseQuickAdapter {
         ImageView ivVideo = baseViewHolder.getView(R.id.iv_video);
         ImageLoadHelper.loadInto(300, Glide.with(CheckTypeActivity.glideContext(activity)).load(item.cover)
                 .override(ivVideo.getWidth(), ivVideo.getHeight())
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
-                .o(R.drawable.shape_default_6dp)
-                .A(new h_2(), new B_2(com.bumptech.glide.d.x(CheckTypeActivity.radiusContext(activity), 6.0f))), ivVideo);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.shape_default_6dp)
+                .transform(new CenterCrop(), new RoundedCorners(com.bumptech.glide.d.x(CheckTypeActivity.radiusContext(activity), 6.0f))), ivVideo);
         baseViewHolder.setText(R.id.tv_name, item.name)
                 .setText(R.id.count, item.totalEpisode + "集全");
         RoundImageView tag = baseViewHolder.getView(R.id.tag);

@@ -1,6 +1,6 @@
 package engine.transform;
 
-import com.bumptech.glide.load.engine.J_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import options.Options;
 
@@ -11,7 +11,7 @@ public final class IdentityTransformation implements Transformation {
     public static final IdentityTransformation instance = new IdentityTransformation();
 
     @Override
-    public final J_2 transform(J_2 ret, Options options) {
+    public final Resource transform(Resource ret, Options options) {
         return ret;
     }
 }

@@ -1,7 +1,7 @@
 package image.data;
 
 import com.bumptech.glide.load.data.DataRewinder;
-import com.bumptech.glide.load.resource.bitmap.k_2;
+import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder;
 
 import java.nio.ByteBuffer;
 
@@ -9,7 +9,7 @@ public final class ByteBufferRewinderFactory implements DataRewinder.Factory {
     @Override
     public final DataRewinder build(Object obj) {
         // obj must be a ByteBuffer, or the cast throws.
-        return new k_2((ByteBuffer) obj);
+        return new ByteBufferRewinder((ByteBuffer) obj);
     }
 
     @Override

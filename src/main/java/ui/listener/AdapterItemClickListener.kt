@@ -25,11 +25,11 @@ class AdapterItemClickListener(
         // The position drops by one when n() is true. For example, adapter position 5 is passed as
         // 4.
         val position = adapterPosition -
-            (if (quickAdapter.n()) 1 else 0)
+            (if (quickAdapter.hasHeaderLayout()) 1 else 0)
         // The listener is read at click time, so one set after binding is still used.
-        val listener = quickAdapter.l
+        val listener = quickAdapter.getOnItemClickListener()
         if (listener != null) {
-            listener.m(quickAdapter, view, position)
+            listener.onItemClick(quickAdapter, view, position)
         }
     }
 }

@@ -64,8 +64,8 @@ class MultiActionClickListener(
                 // yet laid out. Such clicks are ignored.
                 if (localHolder.getAdapterPosition() != -1) {
                     val binderAdapter = extra as BaseBinderAdapter
-                    binderAdapter.n()
-                    binderAdapter.z(localHolder.getItemViewType())
+                    binderAdapter.hasHeaderLayout()
+                    binderAdapter.getItemBinder(localHolder.getItemViewType())
                     throw NullPointerException()
                 }
             }
@@ -78,11 +78,11 @@ class MultiActionClickListener(
                 // The adapter position drops by one when n() is true. For example, position 3
                 // gives index 2.
                 val index = position -
-                    (if (providerAdapter.n()) 1 else 0)
+                    (if (providerAdapter.hasHeaderLayout()) 1 else 0)
                 val type = holder.getItemViewType()
                 val value = (providerAdapter.p.value as SparseArray<*>).get(type)
                 ProviderHelper.check(value)
-                providerAdapter.g[index]
+                providerAdapter.data[index]
                 throw NullPointerException()
             }
             // preset ColorPanelView click

@@ -56,8 +56,8 @@ class MultiActionLongClickListener private constructor(
                 // A holder with no position (-1) returns false, leaving the long press unconsumed.
                 if (holder.getAdapterPosition() != -1) {
                     val binderAdapter = adapter as BaseBinderAdapter
-                    binderAdapter.n()
-                    binderAdapter.z(holder.getItemViewType())
+                    binderAdapter.hasHeaderLayout()
+                    binderAdapter.getItemBinder(holder.getItemViewType())
                     throw NullPointerException()
                 }
                 false
@@ -69,11 +69,11 @@ class MultiActionLongClickListener private constructor(
                 val providerAdapter = adapter as BaseProviderMultiAdapter<*>
                 // The same one-step shift as the click listener: position 3 gives index 2.
                 val index = position -
-                    (if (providerAdapter.n()) 1 else 0)
+                    (if (providerAdapter.hasHeaderLayout()) 1 else 0)
                 val type = holder.getItemViewType()
                 val value = (providerAdapter.p.value as SparseArray<*>).get(type)
                 ProviderHelper.check(value)
-                providerAdapter.g[index]
+                providerAdapter.data[index]
                 throw NullPointerException()
             }
             else -> {

@@ -4,7 +4,7 @@
  */
 package app.cash.callback;
 
-import app.common.ClickHandler;
+import common.ClickHandler;
 
 import android.view.View;
 

@@ -7,7 +7,7 @@
  */
 package app.cash.callback;
 
-import app.common.ClickHandler;
+import common.ClickHandler;
 
 import android.content.Intent;
 import android.view.View;
@@ -66,25 +66,25 @@ public final class ChargeVipClick extends ClickHandler {
                     com.bumptech.glide.c_2.x(ChargeVipActivity.getContextForHead(this$05), "请同意勾选协议");
                     return;
                 }
-                // Several fields are written twice and the later writes win, so j ends as the
-                // main_color_night colour, k as false, and c as TRUE.
-                d4.k_2 agreementDialogConfig = new d4.k_2();
-                agreementDialogConfig.c = Boolean.TRUE;
-                agreementDialogConfig.d = null;
-                agreementDialogConfig.i = null;
-                agreementDialogConfig.j = 0;
-                agreementDialogConfig.k = true;
-                agreementDialogConfig.a = Boolean.TRUE;
-                agreementDialogConfig.b = Boolean.FALSE;
-                agreementDialogConfig.j = this$05.getColor(R.color.main_color_night);
-                agreementDialogConfig.k = false;
-                agreementDialogConfig.e = com.bumptech.glide.d.H(this$05);
-                agreementDialogConfig.c = Boolean.TRUE;
+                // Several fields are written twice and the later writes win, so navigationBarColor ends as the
+                // main_color_night colour, enableDrag as false, and hasShadowBg as TRUE.
+                config.AgreementDialogConfig agreementDialogConfig = new config.AgreementDialogConfig();
+                agreementDialogConfig.hasShadowBg = Boolean.TRUE;
+                agreementDialogConfig.atView = null;
+                agreementDialogConfig.popupPosition = null;
+                agreementDialogConfig.navigationBarColor = 0;
+                agreementDialogConfig.enableDrag = true;
+                agreementDialogConfig.dismissOnBackPressed = Boolean.TRUE;
+                agreementDialogConfig.dismissOnTouchOutside = Boolean.FALSE;
+                agreementDialogConfig.navigationBarColor = this$05.getColor(R.color.main_color_night);
+                agreementDialogConfig.enableDrag = false;
+                agreementDialogConfig.maxWidth = com.bumptech.glide.d.H(this$05);
+                agreementDialogConfig.hasShadowBg = Boolean.TRUE;
                 // The activity is passed as both the second and third constructor argument, with 1
-                // first. The config is attached through a_4 before o() is called.
+                // first. The config is attached through popupInfo before show() is called.
                 BasePopupView popupView = new AgreementPopupView(1, this$05, this$05);
-                popupView.a_4 = agreementDialogConfig;
-                popupView.o();
+                popupView.popupInfo = agreementDialogConfig;
+                popupView.show();
                 return;
         }
     }

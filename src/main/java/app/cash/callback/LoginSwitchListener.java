@@ -7,7 +7,7 @@
  */
 package app.cash.callback;
 
-import app.common.SdkHolder;
+import util.SdkHolder;
 
 import android.content.Context;
 import android.widget.CompoundButton;

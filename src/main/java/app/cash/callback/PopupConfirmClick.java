@@ -1,11 +1,11 @@
 /*
- * Click handler for AgreementPopupView buttons. Every mode calls b() on the popup, and any
+ * Click handler for AgreementPopupView buttons. Every mode calls dismiss() on the popup, and any
  * non-zero mode then also notifies the popup's activity through
  * ChargeVipActivity.onAgreementConfirmed.
  */
 package app.cash.callback;
 
-import app.common.ClickHandler;
+import common.ClickHandler;
 
 import android.view.View;
 
@@ -27,11 +27,11 @@ public final class PopupConfirmClick extends ClickHandler {
         AgreementPopupView agreementPopupView = this.popup;
         switch (this.mode) {
             case 0:
-                agreementPopupView.b();
+                agreementPopupView.dismiss();
                 return;
             default:
-                agreementPopupView.b();
-                // b() runs before the callback. The cast requires the popup's activity to be a
+                agreementPopupView.dismiss();
+                // dismiss() runs before the callback. The cast requires the popup's activity to be a
                 // ChargeVipActivity; otherwise it throws ClassCastException.
                 ChargeVipActivity.onAgreementConfirmed((ChargeVipActivity) agreementPopupView.activity);
                 return;

@@ -1,11 +1,11 @@
 /*
- * Click handler that, for any mode value, calls b() on the wrapped popup. The mode is stored at
+ * Click handler that, for any mode value, calls dismiss() on the wrapped popup. The mode is stored at
  * construction, but both switch branches take the same path, so the value has no effect on the
  * result.
  */
 package app.cash.callback;
 
-import app.common.ClickHandler;
+import common.ClickHandler;
 
 import android.view.View;
 
@@ -26,11 +26,11 @@ public final class PopupDismissClick extends ClickHandler {
         switch (this.mode) {
             case 0:
                 this$0 = this.popup;
-                this$0.b();
+                this$0.dismiss();
                 return;
             default:
                 this$0 = this.popup;
-                this$0.b();
+                this$0.dismiss();
                 return;
         }
     }

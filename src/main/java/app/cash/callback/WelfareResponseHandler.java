@@ -34,10 +34,10 @@ import com.weltatra.ztdh.app.base.DataRepository;
 import com.weltatra.ztdh.app.base.RepositoryHolder;
 import com.weltatra.ztdh.app.fragment.MoneyFragment;
 
-import app.ad.AdLogger;
+import loading.LoadingDialog;
 import app.callback.CallbackDispatcher;
 import app.common.CoinVideoHost;
-import app.common.NetworkUtils;
+import common.NetworkUtils;
 import app.common.RequestErrorHandler;
 import app.home.callback.EatSignClickListener;
 import app.home.callback.MoneyActionClickListener;
@@ -89,7 +89,7 @@ public final class WelfareResponseHandler implements Consumer {
                 BaseResponse baseResponse = (BaseResponse) obj;
                 // Loading is dismissed before the code check, so the indicator disappears on both
                 // success and failure.
-                AdLogger.dismissLoading();
+                LoadingDialog.dismiss();
                 int code = baseResponse.getCode();
                 MoneyFragment moneyFragment = eatSignClickListener.fragment;
                 if (code != 200) {
@@ -123,7 +123,7 @@ public final class WelfareResponseHandler implements Consumer {
                 RepairSignEatTask repairSignEatTask = (RepairSignEatTask) this.owner;
                 WelfareBean.TaskBean taskBean2 = (WelfareBean.TaskBean) this.argument;
                 BaseResponse baseResponse2 = (BaseResponse) obj;
-                AdLogger.dismissLoading();
+                LoadingDialog.dismiss();
                 int code2 = baseResponse2.getCode();
                 // The fragment is reached through the parent TaskAdClickListener that
                 // RepairSignEatTask holds.
@@ -144,7 +144,7 @@ public final class WelfareResponseHandler implements Consumer {
                 MoneyActionClickListener moneyActionClickListener = (MoneyActionClickListener) this.owner;
                 WelfareBean welfareBean2 = (WelfareBean) this.argument;
                 BaseResponse baseResponse3 = (BaseResponse) obj;
-                AdLogger.dismissLoading();
+                LoadingDialog.dismiss();
                 int code3 = baseResponse3.getCode();
                 MoneyFragment moneyFragment3 = moneyActionClickListener.fragment;
                 if (code3 == 200) {
@@ -160,7 +160,7 @@ public final class WelfareResponseHandler implements Consumer {
                 CallbackDispatcher callbackDispatcher = (CallbackDispatcher) this.owner;
                 WelfareBean welfareBean3 = (WelfareBean) this.argument;
                 BaseResponse baseResponse4 = (BaseResponse) obj;
-                AdLogger.dismissLoading();
+                LoadingDialog.dismiss();
                 // In this branch owner is a CallbackDispatcher whose target must be a
                 // MoneyActionClickListener; any other target throws ClassCastException at the
                 // cast.
@@ -178,7 +178,7 @@ public final class WelfareResponseHandler implements Consumer {
                 Context context = (Context) this.argument;
                 BaseResponse baseResponse5 = (BaseResponse) obj;
                 View view = NetworkUtils.cachedView;
-                AdLogger.dismissLoading();
+                LoadingDialog.dismiss();
                 if (baseResponse5.getCode() != 200) {
                     com.bumptech.glide.c_2.x(context, baseResponse5.getMsg());
                     return;
@@ -206,11 +206,11 @@ public final class WelfareResponseHandler implements Consumer {
                     IntroduceBodyBean introduceBodyBean = new IntroduceBodyBean();
                     introduceBodyBean.id = videoDetailBack.id;
                     introduceBodyBean.typeId = videoDetailBack.typeId;
-                    Logger logger = DataRepository.LOGGER;
+                    Logger logger = DataRepository.logger;
                     // The request runs on the io scheduler and is observed on the main thread, so
                     // kind 9 can touch views and start the activity. The same context travels
                     // along, and errors go to RequestErrorHandler mode 1.
-                    RepositoryHolder.INSTANCE.getApiService().movieDesc(introduceBodyBean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WelfareResponseHandler(9, videoDetailBack, context), new RequestErrorHandler(context, 1)).isDisposed();
+                    RepositoryHolder.repository.getApiService().movieDesc(introduceBodyBean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WelfareResponseHandler(9, videoDetailBack, context), new RequestErrorHandler(context, 1)).isDisposed();
                     return;
                 }
                 // All three required fields are present, so the detail screen opens without a
@@ -236,7 +236,7 @@ public final class WelfareResponseHandler implements Consumer {
                 }
                 // Dismissal happens after either path, so on success it comes after the detail
                 // screen has been started.
-                AdLogger.dismissLoading();
+                LoadingDialog.dismiss();
                 return;
             default:
                 CoinVideoHost coinVideoHost = (CoinVideoHost) this.owner;
@@ -246,8 +246,8 @@ public final class WelfareResponseHandler implements Consumer {
                 // A non-200 response changes nothing here: no message is shown and the repository
                 // is untouched.
                 if (response.getCode() == 200) {
-                    Logger logger2 = DataRepository.LOGGER;
-                    DataRepository repository = RepositoryHolder.INSTANCE;
+                    Logger logger2 = DataRepository.logger;
+                    DataRepository repository = RepositoryHolder.repository;
                     // The response is stored before hasUnfinishedWelfare is called, so the
                     // repository already holds this response at that point.
                     repository.welfare = response;

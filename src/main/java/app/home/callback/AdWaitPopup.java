@@ -34,7 +34,7 @@ public final class AdWaitPopup extends CenterPopupView {
     }
 
     @Override // com.lxj.xpopup.core.CenterPopupView, com.lxj.xpopup.core.BasePopupView
-    public final void k() {
+    public final void onCreate() {
         TextView view = (TextView) findViewById(R$id.tv_count);
         // For example, a total of 60000 and 15500 elapsed leaves 44500 ms, shown as 44 seconds
         // because integer division truncates.
@@ -46,10 +46,10 @@ public final class AdWaitPopup extends CenterPopupView {
 
     /**
      * Stops the countdown when the popup goes away so it no longer updates the text. The timer is
-     * null if k() never ran.
+     * null if onCreate() never ran.
      */
     @Override // com.lxj.xpopup.core.BasePopupView
-    public final void l() {
+    public final void onDismiss() {
         CountDownTimer countDownTimer = this.timer;
         if (countDownTimer != null) {
             countDownTimer.cancel();

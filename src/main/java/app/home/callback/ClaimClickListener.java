@@ -9,7 +9,7 @@ import com.weltatra.ztdh.app.fragment.MoneyFragment;
 import app.callback.CallbackDispatcher;
 import common.ClickHandler;
 import common.NetworkUtils;
-import tracking.AdLogger;
+import loading.LoadingDialog;
 
 /**
  * 点击后先请求提现配置再继续处理
@@ -30,14 +30,14 @@ public final class ClaimClickListener extends ClickHandler {
      * the flow on.
      */
     @Override
-    public final void onClick(View v) {
+    public final void handleClick(View v) {
         if (NetworkUtils.isClickBlocked()) {
             return;
         }
         if (!NetworkUtils.checkAvailable()) {
             return;
         }
-        AdLogger.logAction(fragment.getContext(), false);
+        LoadingDialog.show(fragment.getContext(), false);
         RepositoryHolder.repository.getWithdrawalConfig2(new CallbackDispatcher(this, 25), false);
     }
 }

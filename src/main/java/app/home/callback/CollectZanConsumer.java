@@ -8,7 +8,7 @@ import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.databinding.FragmentNewHomeBinding;
 import com.weltatra.ztdh.app.fragment.HomeFragment;
 
-import helper.AdLogger;
+import loading.LoadingDialog;
 
 import io.reactivex.functions.Consumer;
 
@@ -51,7 +51,7 @@ public final class CollectZanConsumer implements Consumer<Object> {
                         this.fragment.apiResponseUtil.getClass();
                         ApiResponseUtil.handleError(baseResponse2);
                     }
-                    AdLogger.onRequestFinished();
+                    LoadingDialog.dismiss();
                     return;
                 default:
                     BaseResponse baseResponse3 = baseResponse;
@@ -76,7 +76,7 @@ public final class CollectZanConsumer implements Consumer<Object> {
                         this.fragment.apiResponseUtil.getClass();
                         ApiResponseUtil.handleError(baseResponse3);
                     }
-                    AdLogger.onRequestFinished();
+                    LoadingDialog.dismiss();
                     return;
             }
         }

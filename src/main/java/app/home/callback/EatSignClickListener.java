@@ -10,7 +10,7 @@ import app.rx.failure.FailureConsumer;
 import app.rx.welfare.WelfareConsumer;
 import common.ClickHandler;
 import common.NetworkUtils;
-import tracking.AdLogger;
+import loading.LoadingDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -31,11 +31,11 @@ public final class EatSignClickListener extends ClickHandler {
      * Only network availability gates this click. There is no click-block check here.
      */
     @Override
-    public final void onClick(View v) {
+    public final void handleClick(View v) {
         if (!NetworkUtils.checkAvailable()) {
             return;
         }
-        AdLogger.logEatSign(fragment.getContext());
+        LoadingDialog.show(fragment.getContext());
         // The result is delivered on the main thread. WelfareConsumer receives the welfare bean so
         // it can update it.
         RepositoryHolder.repository.getApiService()

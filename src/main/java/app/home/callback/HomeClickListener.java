@@ -9,7 +9,7 @@ import com.weltatra.ztdh.app.base.RepositoryHolder;
 import com.weltatra.ztdh.app.fragment.HomeFragment;
 
 import app.callback.CallbackDispatcher;
-import util.ClickHandler;
+import common.ClickHandler;
 
 import org.slf4j.Logger;
 
@@ -27,7 +27,7 @@ public final class HomeClickListener extends ClickHandler {
     }
 
     @Override
-        public final void onViewClick(View view) {
+        public final void handleClick(View view) {
             switch (this.type) {
                 case 0:
                     int i = HomeFragment.CLASS_INIT;
@@ -53,7 +53,7 @@ public final class HomeClickListener extends ClickHandler {
                     }
                 default:
                     Logger logger = DataRepository.logger;
-                    RepositoryHolder.repository.requestUser(new CallbackDispatcher(this, 21), false);
+                    RepositoryHolder.repository.getPlatform2(new CallbackDispatcher(this, 21), false);
                     return;
             }
         }

@@ -16,10 +16,10 @@ import com.weltatra.ztdh.app.base.RepositoryHolder;
 import com.weltatra.ztdh.app.databinding.FragmentNewHomeBinding;
 import com.weltatra.ztdh.app.fragment.HomeFragment;
 
-import helper.AdLogger;
-import listener.ErrorConsumer;
+import loading.LoadingDialog;
+import common.ErrorConsumer;
 import strings.StringFormatter;
-import util.NetworkUtils;
+import common.NetworkUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -116,7 +116,7 @@ public final class HomeResponseConsumer implements Consumer<Object> {
                         ApiResponseUtil.handleError(baseResponse2);
                         return;
                     }
-                // Error branch that also calls AdLogger.onRequestFinished, which the default
+                // Error branch that also calls LoadingDialog.dismiss, which the default
                 // branch does not.
                 case 2:
                     Throwable th = (Throwable) obj;
@@ -124,7 +124,7 @@ public final class HomeResponseConsumer implements Consumer<Object> {
                     this.fragment.getClass();
                     th.printStackTrace();
                     c_2.x(this.fragment.context, "网络异常，请稍后再试");
-                    AdLogger.onRequestFinished();
+                    LoadingDialog.dismiss();
                     return;
                 case 3:
                     BaseResponse baseResponse3 = (BaseResponse) obj;
@@ -157,7 +157,7 @@ public final class HomeResponseConsumer implements Consumer<Object> {
                     }
                     // Runs after both success and failure, so every answered request is reported
                     // as finished.
-                    AdLogger.onRequestFinished();
+                    LoadingDialog.dismiss();
                     return;
                 // Any type above 4 is handled as a Throwable; a BaseResponse arriving here throws
                 // ClassCastException.

@@ -52,20 +52,20 @@ public final class IncomeListConsumer implements Consumer {
                     if (pageIndex == 1) {
                         arrayList.clear();
                         arrayList.addAll(records);
-                        ((FragmentInviteBinding) fragment.binding).refreshLayout.k();
+                        ((FragmentInviteBinding) fragment.binding).refreshLayout.finishRefresh();
                         // With pageSize 10, a first page of 4 records gives a size of 4 and 4 <
                         // 10, so m() runs. An empty first page leaves the size at 0, so m() is
                         // skipped.
                         if (arrayList.size() != 0 && records.size() < pageSize) {
-                            ((FragmentInviteBinding) fragment.binding).refreshLayout.m();
+                            ((FragmentInviteBinding) fragment.binding).refreshLayout.finishRefreshWithNoMoreData();
                         }
                     } else {
                         arrayList.addAll(records);
-                        ((FragmentInviteBinding) fragment.binding).refreshLayout.h();
+                        ((FragmentInviteBinding) fragment.binding).refreshLayout.finishLoadMore();
                         // A short later page, for example 3 records when pageSize is 10, calls j()
                         // after h().
                         if (records.size() < pageSize) {
-                            ((FragmentInviteBinding) fragment.binding).refreshLayout.j();
+                            ((FragmentInviteBinding) fragment.binding).refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                     fragment.adapter.notifyDataSetChanged();

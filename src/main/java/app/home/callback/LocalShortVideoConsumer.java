@@ -4,7 +4,7 @@
  * posts ActionRunnable to the pager. Branches 2, 4 and 6 handle praise-state, collect and
  * praise-toggle responses for the pager's current item. They update the VideoModel in videoList
  * and the fragment's TikTokView. Branches 1, 3, 5 and the default are the Throwable paths.
- * AdLogger.complete() runs at the end of branches 2, 4, 5, 6 and the default, whichever way they
+ * LoadingDialog.dismiss() runs at the end of branches 2, 4, 5, 6 and the default, whichever way they
  * go.
  */
 package app.home.callback;
@@ -23,7 +23,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import api.ApiResponseUtil;
-import logging.AdLogger;
+import loading.LoadingDialog;
 
 /**
  * branch is fixed at construction and never changes, so one instance always runs the same case.
@@ -64,7 +64,7 @@ public final class LocalShortVideoConsumer implements Consumer {
             }
             case 1: {
                 // The branch 1 error path prints the trace and calls c_2.x with the context and a
-                // fixed message. It does not call AdLogger.complete().
+                // fixed message. It does not call LoadingDialog.dismiss().
                 Throwable th = (Throwable) obj;
                 int id = LocalShortVideoFragment.ID;
                 fragment.getClass();
@@ -107,11 +107,11 @@ public final class LocalShortVideoConsumer implements Consumer {
                     ApiResponseUtil.handleError(response);
                 }
                 // complete() runs after both success and error, so the action is always closed.
-                AdLogger.complete();
+                LoadingDialog.dismiss();
                 return;
             }
             case 3: {
-                // Unlike the other Throwable branches, 3 does not call AdLogger.complete().
+                // Unlike the other Throwable branches, 3 does not call LoadingDialog.dismiss().
                 Throwable th = (Throwable) obj;
                 int id = LocalShortVideoFragment.ID;
                 fragment.getClass();
@@ -146,7 +146,7 @@ public final class LocalShortVideoConsumer implements Consumer {
                     fragment.errorManager.getClass();
                     ApiResponseUtil.handleError(response);
                 }
-                AdLogger.complete();
+                LoadingDialog.dismiss();
                 return;
             }
             case 5: {
@@ -155,7 +155,7 @@ public final class LocalShortVideoConsumer implements Consumer {
                 fragment.getClass();
                 th.printStackTrace();
                 com.bumptech.glide.c_2.x(fragment.context, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
-                AdLogger.complete();
+                LoadingDialog.dismiss();
                 return;
             }
             case 6: {
@@ -177,18 +177,18 @@ public final class LocalShortVideoConsumer implements Consumer {
                     fragment.errorManager.getClass();
                     ApiResponseUtil.handleError(response);
                 }
-                AdLogger.complete();
+                LoadingDialog.dismiss();
                 return;
             }
             // Branch 7 and any higher branch land here, treating the value as a Throwable and
-            // closing with AdLogger.complete().
+            // closing with LoadingDialog.dismiss().
             default: {
                 Throwable th = (Throwable) obj;
                 int id = LocalShortVideoFragment.ID;
                 fragment.getClass();
                 th.printStackTrace();
                 com.bumptech.glide.c_2.x(fragment.context, "\u64cd\u4f5c\u5931\u8d25\uff01\u8bf7\u7a0d\u540e\u91cd\u8bd5");
-                AdLogger.complete();
+                LoadingDialog.dismiss();
                 return;
             }
         }

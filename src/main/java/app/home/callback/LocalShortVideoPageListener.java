@@ -21,12 +21,12 @@ import com.library.net.view.DYLoadingView;
 import com.weltatra.ztdh.app.databinding.FragemntLocalShortVideoBinding;
 import com.weltatra.ztdh.app.fragment.LocalShortVideoFragment;
 
-import api.PageIdResolver;
+import common.PageIdResolver;
 import app.ads2.AdLoader;
 import app.ads2.AdManagerHolder;
 import app.cache.Dispatcher;
 import config.AdConfigReader;
-import tracking.PageTracker;
+import tracker.PageTracker;
 import viewholder.VideoViewHolder;
 
 public final class LocalShortVideoPageListener extends ViewPager.SimpleOnPageChangeListener {
@@ -115,7 +115,7 @@ public final class LocalShortVideoPageListener extends ViewPager.SimpleOnPageCha
                     viewHolder.coverView.setVisibility(4);
                     // The ad id is read under the INDEX_FLOW_AD and FLOW_AD_ID keys, with a page
                     // id resolved from the fragment's preferences.
-                    String adId = AdConfigReader.read("INDEX_FLOW_AD", "FLOW_AD_ID", PageIdResolver.resolve(videoFragment.preferences));
+                    String adId = AdConfigReader.getAdId("INDEX_FLOW_AD", "FLOW_AD_ID", PageIdResolver.getAdIds(videoFragment.preferences));
                     AdLoader adLoader = AdManagerHolder.manager;
                     FragmentActivity activity = videoFragment.getActivity();
                     int width = ((FragemntLocalShortVideoBinding) videoFragment.binding).viewPager2.getWidth();

@@ -48,7 +48,7 @@ public final class MineClickListener extends ClickHandler {
     }
 
     @Override
-    public final void onSingleClick(View view) {
+    public final void handleClick(View view) {
         int i = this.branch;
         MineFragment fragment = this.fragment;
         switch (i) {
@@ -56,7 +56,7 @@ public final class MineClickListener extends ClickHandler {
                 Logger logger = DataRepository.logger;
                 // The repository is fetched with a CallbackDispatcher holding this listener and
                 // 24, and false as the second argument.
-                RepositoryHolder.repository.fetch(new CallbackDispatcher(this, 24), false);
+                RepositoryHolder.repository.getPlatform2(new CallbackDispatcher(this, 24), false);
                 break;
             }
             case 1: {
@@ -117,7 +117,7 @@ public final class MineClickListener extends ClickHandler {
             }
             case 7:
                 // With no network this branch does nothing at all.
-                if (NetworkUtils.isAvailable()) {
+                if (NetworkUtils.isConnected()) {
                     int id = MineFragment.ID;
                     fragment.startActivity(new Intent(fragment.context, MyIncomeActivity.class));
                     break;
@@ -136,7 +136,7 @@ public final class MineClickListener extends ClickHandler {
                 break;
             case 11:
                 // Like branch 7, the team screen opens only when a network is available.
-                if (NetworkUtils.isAvailable()) {
+                if (NetworkUtils.isConnected()) {
                     int id = MineFragment.ID;
                     fragment.startActivity(new Intent(fragment.context, MyTeamActivity.class));
                     break;

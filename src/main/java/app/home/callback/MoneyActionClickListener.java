@@ -13,7 +13,7 @@ import app.rx.welfare.WelfareConsumer;
 import common.ClickHandler;
 import common.NetworkUtils;
 import strings.StringUtil;
-import tracking.AdLogger;
+import loading.LoadingDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -33,13 +33,13 @@ public final class MoneyActionClickListener extends ClickHandler {
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void handleClick(View v) {
         // Type 0 claims the new-user reward. Every other type shows a rewarded ad.
         switch (type) {
             case 0:
                 // The new-user claim checks only the network, not the click block.
                 if (NetworkUtils.checkAvailable()) {
-                    AdLogger.logAction(fragment.getContext(), true);
+                    LoadingDialog.show(fragment.getContext(), true);
                     RepositoryHolder.repository.getApiService().finishWelfareNewUser()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -51,7 +51,7 @@ public final class MoneyActionClickListener extends ClickHandler {
             default:
                 // The click block is checked first, so a blocked click skips the network check.
                 if (!NetworkUtils.isClickBlocked() && NetworkUtils.checkAvailable()) {
-                    AdLogger.logAction(fragment.getContext(), false);
+                    LoadingDialog.show(fragment.getContext(), false);
                     // The ad id is taskNum converted to a string. The result goes to
                     // CallbackDispatcher.
                     AdManagerHolder.manager.showAd(2, fragment.getActivity(), StringUtil.concat(new StringBuilder(), welfare.taskNum, ""), 0, 0, null, new CallbackDispatcher(this, 22));

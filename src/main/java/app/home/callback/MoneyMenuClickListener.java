@@ -31,7 +31,7 @@ public final class MoneyMenuClickListener extends ClickHandler {
      * Every branch except case 4 first requires an available network and does nothing without it.
      */
     @Override
-    public final void onClick(View v) {
+    public final void handleClick(View v) {
         switch (menuType) {
             // Cases 0 to 3 and case 5 post the same event with the same tag. They differ only by
             // which view they are attached to.

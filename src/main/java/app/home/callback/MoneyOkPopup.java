@@ -34,7 +34,7 @@ public final class MoneyOkPopup extends CenterPopupView {
      * Binds the tip text and the OK button once the layout exists.
      */
     @Override // com.lxj.xpopup.core.CenterPopupView, com.lxj.xpopup.core.BasePopupView
-    public final void k() {
+    public final void onCreate() {
         ((TextView) findViewById(R$id.tip)).setText(Html.fromHtml(tipText));
         findViewById(R$id.ok).setOnClickListener(new com.google.android.material.datepicker.d(this, 8));
     }

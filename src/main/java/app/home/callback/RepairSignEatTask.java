@@ -6,7 +6,7 @@ import com.weltatra.ztdh.app.base.RepositoryHolder;
 import app.ads2.AdCallback;
 import app.rx.failure.FailureConsumer;
 import app.rx.welfare.WelfareConsumer;
-import tracking.AdLogger;
+import loading.LoadingDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -30,7 +30,7 @@ public final class RepairSignEatTask implements AdCallback {
 
     @Override // app.ads2.AdCallback
     public final void fail(int failType) {
-        AdLogger.logFailure();
+        LoadingDialog.dismiss();
         // A fail type of 1 means the ad could not be fetched. Other values mean the reward was not
         // granted.
         if (failType == 1) {

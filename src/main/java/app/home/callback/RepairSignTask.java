@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV;
 import app.ads2.AdCallback;
 import app.rx.VideoDetailConsumer;
 import app.rx.failure.FailureConsumer;
-import tracking.AdLogger;
+import loading.LoadingDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -37,7 +37,7 @@ public final class RepairSignTask implements AdCallback {
         } else {
             com.bumptech.glide.c_2.x(fragment.context, "获取奖励失败！");
         }
-        AdLogger.logFailure();
+        LoadingDialog.dismiss();
     }
 
     @Override // app.ads2.AdCallback

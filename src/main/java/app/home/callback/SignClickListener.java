@@ -10,7 +10,7 @@ import app.rx.VideoDetailConsumer;
 import app.rx.failure.FailureConsumer;
 import common.ClickHandler;
 import common.NetworkUtils;
-import tracking.AdLogger;
+import loading.LoadingDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -35,14 +35,14 @@ public final class SignClickListener extends ClickHandler {
      * requested.
      */
     @Override
-    public final void onClick(View v) {
+    public final void handleClick(View v) {
         if (NetworkUtils.isClickBlocked()) {
             return;
         }
         if (!NetworkUtils.checkAvailable()) {
             return;
         }
-        AdLogger.logSign(fragment.getContext());
+        LoadingDialog.show(fragment.getContext());
         // The request runs on the io scheduler, and both consumers run on the main thread, so they
         // may touch the fragment's views.
         RepositoryHolder.repository.getApiService().sign()

@@ -9,7 +9,7 @@ import app.ads2.AdManagerHolder;
 import common.ClickHandler;
 import common.NetworkUtils;
 import strings.StringUtil;
-import tracking.AdLogger;
+import loading.LoadingDialog;
 
 /**
  * 补签吃饭任务，观看广告的点击事件
@@ -24,7 +24,7 @@ public final class TaskAdClickListener extends ClickHandler {
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void handleClick(View v) {
         if (NetworkUtils.isClickBlocked()) {
             return;
         }
@@ -36,7 +36,7 @@ public final class TaskAdClickListener extends ClickHandler {
         WelfareBean.TaskBean repairTask = (WelfareBean.TaskBean) welfare.taskList.stream()
                 .filter(new cn.hutool.core.annotation.g_2(this.welfare, 3)).findFirst().orElse(null);
         if (repairTask != null) {
-            AdLogger.logAction(fragment.getContext(), false);
+            LoadingDialog.show(fragment.getContext(), false);
             // The ad id is taskNum converted to a string. RepairSignEatTask handles the ad result.
             AdManagerHolder.manager.showAd(2, fragment.getActivity(), StringUtil.concat(new StringBuilder(), welfare.taskNum, ""), 0, 0, null, new RepairSignEatTask(this, repairTask));
         }

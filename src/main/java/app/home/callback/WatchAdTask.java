@@ -9,7 +9,7 @@ import com.tencent.mmkv.MMKV;
 import app.ads2.AdCallback;
 import app.rx.VideoDetailConsumer;
 import app.rx.failure.FailureConsumer;
-import tracking.AdLogger;
+import loading.LoadingDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -30,7 +30,7 @@ public final class WatchAdTask implements AdCallback {
 
     @Override // app.ads2.AdCallback
     public final void fail(int i) {
-        AdLogger.logFailure();
+        LoadingDialog.dismiss();
         // A fail type of 1 shows the ad-fetch message. Any other type shows the reward message.
         if (i == 1) {
             com.bumptech.glide.c_2.x(fragment.context, "获取广告失败！");

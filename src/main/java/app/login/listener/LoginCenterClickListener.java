@@ -18,8 +18,8 @@ import com.weltatra.ztdh.app.databinding.AcLoginCenterBinding;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import common.ClickHandler;
-import common.SdkHolder;
-import common.WxSdk;
+import util.SdkHolder;
+import util.WeChatApiHolder;
 
 /**
  * 登录页面（LoginCenterActivity）点击监听器：
@@ -62,7 +62,7 @@ public final class LoginCenterClickListener extends ClickHandler {
                     com.bumptech.glide.c_2.x(LoginCenterActivity.contextForAlt1(activity), "请同意勾选协议");
                 } else {
                     // 调起微信 SDK 发起授权
-                    WxSdk sdk = SdkHolder.instance;
+                    WeChatApiHolder sdk = SdkHolder.instance;
                     final SendAuth.Req req = new SendAuth.Req();
                     // snsapi_userinfo is the WeChat authorisation scope. The state string travels
                     // with the request, and the SDK returns it with the response.

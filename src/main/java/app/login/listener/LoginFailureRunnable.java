@@ -1,6 +1,6 @@
 /*
  * Handles a failed one-key login for NewLoginPhoneActivity, reached as the target of a
- * CallbackDispatcher together with the SDK's AlicomFusionEvent. Every type calls AdLogger.onError
+ * CallbackDispatcher together with the SDK's AlicomFusionEvent. Every type calls LoadingDialog.dismiss
  * and reads the error code. Types 0 and 1 pass a failure message to c_2.x and always finish the
  * activity. Other types stop the authentication scene and finish only when activityRef is set and
  * not already finishing.
@@ -14,7 +14,7 @@ import com.bumptech.glide.c_2;
 import com.weltatra.ztdh.app.activity.login.NewLoginPhoneActivity;
 
 import app.callback.CallbackDispatcher;
-import helper.AdLogger;
+import loading.LoadingDialog;
 
 public final class LoginFailureRunnable implements Runnable {
     public final int type;
@@ -34,7 +34,7 @@ public final class LoginFailureRunnable implements Runnable {
         CallbackDispatcher callbackDispatcher = this.holder;
         switch (type) {
             case 0: {
-                AdLogger.onError();
+                LoadingDialog.dismiss();
                 String tag = ((NewLoginPhoneActivity) callbackDispatcher.target).tag;
                 alicomFusionEvent.getErrorCode();
                 c_2.x(NewLoginPhoneActivity.contextForAlt3((NewLoginPhoneActivity) callbackDispatcher.target), "一键登录失败，请使用其他方式。");
@@ -42,7 +42,7 @@ public final class LoginFailureRunnable implements Runnable {
                 break;
             }
             case 1: {
-                AdLogger.onError();
+                LoadingDialog.dismiss();
                 String tag = ((NewLoginPhoneActivity) callbackDispatcher.target).tag;
                 alicomFusionEvent.getErrorCode();
                 alicomFusionEvent.getErrorMsg();
@@ -51,7 +51,7 @@ public final class LoginFailureRunnable implements Runnable {
                 break;
             }
             default: {
-                AdLogger.onError();
+                LoadingDialog.dismiss();
                 String tag = ((NewLoginPhoneActivity) callbackDispatcher.target).tag;
                 alicomFusionEvent.getErrorCode();
                 NewLoginPhoneActivity newLoginPhoneActivity = (NewLoginPhoneActivity) callbackDispatcher.target;

@@ -6,7 +6,7 @@ package app.login.listener;
 
 import android.view.View;
 
-import util.ClickHandler;
+import common.ClickHandler;
 import com.weltatra.ztdh.app.activity.login.LoginPasswordActivity;
 
 public final class LoginPasswordClickListener extends ClickHandler {
@@ -19,7 +19,7 @@ public final class LoginPasswordClickListener extends ClickHandler {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void handleClick(View view) {
         int type = this.type;
         LoginPasswordActivity loginPasswordActivity = this.activity;
         switch (type) {

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import util.ClickHandler;
+import common.ClickHandler;
 import util.SdkHolder;
 import util.WeChatApiHolder;
 import com.bumptech.glide.c_2;
@@ -32,7 +32,7 @@ public final class LoginPhoneClickListener extends ClickHandler {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void handleClick(View view) {
         int type = this.type;
         LoginPhoneActivity loginPhoneActivity = this.activity;
         switch (type) {
@@ -47,13 +47,13 @@ public final class LoginPhoneClickListener extends ClickHandler {
                 break;
             case 2:
                 // WeChat authorization request for login
-                WeChatApiHolder api = SdkHolder.api;
+                WeChatApiHolder api = SdkHolder.instance;
                 // Sends an authorization request through the shared WeChat API object held by
                 // SdkHolder, with a fixed scope and state string.
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 req.state = "niu_niu_login";
-                api.wxApi.sendReq(req);
+                api.api.sendReq(req);
                 break;
             case 3:
                 // An empty field stops here: a prompt is passed to c_2.x and no code is requested.

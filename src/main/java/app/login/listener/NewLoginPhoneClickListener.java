@@ -6,7 +6,7 @@ package app.login.listener;
 
 import android.view.View;
 
-import util.ClickHandler;
+import common.ClickHandler;
 import com.bumptech.glide.c_2;
 import com.weltatra.ztdh.app.activity.login.NewLoginPhoneActivity;
 import com.weltatra.ztdh.app.databinding.AcLoginPhonenewBinding;
@@ -21,7 +21,7 @@ public final class NewLoginPhoneClickListener extends ClickHandler {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void handleClick(View view) {
         int type = this.type;
         NewLoginPhoneActivity newLoginPhoneActivity = this.activity;
         switch (type) {

@@ -2,7 +2,7 @@
  * Consumer for the one-key login token request, whose behaviour is fixed by which constructor is
  * used. Built with a NewLoginPhoneActivity, it sets mode 0 and forwards the BaseResponse with the
  * showToast flag. Built with a plain Context, it sets mode 1 and treats the value as an error: it
- * prints the stack trace, calls AdLogger.onError, and passes a network error message to c_2.x only
+ * prints the stack trace, calls LoadingDialog.dismiss, and passes a network error message to c_2.x only
  * when showToast is true.
  */
 package app.login.listener;
@@ -18,7 +18,7 @@ import io.reactivex.functions.Consumer;
 
 import org.slf4j.Logger;
 
-import helper.AdLogger;
+import loading.LoadingDialog;
 
 public final class NewLoginPhoneConsumer implements Consumer {
     public final int mode;
@@ -47,7 +47,7 @@ public final class NewLoginPhoneConsumer implements Consumer {
                 Throwable error = (Throwable) value;
                 Logger logger = DataRepository.logger;
                 error.printStackTrace();
-                AdLogger.onError();
+                LoadingDialog.dismiss();
                 if (showToast_) {
                     c_2.x(context_, "网络异常，请稍后再试");
                 }

@@ -32,11 +32,11 @@ public final class WxBindPasswordCloseClickListener extends ClickHandler {
             case 0:
                 // The popup is closed before finishing. The cast requires presenter.activity to be
                 // a WxBindPasswordActivity, otherwise it throws ClassCastException.
-                presenter.close();
+                presenter.dismiss();
                 ((WxBindPasswordActivity) presenter.activity).finish();
                 break;
             default:
-                presenter.close();
+                presenter.dismiss();
                 ((WxBindPasswordActivity) presenter.activity).finish();
                 break;
         }

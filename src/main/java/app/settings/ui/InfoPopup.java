@@ -12,7 +12,7 @@ import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
 import com.weltatra.ztdh.app.base.BaseActivity;
 
-import dates.DateValue;
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity;
 
 import popups.PopupClickListener;
 
@@ -36,7 +36,7 @@ extends BottomPopupView {
 
     @Override
     public final int getImplLayoutId() {
-        // Layout and k() must agree on mode; mode 0 falls through to the birth layout.
+        // Layout and onCreate() must agree on mode; mode 0 falls through to the birth layout.
         switch (this.mode) {
             default: {
                 return R.layout.dialog_movie_detaile;
@@ -47,18 +47,18 @@ extends BottomPopupView {
     }
 
     @Override
-    public final void k() {
+    public final void onCreate() {
         switch (this.mode) {
             case 0: {
                 DateWheelLayout dateWheelLayout = (DateWheelLayout)this.findViewById(R.id.datePicker);
                 // The selectable range runs from 1924-01-01 to the current day, read each time the
                 // popup is built.
-                DateValue startDate = DateValue.target(1924, 1, 1);
-                DateValue endDate = DateValue.target(new Date());
-                dateWheelLayout.o(startDate, endDate, null);
+                DateEntity startDate = DateEntity.target(1924, 1, 1);
+                DateEntity endDate = DateEntity.target(new Date());
+                dateWheelLayout.setRange(startDate, endDate, null);
                 // Preselects 2006-01-01, which lies inside the range unless the device clock is
                 // set earlier.
-                dateWheelLayout.setDefaultValue(DateValue.target(2006, 1, 1));
+                dateWheelLayout.setDefaultValue(DateEntity.target(2006, 1, 1));
                 dateWheelLayout.setOnDateSelectedListener(new androidx.constraintlayout.core.state.b(5));
                 dateWheelLayout.setTextAlign(4);
                 this.findViewById(R.id.iv_close).setOnClickListener(new PopupClickListener(this, 7));

@@ -1,6 +1,6 @@
 package app.settings.ui;
 
-import listeners.ClickHandler;
+import common.ClickHandler;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -32,12 +32,12 @@ public final class SexOptionClickListener extends ClickHandler {
                 String string2 = sexSelectPopup.sex == 0 ? "\u7537" : "\u5973";
                 ((AcUserinfoBinding)UserInfoActivity.bindingOf(sexSelectPopup.activity)).etSex.setText(string2);
                 sexSelectPopup.activity.sex = sexSelectPopup.sex;
-                sexSelectPopup.b();
+                sexSelectPopup.dismiss();
                 return;
             }
             // Closes without writing anything back to the activity.
             case 2: {
-                sexSelectPopup.b();
+                sexSelectPopup.dismiss();
                 return;
             }
             // Only the popup's staged value and radio icons change here; the activity sees the

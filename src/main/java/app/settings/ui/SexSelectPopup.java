@@ -20,7 +20,7 @@ extends BottomPopupView {
     }
 
     @Override
-    public final void k() {
+    public final void onCreate() {
         // These indices must match the cases in SexOptionClickListener; ok uses 3, which falls to
         // the commit branch.
         this.findViewById(R.id.b).setOnClickListener(new SexOptionClickListener(this, 0));

@@ -1,6 +1,6 @@
 package app.settings.ui;
 
-import listeners.ClickHandler;
+import common.ClickHandler;
 
 import android.content.Intent;
 import android.view.View;

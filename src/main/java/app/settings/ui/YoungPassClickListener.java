@@ -1,6 +1,6 @@
 package app.settings.ui;
 
-import listeners.ClickHandler;
+import common.ClickHandler;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,7 +34,7 @@ extends ClickHandler {
         if (index != 0) {
             MMKV.a().putString("YOUNG_PASS", ((AcSettingYoungPassBinding)YoungSettingPassActivity.bindingOf(this.activity)).etCode.getText().toString().trim());
             // Close every tracked activity before entering young mode
-            for (WeakReference weakReference : ActivityTracker.activityRefs) {
+            for (WeakReference weakReference : ActivityTracker.activities) {
                 Activity activity = (Activity)weakReference.get();
                 // Entries whose activity has already been collected are skipped.
                 if (activity == null) continue;

@@ -15,8 +15,7 @@ import android.widget.TextView;
 
 import androidx.camera.core.impl.d;
 
-import com.library.net.R$id;
-import com.library.net.R$layout;
+import com.library.net.R;
 import com.library.net.util.BaseDialogFragmentCompat;
 
 public class CustomLoadingFragment extends BaseDialogFragmentCompat {
@@ -37,9 +36,9 @@ public class CustomLoadingFragment extends BaseDialogFragmentCompat {
         setCancelable(true);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getContext();
-        View view = inflater.inflate(R$layout.custom_loading_dialog, container);
-        loadingView = view.findViewById(R$id.dy);
-        TextView txt_loading_tips = view.findViewById(R$id.txt_loading_tips);
+        View view = inflater.inflate(R.layout.custom_loading_dialog, container);
+        loadingView = view.findViewById(R.id.dy);
+        TextView txt_loading_tips = view.findViewById(R.id.txt_loading_tips);
         if (TextUtils.isEmpty(loadingText)) {
             loadingText = "\u6b63\u5728\u52a0\u8f7d\u4e2d";
         }

@@ -1,6 +1,6 @@
 package com.google.android.material.navigation
 
-import ads.AdLogger
+import loading.LoadingDialog
 import android.content.Context
 import android.content.Intent
 import android.graphics.Canvas
@@ -11,7 +11,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.documentfile.provider.DocumentFile
-import appcontext.AppContextHolder
+import com.weltatra.ztdh.app.read.AppContextHolder
 import cast.DlnaController
 import com.bytedance.sdk.djx.IDJXReportDelegate
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -88,9 +88,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import listener.Callback
 import app.listener.DispatchingListener
-import prefs.PageIdResolver
+import common.PageIdResolver
 import app.network.UpnpServiceImpl
-import utils.NetworkUtils
+import common.NetworkUtils
 
 /**
  * Shared implementation of several callback interfaces; [a_4] selects the handler that runs for [b_3].
@@ -177,7 +177,7 @@ class b(
             16 -> {
                 val fragment = b_3 as MoneyFragment
                 // Opens only when NetworkUtils allows it; otherwise the tap does nothing.
-                if (NetworkUtils.canOpenVideo()) {
+                if (NetworkUtils.checkAvailable()) {
                     // Only the id is filled in; every other field of the record keeps its default.
                     val back = VideoBack()
                     back.id = (fragment.shortList[position] as WelfareBean.ShortBean).id
@@ -192,18 +192,18 @@ class b(
                 if (back.typeId.startsWith("S")) {
                     val typeId = back.typeId
                     val movieId = back.movieId
-                    AdLogger.showLoading(fragment.mContext, true)
+                    LoadingDialog.show(fragment.mContext, true)
                     val bean = DetailBodyBean()
                     bean.id = movieId
                     bean.typeId = typeId
-                    val repository = RepositoryHolder.instance
-                    val user = repository.currentUser
+                    val repository = RepositoryHolder.repository
+                    val user = repository.userInfo
                     // A signed-out user sends an empty userId rather than null.
                     bean.userId = if (user != null) "${user.id}" else ""
                     bean.toString()
                     // The request runs on the io scheduler and its result arrives on the main
                     // thread, where VideoDetailConsumer and ErrorHandler run.
-                    fragment.getApi().videoDetail(bean).subscribeOn(Schedulers.io())
+                    fragment.getApiService().videoDetail(bean).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(VideoDetailConsumer(fragment, movieId, typeId, 7), ErrorHandler(fragment, 2))
                 } else if (back.typeId.startsWith("N")) {
@@ -336,8 +336,8 @@ class b(
                 if (selected) {
                     // Custom export needs the flag on and exportType equal to 1. Missing prefs
                     // default to false and 0, which gives the normal export.
-                    val customExport = PreferenceUtils.getPrefBoolean(AppContextHolder.getContext(), "enableCustomExport", false) &&
-                        PreferenceUtils.getPrefInt(AppContextHolder.getContext(), 0, "exportType") == 1
+                    val customExport = PreferenceUtils.getBoolean(AppContextHolder.getContext(), "enableCustomExport", false) &&
+                        PreferenceUtils.getInt(AppContextHolder.getContext(), 0, "exportType") == 1
                     val requestCode = uriResult.requestCode
                     if (customExport) {
                         activity.startCustomExport(requestCode, path)
@@ -426,9 +426,9 @@ class b(
                 // process is killed below.
                 edit.putString("login_header_token", "")
                 edit.commit()
-                dataRepository.loginData = null
-                dataRepository.profileData = null
-                dataRepository.accountData = null
+                dataRepository.welfare = null
+                dataRepository.userInfo = null
+                dataRepository.withdrawalConfig = null
                 ApiFactory.apiHeaderToken = ""
                 val intent = Intent(App.instance, SplashActivity::class.java)
                 // FLAG_ACTIVITY_NEW_TASK, required when starting an activity from the application

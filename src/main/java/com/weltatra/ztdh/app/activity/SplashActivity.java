@@ -1,13 +1,13 @@
 package com.weltatra.ztdh.app.activity;
 
-import common.ApiResponseUtil;
+import api.ApiResponseUtil;
 import common.PageIdResolver;
 
-import adconfig.AdConfigParser;
-import adconfig.AdConfigReader;
-import adconfig.ConfigReader;
+import config.AdConfigParser;
+import config.AdConfigReader;
+import config.ConfigReader;
 
-import tracking.AdLogger;
+import loading.LoadingDialog;
 
 import android.content.Context;
 import android.content.Intent;
@@ -43,7 +43,7 @@ import com.weltatra.ztdh.app.base.RepositoryHolder;
 import com.weltatra.ztdh.app.base.DataRepository;
 import com.weltatra.ztdh.app.databinding.AcMediationSplashBinding;
 
-import dialog.AgreementDialogConfig;
+import config.AgreementDialogConfig;
 
 import imageload.TransitionFactory;
 
@@ -51,10 +51,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import splash.ErrorDialogListener;
-import splash.AgreementPopupView;
-import splash.SplashRefreshListener;
+import app.listeners.AgreementPopupView;
+import app.listeners.SplashRefreshListener;
 import splash.MediationRequestInfo;
-import splash.AdImageLoadListener;
+import app.listeners.AdImageLoadListener;
 import splash.SplashAdLoadListener;
 import splash.SplashAdShowListener;
 import splash.SplashAdClickListener;
@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
         this.contentFrame = findViewById(R.id.fm_content);
         this.mSetting = PreferenceManager.getDefaultSharedPreferences(App.instance);
         Logger logger = DataRepository.logger;
-        RepositoryHolder.instance.loadUserData(null, null, true);
+        RepositoryHolder.repository.getProtocol2(null, null, true);
         // Config and routing start only after the agreement has been accepted. Until then the
         // popup is shown and routing is left to it.
         if (this.mSetting.getBoolean("agree_agreement", false)) {
@@ -101,19 +101,19 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
         }
 
         AgreementDialogConfig config = new AgreementDialogConfig();
-        config.close = Boolean.TRUE;
+        config.hasShadowBg = Boolean.TRUE;
         Boolean falseValue = Boolean.FALSE;
-        config.egg = null;
-        config.msgGravity = null;
-        config.textColor = 0;
-        config.showLogo = true;
-        config.autoDismiss = falseValue;
-        config.singleLine = falseValue;
-        config.textColor = getColor(R.color.main_color_night);
-        config.screenWidth = com.bumptech.glide.d.H(this);
+        config.atView = null;
+        config.popupPosition = null;
+        config.navigationBarColor = 0;
+        config.enableDrag = true;
+        config.dismissOnBackPressed = falseValue;
+        config.dismissOnTouchOutside = falseValue;
+        config.navigationBarColor = getColor(R.color.main_color_night);
+        config.maxWidth = com.bumptech.glide.d.H(this);
         BasePopupView popup = new AgreementPopupView(0, this, this);
-        popup.a_4 = config;
-        popup.o();
+        popup.popupInfo = config;
+        popup.show();
     }
 
     @Override
@@ -138,11 +138,11 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
     public final void loadConfigAndRoute() {
         String storeToken = PageIdResolver.getToken(this.mSetting);
         if (TextUtils.isEmpty(storeToken)) {
-            AdLogger.setAgreed(this, true);
+            LoadingDialog.show(this, true);
         }
 
         Logger libLogger = DataRepository.logger;
-        DataRepository repo = RepositoryHolder.instance;
+        DataRepository repo = RepositoryHolder.repository;
 
         TaskConfigBean taskConfig = repo.taskConfig;
         // These subscriptions return at once and deliver on the main thread, which is busy running
@@ -150,33 +150,33 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
         // therefore sees values stored by an earlier run, not the responses requested here.
         repo.getApiService().getTaskBaseConfig().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback(repo, null, 2), new ErrorCallbackConsumer(null, 3)).isDisposed();
-        PageIdResolver.getOpenAppId(PreferenceManager.getDefaultSharedPreferences(App.instance));
+        PageIdResolver.getTaskConfig(PreferenceManager.getDefaultSharedPreferences(App.instance));
 
         repo.getApiService().getPhotoAds().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback(repo, null, 0), new ErrorCallbackConsumer(null, 0)).isDisposed();
-        PageIdResolver.getAdSetOpenId(PreferenceManager.getDefaultSharedPreferences(App.instance));
+        PageIdResolver.getPicAds(PreferenceManager.getDefaultSharedPreferences(App.instance));
 
-        String openAppIdOnline = ConfigReader.getValue(repo.userInfo, "OPEN", "OPEN_APP_ID", PageIdResolver.getOpenAppId(this.mSetting));
+        String openAppIdOnline = ConfigReader.getValue(repo.userInfo, "OPEN", "OPEN_APP_ID", PageIdResolver.getTaskConfig(this.mSetting));
         // The open flag being "1" or a matching picture campaign existing are each enough to
         // enable the splash ad.
         boolean useOpenAppId = "1".equals(openAppIdOnline);
-        if (AdConfigParser.findPicAd(repo.userInfo, "AD_SET_OPEN", PageIdResolver.getAdSetOpenId(this.mSetting)) != null) {
+        if (AdConfigParser.findPicAd(repo.userInfo, "AD_SET_OPEN", PageIdResolver.getPicAds(this.mSetting)) != null) {
             useOpenAppId = true;
         }
 
         repo.getApiService().getTaskId().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback(repo, null, 1), new ErrorCallbackConsumer(null, 2)).isDisposed();
 
-        TaskIdsBack ids = PageIdResolver.getTaskIds(PreferenceManager.getDefaultSharedPreferences(App.instance));
+        TaskIdsBack ids = PageIdResolver.getAdIds(PreferenceManager.getDefaultSharedPreferences(App.instance));
         // With no cached task ids there is no ad position to read, so the ad is skipped.
         // onPlatform2 is still called on this path, as at the end of the method.
         if (ids == null) {
             fetchVisitorOrEnter();
-            repo.onPlatform2(null, true);
+            repo.getPlatform2(null, true);
             return;
         }
 
-        this.openAdCodeId = AdConfigReader.readString("OPEN", "OPEN_AD_ID", ids);
+        this.openAdCodeId = AdConfigReader.getAdId("OPEN", "OPEN_AD_ID", ids);
         // An empty configured id is replaced so that the AdSlot below always receives a non-empty
         // code id.
         if (TextUtils.isEmpty(this.openAdCodeId)) {
@@ -188,18 +188,18 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
         // exists and either the open flag is "1" or a picture ad is configured. Otherwise the
         // visitor path runs.
         if (!TextUtils.isEmpty(token)) {
-            repo.requestWithCallback(new SplashRefreshListener(this, 0), true);
+            repo.getUserInfo2(new SplashRefreshListener(this, 0), true);
         } else if (useOpenAppId) {
             showSplashAd();
         } else {
             fetchVisitorOrEnter();
         }
 
-        repo.onPlatform2(null, true);
+        repo.getPlatform2(null, true);
     }
 
     public final void openHome() {
-        AdLogger.flush();
+        LoadingDialog.dismiss();
         startActivity(new Intent(this, HomeActivity.class));
         // Finishing removes the splash screen from the back stack, so pressing back from home does
         // not return here.
@@ -221,27 +221,27 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
 
     public final void showSplashAd() {
         Logger libLogger = DataRepository.logger;
-        DataRepository repo = RepositoryHolder.instance;
+        DataRepository repo = RepositoryHolder.repository;
 
         // "1" selects the mediation SDK; otherwise the configured image ad is shown
-        String openAppIdOnline = ConfigReader.getValue(repo.userInfo, "OPEN", "OPEN_APP_ID", PageIdResolver.getOpenAppId(this.mSetting));
+        String openAppIdOnline = ConfigReader.getValue(repo.userInfo, "OPEN", "OPEN_APP_ID", PageIdResolver.getTaskConfig(this.mSetting));
         boolean useNativeAd = "1".equals(openAppIdOnline);
         // The picture path registers a watched ad before the image has loaded. It replaces any
         // existing content in the frame with a full-size ImageView (-1 is MATCH_PARENT in both
         // directions).
         if (!useNativeAd) {
-            PicParamsBean campaign = AdConfigParser.findPicAd(repo.userInfo, "AD_SET_OPEN", PageIdResolver.getAdSetOpenId(this.mSetting));
+            PicParamsBean campaign = AdConfigParser.findPicAd(repo.userInfo, "AD_SET_OPEN", PageIdResolver.getPicAds(this.mSetting));
             ImageView adImageView = new ImageView(this);
             adImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             adImageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
             adImageView.setOnClickListener(new SplashAdClickListener(this, campaign));
 
-            repo.onWatchedAdsByPid(0, campaign.ad.id);
-            ((com.bumptech.glide.n_2) com.bumptech.glide.b.b(this).c(this).f(campaign.ad.url)
-                    .h(com.bumptech.glide.load.engine.q_2.a_4))
-                    .N(TransitionFactory.crossFade(300))
-                    .C(new AdImageLoadListener(this, campaign))
-                    .I(adImageView);
+            repo.reportAdWatch(0, campaign.ad.id);
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this).load(campaign.ad.url)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                    .transition(TransitionFactory.crossFade(300))
+                    .listener(new AdImageLoadListener(this, campaign))
+                    .into(adImageView);
 
             AcMediationSplashBinding binding = (AcMediationSplashBinding) this.mViewBinding;
             binding.fmContent.removeAllViews();
@@ -249,7 +249,7 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
             return;
         }
 
-        AdLogger.flush();
+        LoadingDialog.dismiss();
         MediationRequestInfo requestInfo = new MediationRequestInfo("pangle",
                 "TODO: 请配置开屏兜底广告位 ID",
                 "TODO: 请配置 GroMore 应用 ID", "appKey");
@@ -266,7 +266,7 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
     }
 
     public final void showNetworkErrorDialog() {
-        AdLogger.flush();
+        LoadingDialog.dismiss();
         // Showing a dialog on a finishing or destroyed activity throws, so this path is abandoned
         // once the screen is going away.
         if (isFinishing() || isDestroyed()) {
@@ -290,12 +290,12 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
             String savedToken = ApiFactory.apiHeaderToken = visitor.token;
             PageIdResolver.saveToken(activity.mSetting, savedToken);
             Logger libLogger = DataRepository.logger;
-            DataRepository repo = RepositoryHolder.instance;
+            DataRepository repo = RepositoryHolder.repository;
             String token = visitor.token;
             // Drop data cached for the previous token
-            repo.cachedProfile = null;
-            repo.cachedAccount = null;
-            repo.cachedSummary = null;
+            repo.userInfo = null;
+            repo.withdrawalConfig = null;
+            repo.welfare = null;
             ApiFactory.apiHeaderToken = token;
             activity.openHome();
             return;

@@ -25,12 +25,12 @@ import com.weltatra.ztdh.app.read.ThemeConfig
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
 import com.umeng.commonsdk.UMConfigure
-import context.AppContextHolder
+import com.weltatra.ztdh.app.read.AppContextHolder
 import coroutine.Coroutine
 import install.InstallCallback
 import lifecycle.LifecycleCallbacks
 import org.litepal.LitePal
-import sdk.SdkHolder
+import util.SdkHolder
 import java.net.NetworkInterface
 import java.util.Collections
 import java.util.logging.Level

@@ -13,13 +13,13 @@ class DjxStartListener(private val app: App) : DJXSdk.StartListener {
     override fun onStartComplete(started: Boolean, msg: String?) {
         val eventBus = EventBus2.getInstance()
         val entry = QueueEntry()
-        entry.firstCache = true
-        entry.count = 0L
+        entry.pending = true
+        entry.queuePosition = 0L
         entry.inQueue = started
         //通知 SDK 启动结果
         val message = Message.obtain()
         message.what = 6688
         message.obj = entry
-        eventBus.handler.sendMessage(message)
+        eventBus.bus.sendMessage(message)
     }
 }

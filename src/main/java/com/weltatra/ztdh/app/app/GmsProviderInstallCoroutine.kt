@@ -1,7 +1,7 @@
 package com.weltatra.ztdh.app.app
 
 import android.content.Context
-import context.AppContextHolder
+import com.weltatra.ztdh.app.read.AppContextHolder
 
 /**
  * 通过反射调用 GMS 的 ProviderInstallerImpl.insertProvider 安装安全提供者

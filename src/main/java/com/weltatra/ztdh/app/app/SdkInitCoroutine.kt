@@ -6,6 +6,7 @@ import com.facebook.cache.disk.DiskCacheConfig
 import com.facebook.common.internal.Suppliers
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
+import app.ads.MultiModeAdapter
 import com.weltatra.ztdh.app.base.BottomErrorView
 import com.weltatra.ztdh.app.base.EmptyStateView
 import com.weltatra.ztdh.app.base.ErrorView
@@ -14,9 +15,14 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.message.PushAgent
-import push.PushRegisterCallback
+import app.listener.DispatchingListener as PushRegisterCallback
+import loadstate.StateBuilder
 import sdk.DefaultRequestConfig
-import sdk.SdkHolder
+import util.SdkHolder
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory
+import xyz.doikki.videoplayer.player.VideoViewConfig
+import xyz.doikki.videoplayer.player.VideoViewManager
+import xyz.doikki.videoplayer.render.TextureRenderViewFactory
 
 // 初始化友盟、Fresco、全局配置、页面状态回调与微信 SDK
 internal suspend fun App.sdkInit() {
@@ -48,31 +54,31 @@ internal suspend fun App.sdkInit() {
     Fresco.initialize(this, imagePipelineConfig)
 
     // 全局配置
-    val defaultFactory = J4.a()
+    val defaultFactory = AndroidMediaPlayerFactory.create()
     val requestConfig = DefaultRequestConfig()
-    val config = o8.h_2()
-    config.d = false
-    config.b = true
-    config.a = true
-    config.c = true
-    config.e = requestConfig
-    config.g = 0
-    config.f = defaultFactory
-    config.h = K4.b(1)
-    config.i = false
-    o8.i_2.h(config)
+    val config = VideoViewConfig.newBuilder()
+    config.setEnableAudioFocus(false)
+    config.setPlayOnMobileNetwork(true)
+    config.setLogEnabled(true)
+    config.setEnableOrientation(true)
+    config.setProgressManager(requestConfig)
+    config.setScreenScaleType(0)
+    config.setPlayerFactory(defaultFactory)
+    config.setRenderViewFactory(TextureRenderViewFactory.create())
+    config.setAdaptCutout(false)
+    VideoViewManager.setConfig(config.build())
 
     // 页面状态回调，默认显示加载中
-    val stateBuilder = G7.a(10)
-    stateBuilder.u(ErrorView())
-    stateBuilder.u(EmptyStateView())
-    stateBuilder.u(LoadingView2())
-    stateBuilder.u(BottomErrorView())
-    stateBuilder.d_3 = LoadingView2::class.java
-    S3.a.p().b_3 = stateBuilder
+    val stateBuilder = StateBuilder(10)
+    stateBuilder.addCallback(ErrorView())
+    stateBuilder.addCallback(EmptyStateView())
+    stateBuilder.addCallback(LoadingView2())
+    stateBuilder.addCallback(BottomErrorView())
+    stateBuilder.setDefaultCallback(LoadingView2::class.java)
+    MultiModeAdapter.getInstance().target = stateBuilder
 
     // 注册微信 SDK
-    val weChatApiHolder = SdkHolder.weChat
+    val weChatApiHolder = SdkHolder.instance
     val api = WXAPIFactory.createWXAPI(
         App.instance,
         "TODO: 请配置微信 AppID",

@@ -42,9 +42,9 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import ad.AdLogger;
-import support.ApiResponseUtil;
-import support.PageIdResolver;
+import loading.LoadingDialog;
+import api.ApiResponseUtil;
+import common.PageIdResolver;
 import apm.util.ApmUtils;
 import org.simple.eventbus.EventBus;
 import tint.TintManager;
@@ -126,11 +126,11 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
 
     @Override
     public void onStart() {
-        DataRepository repository = DataRepositoryHolder.INSTANCE;
+        DataRepository repository = RepositoryHolder.repository;
         String token = PageIdResolver.getToken(this.mSetting);
         // 令牌可能已变化，清掉缓存的接口实例
         repository.apiService = null;
-        repository.secondApiService = null;
+        repository.secondaryApiService = null;
         repository.timeoutApiService = null;
         ApiFactory.apiHeaderToken = token;
         super.onStart();
@@ -188,11 +188,11 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     }
 
     public ApiService getApiService() {
-        return DataRepositoryHolder.INSTANCE.getApiService();
+        return RepositoryHolder.repository.getApiService();
     }
 
     public ApiService getApiService(long timeout) {
-        DataRepository repository = DataRepositoryHolder.INSTANCE;
+        DataRepository repository = RepositoryHolder.repository;
         if (repository.timeoutApiService == null) {
             repository.timeoutApiService = repository.getApiFactory()
                     .getRetrofitInstance(repository.baseUrl, timeout).create(ApiService.class);
@@ -277,7 +277,7 @@ public abstract class BaseActivity<T extends ViewBinding> extends AppCompatActiv
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            AdLogger.onBackKey();
+            LoadingDialog.dismiss();
         }
         return super.onKeyDown(keyCode, event);
     }

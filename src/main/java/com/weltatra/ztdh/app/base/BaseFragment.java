@@ -23,7 +23,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import support.ApiResponseUtil;
+import api.ApiResponseUtil;
 import org.simple.eventbus.EventBus;
 
 public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
@@ -35,7 +35,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     public int pageIndex = 1;
 
     public final ApiService getApiService() {
-        return DataRepositoryHolder.INSTANCE.getApiService();
+        return RepositoryHolder.repository.getApiService();
     }
 
     public abstract void initView();
@@ -66,9 +66,9 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     }
 
     @Override
-    public final void onDestroyView() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Nullable

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.weltatra.ztdh.app.R;
 
-import state.StateCallback;
+import com.kingja.loadsir.callback.Callback;
 
-public final class BottomErrorView extends StateCallback {
+public final class BottomErrorView extends Callback {
 
     @Override
     public int onCreateView() {

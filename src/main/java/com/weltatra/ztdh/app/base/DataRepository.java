@@ -19,9 +19,9 @@ import com.library.net.http.ApiFactory;
 import com.library.net.http.ApiService;
 import com.weltatra.ztdh.app.app.App;
 
-import ads.AdLogger;
+import loading.LoadingDialog;
 import app.rx.VideoDetailConsumer;
-import prefs.PageIdResolver;
+import common.PageIdResolver;
 import ui.SimpleConsumer;
 import update.VersionErrorConsumer;
 import apm.util.CoroutineUtils;
@@ -40,10 +40,12 @@ public final class DataRepository {
     public ApiFactory apiFactory;
     public ApiService apiService;
     public ApiService secondaryApiService;
+    public ApiService timeoutApiService;
+    public String baseUrl;
     public PlatFormBack platform;
     public SwitchConfig switchConfig;
     public WithdrawalConfig withdrawalConfig;
-    public TaskIdsBack otherTaskIds;
+    public TaskIdsBack picTaskIds;
     public TaskIdsBack dailyTaskIds;
     public ArrayList protocols;
     public UserInfoBean userInfo;
@@ -65,8 +67,9 @@ public final class DataRepository {
 
     public final ApiFactory getApiFactory() {
         if (this.apiFactory == null) {
-            this.apiFactory = new ApiFactory(App.instance, "https://api.example/");
-            ApiFactory.apiHeaderToken = PageIdResolver.readToken(PreferenceManager.getDefaultSharedPreferences(App.instance));
+            this.baseUrl = ApiFactory.configuredBaseUrl("https://api.example/");
+            this.apiFactory = new ApiFactory(App.instance, this.baseUrl);
+            ApiFactory.apiHeaderToken = PageIdResolver.getToken(PreferenceManager.getDefaultSharedPreferences(App.instance));
             Context ctx = App.instance;
             String versionName;
             try {
@@ -85,7 +88,7 @@ public final class DataRepository {
 
     public final void checkVersion(final Context context, final boolean showWhenLatest) {
         if (showWhenLatest) {
-            AdLogger.showLoading(context, true);
+            LoadingDialog.show(context, true);
         }
 
         HashMap params = androidx.media3.container.a.q("phoneEnum", "ANDROID");

@@ -2,9 +2,9 @@ package com.weltatra.ztdh.app.base;
 
 import com.weltatra.ztdh.app.R;
 
-import state.StateCallback;
+import com.kingja.loadsir.callback.Callback;
 
-public final class EmptyStateView extends StateCallback {
+public final class EmptyStateView extends Callback {
 
     @Override
     public int onCreateView() {

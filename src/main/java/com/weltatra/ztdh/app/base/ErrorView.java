@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.weltatra.ztdh.app.R;
 
-import state.StateCallback;
+import com.kingja.loadsir.callback.Callback;
 
-public final class ErrorView extends StateCallback {
+public final class ErrorView extends Callback {
 
     @Override
     public int onCreateView() {

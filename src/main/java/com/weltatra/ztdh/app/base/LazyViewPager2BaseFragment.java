@@ -19,7 +19,7 @@ public abstract class LazyViewPager2BaseFragment<T extends ViewBinding> extends 
     public boolean firstResume = true;
 
     @Override
-    public void initData() {
+    public void initHeadView() {
 
     }
 

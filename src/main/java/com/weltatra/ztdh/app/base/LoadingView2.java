@@ -6,9 +6,9 @@ import android.view.View;
 import com.library.net.view.DYLoadingView;
 import com.weltatra.ztdh.app.R;
 
-import state.StateCallback;
+import com.kingja.loadsir.callback.Callback;
 
-public final class LoadingView2 extends StateCallback {
+public final class LoadingView2 extends Callback {
     private DYLoadingView dyLoadingView;
     @Override
     public int onCreateView() {
@@ -19,12 +19,12 @@ public final class LoadingView2 extends StateCallback {
     public void onViewCreate(Context context, View view) {
         super.onViewCreate(context, view);
         dyLoadingView = view.findViewById(R.id.dy);
-        dyLoadingView.b();
+        dyLoadingView.start();
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        dyLoadingView.c();
+        dyLoadingView.stop();
     }
 }

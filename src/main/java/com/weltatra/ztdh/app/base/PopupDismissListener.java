@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.lxj.xpopup.core.BasePopupView;
 
-import listener.ClickHandler;
-import ui.AgreementPopupView;
+import common.ClickHandler;
+import app.listeners.AgreementPopupView;
 
 /**
  * 点击后关闭弹窗
@@ -15,7 +15,7 @@ public final class PopupDismissListener extends ClickHandler {
     public final AgreementPopupView popup;
 
     @Override
-    public final void onViewClick(View v) {
+    public final void handleClick(View v) {
         int i = this.type;
         BasePopupView popup = this.popup;
         switch (i) {

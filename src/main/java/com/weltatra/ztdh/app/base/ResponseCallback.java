@@ -112,9 +112,9 @@ public final class ResponseCallback implements Consumer {
                     }
                     if (refreshList) {
                         // 预加载分享图
-                        com.bumptech.glide.n_2 builder = com.bumptech.glide.b.e(App.instance)
-                                .f(store.platform.shareImg);
-                        builder.H(new C1.e_2(builder.B), null, builder, F1.e_2.a);
+                        com.bumptech.glide.RequestBuilder builder = com.bumptech.glide.Glide.with(App.instance)
+                                .load(store.platform.shareImg);
+                        builder.preload();
                     }
                     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(App.instance);
                     String json = new Gson().toJson(store.platform);

@@ -22,7 +22,7 @@ import app.callback.CallbackDispatcher;
 import connection.UpdateServiceConnection;
 import download.BaseDownloadClient;
 import download.DefaultDownloadClient;
-import listener.ClickHandler;
+import common.ClickHandler;
 import logging.UpdateLog;
 import updater.UpdateRequest;
 
@@ -31,14 +31,14 @@ public final class UpdatePopupClickListener extends ClickHandler {
     public final VersionUpdatePopup popup;
 
     @Override
-    public final void onViewClick(View view) {
+    public final void handleClick(View view) {
         switch (this.type) {
             case 0: {
                 VersionUpdatePopup popup = this.popup;
                 if (popup.forceUpdate) {
                     ActivityTracker tracker = ActivityTracker.INSTANCE;
                     // finish every tracked activity before killing the process
-                    for (WeakReference reference : (ArrayList<WeakReference>) ActivityTracker.activities) {
+                    for (WeakReference reference : ActivityTracker.activities) {
                         Activity activity = (Activity) reference.get();
                         if (activity != null) {
                             activity.finish();
@@ -57,17 +57,17 @@ public final class UpdatePopupClickListener extends ClickHandler {
                 Context context = this.popup.getContext();
 
                 UpdateConfig config = new UpdateConfig();
-                config.d = true;
-                config.e = true;
-                config.g = 102;
-                config.k = true;
-                config.l = 3;
-                config.m = true;
-                config.p = -1L;
-                config.r = true;
-                config.s = false;
-                config.a = this.popup.versionInfo.loadUrl;
-                config.e = false;
+                config.setShowNotification(true);
+                config.setInstallApk(true);
+                config.setNotificationId(102);
+                config.setReDownload(true);
+                config.setReDownloads(3);
+                config.setShowPercentage(true);
+                config.setVersionCode(-1L);
+                config.setDeleteCancelFile(true);
+                config.setSupportCancelDownload(false);
+                config.setUrl(this.popup.versionInfo.loadUrl);
+                config.setInstallApk(false);
                 if (context == null) {
                     throw new NullPointerException("Context must not be null.");
                 }
@@ -84,10 +84,10 @@ public final class UpdatePopupClickListener extends ClickHandler {
                 }
                 request.httpClient = DefaultDownloadClient.instance;
                 request.callback = new CallbackDispatcher(this, 21);
-                if (TextUtils.isEmpty(config.a)) {
+                if (TextUtils.isEmpty(config.getUrl())) {
                     throw new IllegalArgumentException("Url must not be empty.");
                 }
-                if (context instanceof Activity && !TextUtils.isEmpty(config.b)) {
+                if (context instanceof Activity && !TextUtils.isEmpty(config.getPath())) {
                     Activity activity = (Activity) context;
                     int readPermission = ContextCompat.checkSelfPermission(activity,
                             "android.permission.READ_EXTERNAL_STORAGE");

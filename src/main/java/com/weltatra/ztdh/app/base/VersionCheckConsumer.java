@@ -5,13 +5,13 @@ import android.content.Context;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.VersionBack;
 import com.lxj.xpopup.core.BasePopupView;
-import com.weltatra.ztdh.app.R$color;
+import com.weltatra.ztdh.app.R;
 
 import io.reactivex.functions.Consumer;
 
-import ads.AdLogger;
+import loading.LoadingDialog;
 import config.AgreementDialogConfig;
-import ui.AgreementPopupView;
+import app.listeners.AgreementPopupView;
 
 public final class VersionCheckConsumer implements Consumer {
     public final DataRepository repository;
@@ -23,7 +23,7 @@ public final class VersionCheckConsumer implements Consumer {
         Context context = this.context;
         BaseResponse response = (BaseResponse) value;
         DataRepository repository = this.repository;
-        AdLogger.dismissLoading();
+        LoadingDialog.dismiss();
         if (response.getCode() == 200) {
             VersionBack data = (VersionBack) response.getData();
             // fall back to the misspelled field when versionNum is not set
@@ -48,14 +48,14 @@ public final class VersionCheckConsumer implements Consumer {
                     config.dismissOnTouchOutside = enabled;
                     config.hasShadowBg = enabled;
                     config.atView = null;
-                    config.popupCallback = null;
+                    config.popupPosition = null;
                     config.navigationBarColor = 0;
-                    config.lightNavigationBar = true;
+                    config.enableDrag = true;
                     boolean cancelable = !force;
                     config.dismissOnBackPressed = cancelable;
                     config.dismissOnTouchOutside = cancelable;
-                    config.navigationBarColor = context.getColor(R$color.main_color_night);
-                    config.lightNavigationBar = false;
+                    config.navigationBarColor = context.getColor(R.color.main_color_night);
+                    config.enableDrag = false;
                     config.hasShadowBg = enabled;
                     BasePopupView view = new VersionUpdatePopup(context, data, force, context);
                     view.popupInfo = config;
@@ -66,13 +66,13 @@ public final class VersionCheckConsumer implements Consumer {
                 Boolean enabled = Boolean.TRUE;
                 config.hasShadowBg = enabled;
                 config.atView = null;
-                config.popupCallback = null;
+                config.popupPosition = null;
                 config.navigationBarColor = 0;
-                config.lightNavigationBar = true;
+                config.enableDrag = true;
                 config.dismissOnBackPressed = enabled;
                 config.dismissOnTouchOutside = enabled;
-                config.navigationBarColor = context.getColor(R$color.main_color_night);
-                config.lightNavigationBar = false;
+                config.navigationBarColor = context.getColor(R.color.main_color_night);
+                config.enableDrag = false;
                 config.hasShadowBg = enabled;
                 BasePopupView view = new AgreementPopupView(3, context, repository);
                 view.popupInfo = config;

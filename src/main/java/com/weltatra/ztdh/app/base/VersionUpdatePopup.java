@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.library.net.bean.VersionBack;
 import com.lxj.xpopup.core.CenterPopupView;
-import com.weltatra.ztdh.app.R$id;
-import com.weltatra.ztdh.app.R$layout;
+import com.weltatra.ztdh.app.R;
 
 public final class VersionUpdatePopup extends CenterPopupView {
     public final VersionBack versionInfo;
@@ -26,23 +25,23 @@ public final class VersionUpdatePopup extends CenterPopupView {
 
     @Override
     public final int getImplLayoutId() {
-        return R$layout.dialog_yj_update;
+        return R.layout.dialog_yj_update;
     }
 
     @Override
     public final void onCreate() {
-        View view = this.findViewById(R$id.uploadGroup);
+        View view = this.findViewById(R.id.uploadGroup);
         this.uploadGroup = (Group) view;
-        view = this.findViewById(R$id.title);
+        view = this.findViewById(R.id.title);
         this.titleView = (TextView) view;
-        view = this.findViewById(R$id.btn_cancel);
+        view = this.findViewById(R.id.btn_cancel);
         this.cancelButton = (TextView) view;
-        view = this.findViewById(R$id.lineCenter);
-        view = this.findViewById(R$id.btn_ok);
+        view = this.findViewById(R.id.lineCenter);
+        view = this.findViewById(R.id.btn_ok);
         this.okButton = (TextView) view;
-        view = this.findViewById(R$id.progressLl);
+        view = this.findViewById(R.id.progressLl);
         this.progressLayout = view;
-        view = this.findViewById(R$id.progressBar);
+        view = this.findViewById(R.id.progressBar);
         this.progressBar = (ProgressBar) view;
         StringBuilder desc = new StringBuilder();
         VersionBack info = this.versionInfo;

@@ -105,7 +105,7 @@ public final class ChannelMembershipActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        sessionKey = AccountStore.getSessionKey(prefs);
+        sessionKey = AccountStore.getAccountId(prefs);
         // A missing key becomes empty, which isAccountCurrent treats as no account, so onResume
         // finishes the screen.
         if (sessionKey == null) sessionKey = "";
@@ -235,7 +235,7 @@ public final class ChannelMembershipActivity extends AppCompatActivity {
 
     public final boolean isAccountCurrent() {
         if (destroyed || sessionKey == null || sessionKey.isEmpty()) return false;
-        String currentSession = AccountStore.getSessionKey(prefs);
+        String currentSession = AccountStore.getAccountId(prefs);
         // A missing stored key compares as empty, and the captured key is non-empty here, so a
         // sign-out makes this false.
         return sessionKey.equals(currentSession == null ? "" : currentSession);

@@ -82,7 +82,7 @@ public final class ChannelOrderHistoryActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        sessionKey = AccountStore.getSessionKey(prefs);
+        sessionKey = AccountStore.getAccountId(prefs);
         if (sessionKey == null) sessionKey = "";
         api = new MembershipApi(this);
 
@@ -94,29 +94,29 @@ public final class ChannelOrderHistoryActivity extends AppCompatActivity {
         // Clears any system UI flags on the dark background.
         getWindow().getDecorView().setSystemUiVisibility(0);
 
-        LinearLayout root = ViewFactory.verticalLayout(this);
+        LinearLayout root = ViewFactory.vertical(this);
         // Unlike the membership screen this layout is not edge-to-edge, so the root pads itself
         // for the system bars.
         root.setFitsSystemWindows(true);
         root.setBackgroundColor(background);
         root.setPadding(ViewFactory.dp(this, 16), 0, ViewFactory.dp(this, 16), 0);
 
-        ViewGroup header = ViewFactory.horizontalRow(this);
-        TextView back = ViewFactory.label(this, "‹ 返回", 17, 0xFFFFFFFF);
+        ViewGroup header = ViewFactory.horizontal(this);
+        TextView back = ViewFactory.text(this, "‹ 返回", 17, 0xFFFFFFFF);
         back.setGravity(Gravity.CENTER_VERTICAL);
         back.setOnClickListener(new OrderHistoryClickListener(this, 0));
         header.addView(back, new LinearLayout.LayoutParams(ViewFactory.dp(this, 64), ViewFactory.dp(this, 54)));
-        TextView title = ViewFactory.label(this, "历史订单", 18, 0xFFFFFFFF);
+        TextView title = ViewFactory.text(this, "历史订单", 18, 0xFFFFFFFF);
         title.setGravity(Gravity.CENTER);
         header.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        TextView refresh = ViewFactory.label(this, "刷新", 14, 0xFFFFFFFF);
+        TextView refresh = ViewFactory.text(this, "刷新", 14, 0xFFFFFFFF);
         refresh.setId(R.id.order_history_refresh);
         refresh.setGravity(Gravity.CENTER);
         refresh.setOnClickListener(new OrderHistoryClickListener(this, 1));
         header.addView(refresh, new LinearLayout.LayoutParams(ViewFactory.dp(this, 64), ViewGroup.LayoutParams.MATCH_PARENT));
         root.addView(header);
 
-        ViewGroup tabs = ViewFactory.horizontalRow(this);
+        ViewGroup tabs = ViewFactory.horizontal(this);
         int[] tabIds = {
             R.id.order_history_all,
             R.id.order_history_unpaid,
@@ -128,7 +128,7 @@ public final class ChannelOrderHistoryActivity extends AppCompatActivity {
         // filter.
         for (int index = 0; index < filterValues.length; index++) {
             String filter = filterValues[index];
-            TextView tab = ViewFactory.label(this, filterLabels[index], 14, 0xFFFFFFFF);
+            TextView tab = ViewFactory.text(this, filterLabels[index], 14, 0xFFFFFFFF);
             tab.setId(tabIds[index]);
             tab.setGravity(Gravity.CENTER);
             tab.setOnClickListener(new com.google.android.material.snackbar.a(3, this, filter));
@@ -137,7 +137,7 @@ public final class ChannelOrderHistoryActivity extends AppCompatActivity {
         }
         root.addView(tabs);
 
-        statusMessage = ViewFactory.label(this, "", 13, 0xFF8A8A8A);
+        statusMessage = ViewFactory.text(this, "", 13, 0xFF8A8A8A);
         statusMessage.setId(R.id.order_history_message);
         statusMessage.setPadding(0, ViewFactory.dp(this, 12), 0, ViewFactory.dp(this, 12));
         root.addView(statusMessage);
@@ -269,7 +269,7 @@ public final class ChannelOrderHistoryActivity extends AppCompatActivity {
         // The same session check as the membership screen, without a destroyed flag; onDestroy's
         // null key makes it fail.
         if (sessionKey == null || sessionKey.isEmpty()) return false;
-        String current = AccountStore.getSessionKey(prefs);
+        String current = AccountStore.getAccountId(prefs);
         return sessionKey.equals(current == null ? "" : current);
     }
 }

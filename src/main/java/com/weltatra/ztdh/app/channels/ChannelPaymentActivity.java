@@ -47,7 +47,7 @@ import membership.ViewFactory;
 
 import network.ApiError;
 
-import settings.PrefsChangeListener;
+import preferences.PrefsChangeListener;
 
 import ui.LayoutChangeListener;
 
@@ -97,7 +97,7 @@ public final class ChannelPaymentActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        String storedUserId = AccountStore.loadUserId(prefs);
+        String storedUserId = AccountStore.getAccountId(prefs);
         // A missing id becomes the empty string, which isUserUnchanged treats as no user, so the
         // first ensureUserMatches in onResume finishes the screen.
         userId = storedUserId == null ? "" : storedUserId;
@@ -198,7 +198,7 @@ public final class ChannelPaymentActivity extends AppCompatActivity {
         // Once closed, or with no user id, this is always false, so ensureUserMatches releases the
         // screen.
         if (closed || userId == null || userId.isEmpty()) return false;
-        String storedUserId = AccountStore.loadUserId(prefs);
+        String storedUserId = AccountStore.getAccountId(prefs);
         return userId.equals(storedUserId == null ? "" : storedUserId);
     }
     public final boolean ensureUserMatches() {
@@ -224,7 +224,7 @@ public final class ChannelPaymentActivity extends AppCompatActivity {
             GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(index / 2), GridLayout.spec(index % 2, 1f));
             // Width 0 with the column weight splits the grid evenly; -2 is WRAP_CONTENT for
             // height.
-            params.width = 0; params.height = -2; params.setMargins(ViewFactory.dpToPx(this, 4), ViewFactory.dpToPx(this, 4), ViewFactory.dpToPx(this, 4), ViewFactory.dpToPx(this, 4));
+            params.width = 0; params.height = -2; params.setMargins(ViewFactory.dp(this, 4), ViewFactory.dp(this, 4), ViewFactory.dp(this, 4), ViewFactory.dp(this, 4));
             planGrid.addView(card, params); index++;
             card.setOnClickListener(new com.google.android.material.snackbar.a(4, this, plan));
         }

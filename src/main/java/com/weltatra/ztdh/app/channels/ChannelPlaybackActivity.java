@@ -58,7 +58,7 @@ import network.ClientShutdownTask;
 
 import ads.AdBannerView;
 
-import prefs.PrefsChangeListener;
+import preferences.PrefsChangeListener;
 
 import tasks.ActivityTask;
 
@@ -73,7 +73,7 @@ import playback.LayoutChangeListener;
 import playback.PlaybackRunnable;
 import playback.PlayerListener;
 import playback.EpisodeListView;
-import playback.ViewFactory;
+import membership.ViewFactory;
 import playback.MembershipApi;
 import playback.PlayInfoCallback;
 import playback.ClickListener4;

@@ -9,7 +9,7 @@
  */
 package com.weltatra.ztdh.app.channels;
 
-import a4.AccountStore;
+import account.AccountStore;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -36,11 +36,11 @@ import o1.InputMethodHelper;
 
 import r4.TextWatcherAdapter;
 
-import w4.PrefsChangeListener;
+import preferences.PrefsChangeListener;
 
 import z4.IndexedClickListener;
 import z4.MembershipState;
-import z4.LayoutUtils;
+import membership.ViewFactory;
 import z4.PaymentClient;
 import z4.StatusCallback;
 
@@ -129,21 +129,21 @@ public final class ChannelRedeemActivity extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(INITIAL_VALUE);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        LinearLayout root = LayoutUtils.column(this);
+        LinearLayout root = ViewFactory.vertical(this);
         root.setBackgroundColor(0xFF0F0F0F);
         root.setFitsSystemWindows(true);
 
-        LinearLayout toolbar = LayoutUtils.row(this);
-        toolbar.setPadding(LayoutUtils.dp(this, 16), 0, LayoutUtils.dp(this, 16), 0);
+        LinearLayout toolbar = ViewFactory.horizontal(this);
+        toolbar.setPadding(ViewFactory.dp(this, 16), 0, ViewFactory.dp(this, 16), 0);
 
-        TextView back = LayoutUtils.text(this, "‹ 返回", 17, 0xFFFFFFFF);
+        TextView back = ViewFactory.text(this, "‹ 返回", 17, 0xFFFFFFFF);
         back.setGravity(Gravity.CENTER_VERTICAL);
         back.setOnClickListener(new IndexedClickListener(this, 0));
         back.setContentDescription("返回VIP频道");
         toolbar.addView(back, new LinearLayout.LayoutParams(
-                LayoutUtils.dp(this, 72), LayoutUtils.dp(this, 54)));
+                ViewFactory.dp(this, 72), ViewFactory.dp(this, 54)));
 
-        TextView title = LayoutUtils.text(this, "兑换会员", 18, 0xFFFFFFFF);
+        TextView title = ViewFactory.text(this, "兑换会员", 18, 0xFFFFFFFF);
         title.setGravity(Gravity.CENTER);
         title.setTypeface(null, Typeface.BOLD);
         // Zero width with weight 1 gives the title all the width left over; the 72dp spacer
@@ -151,7 +151,7 @@ public final class ChannelRedeemActivity extends AppCompatActivity {
         toolbar.addView(title, new LinearLayout.LayoutParams(
                 INITIAL_VALUE, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
         View toolbarSpacer = new View(this);
-        toolbar.addView(toolbarSpacer, new LinearLayout.LayoutParams(LayoutUtils.dp(this, 72), 1));
+        toolbar.addView(toolbarSpacer, new LinearLayout.LayoutParams(ViewFactory.dp(this, 72), 1));
 
         root.addView(toolbar);
 
@@ -159,10 +159,10 @@ public final class ChannelRedeemActivity extends AppCompatActivity {
         scrollView.setFillViewport(true);
         scrollView.setClipToPadding(false);
 
-        LinearLayout body = LayoutUtils.column(this);
+        LinearLayout body = ViewFactory.vertical(this);
         body.setPadding(
-                LayoutUtils.dp(this, 16), LayoutUtils.dp(this, 12),
-                LayoutUtils.dp(this, 16), LayoutUtils.dp(this, 28));
+                ViewFactory.dp(this, 16), ViewFactory.dp(this, 12),
+                ViewFactory.dp(this, 16), ViewFactory.dp(this, 28));
 
         scrollView.addView(
                 body,
@@ -181,51 +181,51 @@ public final class ChannelRedeemActivity extends AppCompatActivity {
 
         LinearLayout membershipCard = addCard(body);
 
-        TextView label = LayoutUtils.text(this, "星河剧场 · 统一会员", 14, 0xFF8A8A8A);
+        TextView label = ViewFactory.text(this, "星河剧场 · 统一会员", 14, 0xFF8A8A8A);
         membershipCard.addView(label);
 
-        statusText = LayoutUtils.text(this, "正在核实会员状态…", 22, 0xFFFFFFFF);
+        statusText = ViewFactory.text(this, "正在核实会员状态…", 22, 0xFFFFFFFF);
         statusText.setTypeface(null, Typeface.BOLD);
-        statusText.setPadding(INITIAL_VALUE, LayoutUtils.dp(this, 16), INITIAL_VALUE, LayoutUtils.dp(this, 10));
+        statusText.setPadding(INITIAL_VALUE, ViewFactory.dp(this, 16), INITIAL_VALUE, ViewFactory.dp(this, 10));
         membershipCard.addView(statusText);
 
-        detailText = LayoutUtils.text(this, "", 14, 0xFF8A8A8A);
-        detailText.setLineSpacing(LayoutUtils.dp(this, 4), 1f);
+        detailText = ViewFactory.text(this, "", 14, 0xFF8A8A8A);
+        detailText.setLineSpacing(ViewFactory.dp(this, 4), 1f);
         membershipCard.addView(detailText);
 
-        refreshButton = LayoutUtils.button(this, "刷新会员状态", false);
+        refreshButton = ViewFactory.button(this, "刷新会员状态", false);
         LinearLayout.LayoutParams refreshParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        refreshParams.topMargin = LayoutUtils.dp(this, 18);
+        refreshParams.topMargin = ViewFactory.dp(this, 18);
         membershipCard.addView(refreshButton, refreshParams);
         refreshButton.setOnClickListener(new IndexedClickListener(this, 1));
 
-        payButton = LayoutUtils.button(this, "支付宝开通会员 / 查询订单", true);
+        payButton = ViewFactory.button(this, "支付宝开通会员 / 查询订单", true);
         LinearLayout.LayoutParams payParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        payParams.topMargin = LayoutUtils.dp(this, 12);
+        payParams.topMargin = ViewFactory.dp(this, 12);
         membershipCard.addView(payButton, payParams);
         payButton.setOnClickListener(new IndexedClickListener(this, 2));
 
         LinearLayout redeemCard = addCard(body);
 
-        TextView redeemTitle = LayoutUtils.text(this, "兑换会员", 18, 0xFFFFFFFF);
+        TextView redeemTitle = ViewFactory.text(this, "兑换会员", 18, 0xFFFFFFFF);
         redeemTitle.setTypeface(null, Typeface.BOLD);
         redeemCard.addView(redeemTitle);
 
-        TextView redeemDesc = LayoutUtils.text(
+        TextView redeemDesc = ViewFactory.text(
                 this,
                 "输入您持有的会员兑换码，开通或续期 会员权益。",
                 14,
                 0xFF8A8A8A);
-        redeemDesc.setPadding(INITIAL_VALUE, LayoutUtils.dp(this, 10), INITIAL_VALUE, LayoutUtils.dp(this, 14));
-        redeemDesc.setLineSpacing(LayoutUtils.dp(this, 3), 1f);
+        redeemDesc.setPadding(INITIAL_VALUE, ViewFactory.dp(this, 10), INITIAL_VALUE, ViewFactory.dp(this, 14));
+        redeemDesc.setLineSpacing(ViewFactory.dp(this, 3), 1f);
         redeemCard.addView(redeemDesc);
 
-        LinearLayout codeRow = LayoutUtils.row(this);
-        codeRow.setBackground(LayoutUtils.roundedRect(this, 0xFF0F0F0F, 8));
+        LinearLayout codeRow = ViewFactory.horizontal(this);
+        codeRow.setBackground(ViewFactory.roundedRect(this, 0xFF0F0F0F, 8));
 
         codeInput = new EditText(this);
         codeInput.setTextColor(0xFFFFFFFF);
@@ -256,18 +256,18 @@ public final class ChannelRedeemActivity extends AppCompatActivity {
         // A zero colour is transparent, so the rounded codeRow background shows through the field.
         codeInput.setBackgroundColor(INITIAL_VALUE);
         codeInput.setPadding(
-                LayoutUtils.dp(this, 12), LayoutUtils.dp(this, 12),
-                LayoutUtils.dp(this, 6), LayoutUtils.dp(this, 12));
+                ViewFactory.dp(this, 12), ViewFactory.dp(this, 12),
+                ViewFactory.dp(this, 6), ViewFactory.dp(this, 12));
         codeInput.setContentDescription("会员兑换码，输入内容不会保存");
         codeRow.addView(codeInput, new LinearLayout.LayoutParams(
                 INITIAL_VALUE, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 
-        toggleVisibilityButton = LayoutUtils.text(this, "显示", 13, 0xFF8A8A8A);
+        toggleVisibilityButton = ViewFactory.text(this, "显示", 13, 0xFF8A8A8A);
         toggleVisibilityButton.setGravity(Gravity.CENTER);
         toggleVisibilityButton.setPadding(
-                LayoutUtils.dp(this, 12), LayoutUtils.dp(this, 12),
-                LayoutUtils.dp(this, 12), LayoutUtils.dp(this, 12));
-        toggleVisibilityButton.setMinHeight(LayoutUtils.dp(this, 48));
+                ViewFactory.dp(this, 12), ViewFactory.dp(this, 12),
+                ViewFactory.dp(this, 12), ViewFactory.dp(this, 12));
+        toggleVisibilityButton.setMinHeight(ViewFactory.dp(this, 48));
         toggleVisibilityButton.setOnClickListener(new IndexedClickListener(this, 3));
         codeRow.addView(
                 toggleVisibilityButton,
@@ -278,29 +278,29 @@ public final class ChannelRedeemActivity extends AppCompatActivity {
 
         codeInput.addTextChangedListener(new TextWatcherAdapter(this, 8));
 
-        confirmButton = LayoutUtils.button(this, "确认兑换", true);
+        confirmButton = ViewFactory.button(this, "确认兑换", true);
         LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        confirmParams.topMargin = LayoutUtils.dp(this, 16);
+        confirmParams.topMargin = ViewFactory.dp(this, 16);
         redeemCard.addView(confirmButton, confirmParams);
         confirmButton.setOnClickListener(new IndexedClickListener(this, 4));
 
-        noticeText = LayoutUtils.text(this, "", 14, 0xFF8A8A8A);
-        noticeText.setLineSpacing(LayoutUtils.dp(this, 4), 1f);
-        noticeText.setPadding(INITIAL_VALUE, LayoutUtils.dp(this, 12), INITIAL_VALUE, INITIAL_VALUE);
+        noticeText = ViewFactory.text(this, "", 14, 0xFF8A8A8A);
+        noticeText.setLineSpacing(ViewFactory.dp(this, 4), 1f);
+        noticeText.setPadding(INITIAL_VALUE, ViewFactory.dp(this, 12), INITIAL_VALUE, INITIAL_VALUE);
         noticeText.setAccessibilityLiveRegion(1);
         redeemCard.addView(noticeText);
 
-        TextView notes = LayoutUtils.text(
+        TextView notes = ViewFactory.text(
                 this,
                 "请保留原兑换码。网络中断时，先刷新会员状态；如需重试，请使用同一兑换码。同一账号重复提交同一码不会重复增加权益。\n\n"
                         + "支付宝开通请进入套餐页面，核对价格后再付款。已有订单可继续查询，到账以服务器核实为准。\n\n"
                         + "VIP影片可试看，最长3分钟，具体以影片页面显示为准。暂无片源的影片暂时无法播放。",
                 13,
                 0xFF8A8A8A);
-        notes.setLineSpacing(LayoutUtils.dp(this, 4), 1f);
-        notes.setPadding(LayoutUtils.dp(this, 2), LayoutUtils.dp(this, 8), LayoutUtils.dp(this, 2), INITIAL_VALUE);
+        notes.setLineSpacing(ViewFactory.dp(this, 4), 1f);
+        notes.setPadding(ViewFactory.dp(this, 2), ViewFactory.dp(this, 8), ViewFactory.dp(this, 2), INITIAL_VALUE);
         body.addView(notes);
 
         setContentView(root);
@@ -403,20 +403,20 @@ public final class ChannelRedeemActivity extends AppCompatActivity {
      */
     public final LinearLayout addCard(LinearLayout parent) {
 
-        LinearLayout card = LayoutUtils.column(this);
+        LinearLayout card = ViewFactory.vertical(this);
 
         card.setPadding(
-                LayoutUtils.dp(this, 18), LayoutUtils.dp(this, 20),
-                LayoutUtils.dp(this, 18), LayoutUtils.dp(this, 20));
+                ViewFactory.dp(this, 18), ViewFactory.dp(this, 20),
+                ViewFactory.dp(this, 18), ViewFactory.dp(this, 20));
 
-        card.setBackground(LayoutUtils.roundedRect(this, 0xFF212121, 12));
+        card.setBackground(ViewFactory.roundedRect(this, 0xFF212121, 12));
 
         LinearLayout.LayoutParams params =
                 new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        params.bottomMargin = LayoutUtils.dp(this, 16);
+        params.bottomMargin = ViewFactory.dp(this, 16);
 
         parent.addView(card, params);
 
@@ -575,12 +575,12 @@ public final class ChannelRedeemActivity extends AppCompatActivity {
         if (membershipInfo.active) {
             detail =
                     "有效期至 "
-                            + LayoutUtils.formatTime(membershipInfo.expiresAt)
+                            + ViewFactory.formatDateTime(membershipInfo.expiresAt)
                             + "（北京时间）";
         } else if (membershipInfo.startsAt != null) {
             detail =
                     "生效时间 "
-                            + LayoutUtils.formatTime(membershipInfo.startsAt)
+                            + ViewFactory.formatDateTime(membershipInfo.startsAt)
                             + "（北京时间）";
         } else {
             detail = "兑换后可查看服务器确认的会员权益";

@@ -33,7 +33,7 @@ import s4.EditorActionListener;
 import t4.ClientShutdownTask;
 
 import z4.IndexedClickListener2;
-import z4.LayoutUtils;
+import membership.ViewFactory;
 
 public final class ChannelSearchActivity extends AppCompatActivity {
     public static final int INITIAL_VALUE = 0;
@@ -55,23 +55,23 @@ public final class ChannelSearchActivity extends AppCompatActivity {
         getWindow().setNavigationBarColor(0xFF0F0F0F);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        LinearLayout root = LayoutUtils.column(this);
+        LinearLayout root = ViewFactory.vertical(this);
         root.setFitsSystemWindows(true);
         root.setBackgroundColor(0xFF0F0F0F);
 
-        LinearLayout bar = LayoutUtils.row(this);
-        bar.setPadding(LayoutUtils.dp(this, 8), LayoutUtils.dp(this, 8), LayoutUtils.dp(this, 8), LayoutUtils.dp(this, 8));
+        LinearLayout bar = ViewFactory.horizontal(this);
+        bar.setPadding(ViewFactory.dp(this, 8), ViewFactory.dp(this, 8), ViewFactory.dp(this, 8), ViewFactory.dp(this, 8));
         root.addView(bar);
 
-        TextView back = LayoutUtils.text(this, "‹", 30, 0xFFFFFFFF);
+        TextView back = ViewFactory.text(this, "‹", 30, 0xFFFFFFFF);
         back.setGravity(Gravity.CENTER);
         back.setContentDescription("返回");
-        bar.addView(back, new LinearLayout.LayoutParams(LayoutUtils.dp(this, 44), LayoutUtils.dp(this, 48)));
+        bar.addView(back, new LinearLayout.LayoutParams(ViewFactory.dp(this, 44), ViewFactory.dp(this, 48)));
         back.setOnClickListener(new IndexedClickListener2(this, 0));
 
-        LinearLayout box = LayoutUtils.row(this);
-        box.setBackground(LayoutUtils.roundedRect(this, 0xFF212121, 24));
-        bar.addView(box, new LinearLayout.LayoutParams(0, LayoutUtils.dp(this, 48), 1));
+        LinearLayout box = ViewFactory.horizontal(this);
+        box.setBackground(ViewFactory.roundedRect(this, 0xFF212121, 24));
+        bar.addView(box, new LinearLayout.LayoutParams(0, ViewFactory.dp(this, 48), 1));
 
         searchInput = new EditText(this);
         searchInput.setSingleLine(true);
@@ -79,7 +79,7 @@ public final class ChannelSearchActivity extends AppCompatActivity {
         searchInput.setTextColor(0xFFFFFFFF);
         searchInput.setHintTextColor(0xFF8A8A8A);
         searchInput.setBackgroundColor(INITIAL_VALUE);
-        searchInput.setPadding(LayoutUtils.dp(this, 16), INITIAL_VALUE, INITIAL_VALUE, INITIAL_VALUE);
+        searchInput.setPadding(ViewFactory.dp(this, 16), INITIAL_VALUE, INITIAL_VALUE, INITIAL_VALUE);
         // The input is capped at 100 characters, the same limit runSearch applies to the keyword.
         searchInput.setFilters(new InputFilter[] { new InputFilter.LengthFilter(100) });
         searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
@@ -91,15 +91,15 @@ public final class ChannelSearchActivity extends AppCompatActivity {
         searchInput.setContentDescription(searchInput.getHint());
         box.addView(searchInput, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
 
-        TextView clear = LayoutUtils.text(this, "×", 24, 0xFF8A8A8A);
+        TextView clear = ViewFactory.text(this, "×", 24, 0xFF8A8A8A);
         clear.setGravity(Gravity.CENTER);
         clear.setContentDescription("清空搜索");
-        box.addView(clear, new LinearLayout.LayoutParams(LayoutUtils.dp(this, 44), ViewGroup.LayoutParams.MATCH_PARENT));
+        box.addView(clear, new LinearLayout.LayoutParams(ViewFactory.dp(this, 44), ViewGroup.LayoutParams.MATCH_PARENT));
         clear.setOnClickListener(new IndexedClickListener2(this, 1));
 
-        TextView search = LayoutUtils.text(this, "搜索", 16, 0xFFFE2C49);
+        TextView search = ViewFactory.text(this, "搜索", 16, 0xFFFE2C49);
         search.setGravity(Gravity.CENTER);
-        bar.addView(search, new LinearLayout.LayoutParams(LayoutUtils.dp(this, 56), LayoutUtils.dp(this, 48)));
+        bar.addView(search, new LinearLayout.LayoutParams(ViewFactory.dp(this, 56), ViewFactory.dp(this, 48)));
         search.setOnClickListener(new IndexedClickListener2(this, 2));
 
         FrameLayout container = new FrameLayout(this);

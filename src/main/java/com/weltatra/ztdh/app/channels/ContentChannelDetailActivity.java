@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -35,12 +35,12 @@ import core.ContentHolder;
 import core.ContentItem;
 import core.MembershipApi;
 import core.ResultCallback;
-import core.ViewFactory;
+import membership.ViewFactory;
 
 public final class ContentChannelDetailActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ContentAdapter adapter;
-    public p_2 glideManager;
+    public RequestManager glideManager;
     public MembershipApi contentLoader;
     public MembershipApi membershipLoader;
     public MembershipApi secondaryLoader;
@@ -83,7 +83,7 @@ public final class ContentChannelDetailActivity extends AppCompatActivity {
      * 19 digits: "42" passes, while "042" and "" fail. On failure the list shows the invalid-work
      * message and nothing is requested. validWorkId also keeps onResume from checking membership.
      */
-    @Override public final void onCreate(Bundle b){super.onCreate(b);channel=getIntent().getStringExtra("channel");workId=getIntent().getStringExtra("workId");getWindow().setStatusBarColor(0xFF0F0F0F);getWindow().setNavigationBarColor(0xFF0F0F0F);getWindow().getDecorView().setSystemUiVisibility(0);LinearLayout root=ViewFactory.verticalLayout(this);root.setBackgroundColor(0xFF0F0F0F);root.setFitsSystemWindows(true);LinearLayout top=ViewFactory.horizontalLayout(this);top.setPadding(ViewFactory.dp(this,16),0,ViewFactory.dp(this,16),0);TextView back=ViewFactory.textView(this,"‹ 返回",17,Color.WHITE);back.setGravity(16);back.setContentDescription("返回上一页");back.setOnClickListener(v->finish());LinearLayout.LayoutParams backLp=new LinearLayout.LayoutParams(ViewFactory.dp(this,72),ViewFactory.dp(this,54));top.addView(back,backLp);TextView title=ViewFactory.textView(this,"VIP".equals(channel)?"VIP影视":"影视详情",18,Color.WHITE);title.setGravity(17);title.setTypeface(null,1);LinearLayout.LayoutParams titleLp=new LinearLayout.LayoutParams(0,-1,1);top.addView(title,titleLp);View spacer=new View(this);LinearLayout.LayoutParams spacerLp=new LinearLayout.LayoutParams(ViewFactory.dp(this,72),1);top.addView(spacer,spacerLp);LinearLayout.LayoutParams topLp=new LinearLayout.LayoutParams(-1,-2);root.addView(top,topLp);recyclerView=new RecyclerView(this);recyclerView.setLayoutManager(new LinearLayoutManager(this));recyclerView.setItemAnimator(null);recyclerView.setPadding(ViewFactory.dp(this,16),0,ViewFactory.dp(this,16),ViewFactory.dp(this,20));recyclerView.setClipToPadding(false);LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(-1,0,1);root.addView(recyclerView,lp);setContentView(root);glideManager=com.bumptech.glide.b.b(this).e(this);contentLoader=new MembershipApi(this);membershipLoader=new MembershipApi(this);secondaryLoader=new MembershipApi(this);adapter=new ContentAdapter(this);recyclerView.setAdapter(adapter);validWorkId=StringUtil.isNotBlank(channel)&&workId!=null&&workId.matches("[1-9][0-9]{0,18}");if(!validWorkId){message="作品信息无效";adapter.notifyDataSetChanged();return;}reload();}
+    @Override public final void onCreate(Bundle b){super.onCreate(b);channel=getIntent().getStringExtra("channel");workId=getIntent().getStringExtra("workId");getWindow().setStatusBarColor(0xFF0F0F0F);getWindow().setNavigationBarColor(0xFF0F0F0F);getWindow().getDecorView().setSystemUiVisibility(0);LinearLayout root=ViewFactory.vertical(this);root.setBackgroundColor(0xFF0F0F0F);root.setFitsSystemWindows(true);LinearLayout top=ViewFactory.horizontal(this);top.setPadding(ViewFactory.dp(this,16),0,ViewFactory.dp(this,16),0);TextView back=ViewFactory.text(this,"‹ 返回",17,Color.WHITE);back.setGravity(16);back.setContentDescription("返回上一页");back.setOnClickListener(v->finish());LinearLayout.LayoutParams backLp=new LinearLayout.LayoutParams(ViewFactory.dp(this,72),ViewFactory.dp(this,54));top.addView(back,backLp);TextView title=ViewFactory.text(this,"VIP".equals(channel)?"VIP影视":"影视详情",18,Color.WHITE);title.setGravity(17);title.setTypeface(null,1);LinearLayout.LayoutParams titleLp=new LinearLayout.LayoutParams(0,-1,1);top.addView(title,titleLp);View spacer=new View(this);LinearLayout.LayoutParams spacerLp=new LinearLayout.LayoutParams(ViewFactory.dp(this,72),1);top.addView(spacer,spacerLp);LinearLayout.LayoutParams topLp=new LinearLayout.LayoutParams(-1,-2);root.addView(top,topLp);recyclerView=new RecyclerView(this);recyclerView.setLayoutManager(new LinearLayoutManager(this));recyclerView.setItemAnimator(null);recyclerView.setPadding(ViewFactory.dp(this,16),0,ViewFactory.dp(this,16),ViewFactory.dp(this,20));recyclerView.setClipToPadding(false);LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(-1,0,1);root.addView(recyclerView,lp);setContentView(root);glideManager=com.bumptech.glide.Glide.with(this);contentLoader=new MembershipApi(this);membershipLoader=new MembershipApi(this);secondaryLoader=new MembershipApi(this);adapter=new ContentAdapter(this);recyclerView.setAdapter(adapter);validWorkId=StringUtil.isNotBlank(channel)&&workId!=null&&workId.matches("[1-9][0-9]{0,18}");if(!validWorkId){message="作品信息无效";adapter.notifyDataSetChanged();return;}reload();}
     /**
      * Runs only for the VIP channel with a valid id. Any check still running is cancelled and a
      * new id is issued. The waiting text is written straight into every bound holder so it shows
@@ -99,7 +99,7 @@ public final class ContentChannelDetailActivity extends AppCompatActivity {
      * Counters go up first so that any callback arriving during teardown compares unequal to the
      * current ids.
      */
-    @Override public final void onDestroy(){requestId++;membershipRequestId++;generation++;if(contentLoader!=null)contentLoader.dispose();if(membershipLoader!=null)membershipLoader.dispose();if(secondaryLoader!=null)secondaryLoader.dispose();if(recyclerView!=null)recyclerView.setAdapter(null);if(adapter!=null){for(ContentHolder holder:(Set<ContentHolder>)adapter.holders){holder.owner.glideManager.d(holder.imageView);holder.imageView.setImageDrawable(null);holder.boundItem=null;}adapter.holders.clear();}items.clear();pageData=null;super.onDestroy();}
+    @Override public final void onDestroy(){requestId++;membershipRequestId++;generation++;if(contentLoader!=null)contentLoader.dispose();if(membershipLoader!=null)membershipLoader.dispose();if(secondaryLoader!=null)secondaryLoader.dispose();if(recyclerView!=null)recyclerView.setAdapter(null);if(adapter!=null){for(ContentHolder holder:(Set<ContentHolder>)adapter.holders){holder.owner.glideManager.clear(holder.imageView);holder.imageView.setImageDrawable(null);holder.boundItem=null;}adapter.holders.clear();}items.clear();pageData=null;super.onDestroy();}
     /**
      * Cancels the running content load and takes a fresh id, so a late response tagged 2 after
      * reload moved the counter to 3 fails the current-request check. Paging restarts at 1.

@@ -35,7 +35,7 @@ import androidx.media3.exoplayer.analytics.m_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.p_2;
+import com.bumptech.glide.RequestManager;
 
 import network.ApiError;
 
@@ -48,7 +48,7 @@ import org.json.JSONObject;
 
 import util.StringUtils;
 
-import listeners.PrefsChangeListener;
+import preferences.PrefsChangeListener;
 
 import membership.DownloadStatus;
 import membership.DownloadTask;
@@ -74,7 +74,7 @@ public final class MembershipDownloadsActivity extends AppCompatActivity {
 
     public static final int DEFAULT_FLAGS;
 
-    public p_2 requestManager;
+    public RequestManager requestManager;
     public DownloadHelper downloadRepository;
     /**
      * Bound to the main looper; statusCheckTask is removed from it both in syncDownloads and in
@@ -399,7 +399,7 @@ public final class MembershipDownloadsActivity extends AppCompatActivity {
         if (!(value != null && !value.isEmpty())) {
             return false;
         }
-        String currentUserId = AccountStore.currentUserId(
+        String currentUserId = AccountStore.getAccountId(
                         prefs);
         if (currentUserId == null) {
             currentUserId = "";
@@ -505,14 +505,14 @@ public final class MembershipDownloadsActivity extends AppCompatActivity {
         // isSessionValid false, so onResume finishes the activity.
         prefs = PreferenceManager.getDefaultSharedPreferences(
                         getApplicationContext());
-        String currentUserId = AccountStore.currentUserId(
+        String currentUserId = AccountStore.getAccountId(
                         prefs);
         if (currentUserId == null) {
             currentUserId = "";
         }
         userId = currentUserId;
         api = new MembershipApi(this);
-        requestManager = com.bumptech.glide.b.b(this).e(this);
+        requestManager = com.bumptech.glide.Glide.with(this);
         // Restores the work selection saved by onSaveInstanceState.
         selectedWork = savedInstanceState == null
                 ? null
@@ -520,12 +520,12 @@ public final class MembershipDownloadsActivity extends AppCompatActivity {
         getWindow().setStatusBarColor(-15790321);
         getWindow().setNavigationBarColor(-15790321);
         getWindow().getDecorView().setSystemUiVisibility(0);
-        LinearLayout root = ViewFactory.root(this);
+        LinearLayout root = ViewFactory.vertical(this);
         root.setFitsSystemWindows(true);
         root.setBackgroundColor(-15790321);
         int paddingPx = ViewFactory.dp(this, 16);
         root.setPadding(paddingPx, 0, paddingPx, 0);
-        ViewGroup header = ViewFactory.row(this);
+        ViewGroup header = ViewFactory.horizontal(this);
         TextView back = ViewFactory.text(
                 this,
                 "‹ 返回",

@@ -53,7 +53,7 @@ import preferences.PrefsChangeListener;
 import support.ActivityCallback4;
 import support.PlaybackRunnable;
 import support.DownloadMetadata;
-import support.ViewFactory;
+import membership.ViewFactory;
 import support.DownloadHelper;
 import support.ClickListener2;
 import support.ControllerCallback;
@@ -100,13 +100,13 @@ public final class MembershipOfflinePlayerActivity extends AppCompatActivity {
         super.onCreate(b);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // Null becomes "" so the equals checks below and in resumeIfOwner never see null.
-        account = Objects.requireNonNullElse(AccountStore.readAccount(prefs), "");
+        account = Objects.requireNonNullElse(AccountStore.getAccountId(prefs), "");
         getWindow().setStatusBarColor(0xFF0F0F0F);
         getWindow().setNavigationBarColor(0xFF0F0F0F);
-        LinearLayout root = ViewFactory.createRoot(this); root.setBackgroundColor(0xFF0F0F0F);
+        LinearLayout root = ViewFactory.vertical(this); root.setBackgroundColor(0xFF0F0F0F);
         root.setFitsSystemWindows(true); root.setPadding(16, 0, 16, 16);
-        TextView back = ViewFactory.createText(this, "‹ 返回下载", 17, 0xFFFFFFFF); back.setGravity(Gravity.CENTER_VERTICAL); back.setOnClickListener(new ClickListener2(this, 0));
-        ViewGroup backRow = ViewFactory.createRow(this);
+        TextView back = ViewFactory.text(this, "‹ 返回下载", 17, 0xFFFFFFFF); back.setGravity(Gravity.CENTER_VERTICAL); back.setOnClickListener(new ClickListener2(this, 0));
+        ViewGroup backRow = ViewFactory.horizontal(this);
         backRow.addView(back, new LinearLayout.LayoutParams(0, ViewFactory.dp(this, 54.0F), 1f));
         root.addView(backRow);
         playerContainer = new FrameLayout(this);
@@ -114,8 +114,8 @@ public final class MembershipOfflinePlayerActivity extends AppCompatActivity {
         playerContainer.addView(videoSurface, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
         root.addView(playerContainer, new LinearLayout.LayoutParams(-1, 0, 1f));
         playerContainer.addOnLayoutChangeListener(new LayoutChangeListener(this, 2));
-        statusView = ViewFactory.createText(this, "离线播放", 14, 0xFF8A8A8A); root.addView(statusView);
-        progressBar = new SeekBar(this); root.addView(progressBar); playButton = ViewFactory.createButton(this, "播放", true); root.addView(playButton);
+        statusView = ViewFactory.text(this, "离线播放", 14, 0xFF8A8A8A); root.addView(statusView);
+        progressBar = new SeekBar(this); root.addView(progressBar); playButton = ViewFactory.button(this, "播放", true); root.addView(playButton);
         setContentView(root);
         controller = new MembershipController(this, new c_2(this, 6),
                 new ControllerCallback(this, 0),
@@ -189,7 +189,7 @@ public final class MembershipOfflinePlayerActivity extends AppCompatActivity {
         // Resuming is allowed only in background play or picture-in-picture, and only when a
         // player was built.
         if (((controller != null && controller.isBackgroundPlaying()) || MembershipController.isInPictureInPicture(this)) && player != null) {
-            String expected = Objects.requireNonNullElse(AccountStore.readAccount(prefs), "");
+            String expected = Objects.requireNonNullElse(AccountStore.getAccountId(prefs), "");
             // If the account changed since creation, the player stays paused. The lock is taken
             // before play starts.
             if (account.equals(expected)) { PlaybackLock.acquire(playbackLock); player.play(); }

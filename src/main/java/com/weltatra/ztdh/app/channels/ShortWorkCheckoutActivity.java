@@ -34,10 +34,11 @@ import checkout.ActivityClickListener;
 import checkout.MembershipApi;
 import checkout.PaymentCallback;
 import checkout.PaymentOrder;
-import checkout.UiHelper;
+import account.AccountStore;
+import membership.ViewFactory;
 import checkout.WorkEntitlement;
 import formatting.PriceFormatter;
-import listeners.PrefsChangeListener;
+import preferences.PrefsChangeListener;
 
 public final class ShortWorkCheckoutActivity extends AppCompatActivity {
 
@@ -88,7 +89,7 @@ public final class ShortWorkCheckoutActivity extends AppCompatActivity {
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        accountId = UiHelper.readAccountId(defaultPrefs);
+        accountId = AccountStore.getAccountId(defaultPrefs);
         long workId = getIntent().getLongExtra("workId", 0L);
         // A missing, zero or negative workId, or an empty account, ends the screen before
         // paymentClient or the listener exist; this is why onResume and onDestroy check for null.
@@ -119,36 +120,36 @@ public final class ShortWorkCheckoutActivity extends AppCompatActivity {
         WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(true);
         WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).setAppearanceLightNavigationBars(true);
 
-        LinearLayout root = UiHelper.verticalLayout(this);
+        LinearLayout root = ViewFactory.vertical(this);
         root.setBackgroundColor(0xfffff8fb);
-        root.setPadding(UiHelper.dp(this, 20), 0, UiHelper.dp(this, 20), 0);
+        root.setPadding(ViewFactory.dp(this, 20), 0, ViewFactory.dp(this, 20), 0);
         setContentView(root);
         ViewCompat.setOnApplyWindowInsetsListener(root, new com.google.android.material.navigation.a(this, 18));
 
-        TextView title = UiHelper.textView(this, "‹  单部作品解锁", 20, 0xff25222a, true);
+        TextView title = ViewFactory.text(this, "‹  单部作品解锁", 20, 0xff25222a, true);
         title.setGravity(Gravity.CENTER_VERTICAL);
-        root.addView(title, new LinearLayout.LayoutParams(-1, UiHelper.dp(this, 56)));
+        root.addView(title, new LinearLayout.LayoutParams(-1, ViewFactory.dp(this, 56)));
         title.setOnClickListener(new ActivityClickListener(this, 0));
 
         ScrollView scroll = new ScrollView(this);
-        LinearLayout body = UiHelper.verticalLayout(this);
+        LinearLayout body = ViewFactory.vertical(this);
         scroll.addView(body);
         // Height 0 with weight 1 gives the scroll area all leftover height, and the buttons added
         // to root afterwards stay below it.
         root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
-        UiHelper.addSpace(this, body, 24);
-        loadingText = UiHelper.textView(this, "正在读取作品…", 23, 0xff25222a, true);
+        ViewFactory.addSpace(this, body, 24);
+        loadingText = ViewFactory.text(this, "正在读取作品…", 23, 0xff25222a, true);
         body.addView(loadingText);
-        UiHelper.addSpace(this, body, 18);
-        priceText = UiHelper.textView(this, "—", 38, 0xfff33665, true);
+        ViewFactory.addSpace(this, body, 18);
+        priceText = ViewFactory.text(this, "—", 38, 0xfff33665, true);
         body.addView(priceText);
-        UiHelper.addSpace(this, body, 10);
-        body.addView(UiHelper.textView(this, "一次购买，解锁本部全集观看\n不自动续费 · 不包含会员及下载额度", 14, 0xff817681, false));
-        UiHelper.addSpace(this, body, 28);
-        statusText = UiHelper.textView(this, "正在核对订单…", 14, 0xff25222a, false);
+        ViewFactory.addSpace(this, body, 10);
+        body.addView(ViewFactory.text(this, "一次购买，解锁本部全集观看\n不自动续费 · 不包含会员及下载额度", 14, 0xff817681, false));
+        ViewFactory.addSpace(this, body, 28);
+        statusText = ViewFactory.text(this, "正在核对订单…", 14, 0xff25222a, false);
         body.addView(statusText);
-        UiHelper.addSpace(this, body, 16);
-        orderInfoText = UiHelper.textView(this, "", 12, 0xff817681, false);
+        ViewFactory.addSpace(this, body, 16);
+        orderInfoText = ViewFactory.text(this, "", 12, 0xff817681, false);
         body.addView(orderInfoText);
 
         unlockButton = addButton(root, "确认解锁", true);
@@ -168,11 +169,11 @@ public final class ShortWorkCheckoutActivity extends AppCompatActivity {
      * white text, the others white with a light border.
      */
     public final TextView addButton(LinearLayout root, String text, boolean primary) {
-        UiHelper.addSpace(this, root, 9);
-        TextView button = UiHelper.textView(this, text, 16, primary ? Color.WHITE : 0xff25222a, true);
+        ViewFactory.addSpace(this, root, 9);
+        TextView button = ViewFactory.text(this, text, 16, primary ? Color.WHITE : 0xff25222a, true);
         button.setGravity(Gravity.CENTER);
-        button.setBackground(UiHelper.roundedBackground(this, primary ? 0xfff33665 : Color.WHITE, primary ? 0 : 0xffe4dde2));
-        root.addView(button, new LinearLayout.LayoutParams(-1, UiHelper.dp(this, 48)));
+        button.setBackground(ViewFactory.roundedBackground(this, primary ? 0xfff33665 : Color.WHITE, primary ? 0 : 0xffe4dde2));
+        root.addView(button, new LinearLayout.LayoutParams(-1, ViewFactory.dp(this, 48)));
         return button;
     }
 
@@ -205,7 +206,7 @@ public final class ShortWorkCheckoutActivity extends AppCompatActivity {
     public final boolean isAccountCurrent() {
         // Compared with the account stored now, so a sign-in change in the preferences disables
         // every action; a null or empty account is never current.
-        return accountId != null && !accountId.isEmpty() && accountId.equals(UiHelper.readAccountId(defaultPrefs));
+        return accountId != null && !accountId.isEmpty() && accountId.equals(AccountStore.getAccountId(defaultPrefs));
     }
 
     /**

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.datepicker.d;
 import com.weltatra.ztdh.app.R$id;
 import com.weltatra.ztdh.app.R$layout;
-import com.weltatra.ztdh.app.base.BaseDialogFragmentCompat;
+import com.library.net.util.BaseDialogFragmentCompat;
 
 public class WithdrawTipsDialog extends BaseDialogFragmentCompat {
     public static final int DEFAULT_FLAG = 0;

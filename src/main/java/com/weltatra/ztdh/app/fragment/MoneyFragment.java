@@ -1,8 +1,8 @@
 package com.weltatra.ztdh.app.fragment;
 
-import adlog.AdLogger;
+import loading.LoadingDialog;
 
-import format.StringFormatter;
+import strings.StringFormatter;
 
 import android.graphics.Color;
 import android.text.Html;
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.navigation.b;
@@ -36,7 +36,7 @@ import com.weltatra.ztdh.app.databinding.AcMoneyBinding;
 import com.weltatra.ztdh.app.read.ImageLoadHelper;
 import com.tencent.mmkv.MMKV;
 
-import popup.AgreementDialogConfig;
+import config.AgreementDialogConfig;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -107,7 +107,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
      */
     public static void startRepairSignTask(MoneyFragment fragment, int position, WelfareBean welfareBean, int waitSeconds) {
         if (fragment.checkAdWaitTime(0, waitSeconds)) {
-            AdLogger.log();
+            LoadingDialog.dismiss();
         } else {
             TaskBean task = welfareBean.taskList.get(position);
             // Only days before the current progress that are not done can be repaired. With
@@ -115,7 +115,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
             // state shown by CoinAdapter.
             if (task.number < welfareBean.extraProgress && !task.isDone) {
                 RewardAdManager.INSTANCE.showRewardAd(2, fragment.getActivity(),
-                        StringFormatter.buildString(new StringBuilder(), welfareBean.taskNum, ""), 0, 0, null,
+                        StringFormatter.concat(new StringBuilder(), welfareBean.taskNum, ""), 0, 0, null,
                         new RepairSignTask(position, welfareBean, fragment));
             }
         }
@@ -127,10 +127,10 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
      */
     public static void startWatchAdTask(MoneyFragment fragment, int position, WelfareBean welfareBean, int waitSeconds) {
         if (fragment.checkAdWaitTime(1, waitSeconds)) {
-            AdLogger.log();
+            LoadingDialog.dismiss();
         } else {
             RewardAdManager.INSTANCE.showRewardAd(2, fragment.getActivity(),
-                    StringFormatter.buildString(new StringBuilder(), welfareBean.taskNum, ""), 0, 0, null,
+                    StringFormatter.concat(new StringBuilder(), welfareBean.taskNum, ""), 0, 0, null,
                     new WatchAdTask(position, welfareBean, fragment));
         }
     }
@@ -141,7 +141,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
      */
     @Override
     public final void initView() {
-        DataRepository dataRepository = RepositoryHolder.INSTANCE;
+        DataRepository dataRepository = RepositoryHolder.repository;
         dataRepository.getApiService().getWelfareList()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MoneyConsumer(this, 0), new MoneyConsumer(this, 1)).isDisposed();
@@ -155,7 +155,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
         binding.tvRule3.setOnClickListener(new MoneyMenuClickListener(this, 4));
         binding.vMoney.setOnClickListener(new MoneyMenuClickListener(this, 9));
         binding.tvWithdraw.setOnClickListener(new MoneyMenuClickListener(this, 10));
-        DataRepository dataRepository = RepositoryHolder.INSTANCE;
+        DataRepository dataRepository = RepositoryHolder.repository;
         UserInfoBean userInfo = dataRepository.userInfo;
         if (userInfo != null) {
             ImageLoadHelper.appendAndSetText(new StringBuilder(), userInfo.goldBalance, "", binding.tvCoin);
@@ -187,11 +187,11 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
         if (diff < max) {
             getContext();
             AgreementDialogConfig agreementDialogConfig = new AgreementDialogConfig();
-            agreementDialogConfig.autoDismiss = true;
+            agreementDialogConfig.hasShadowBg = true;
             agreementDialogConfig.atView = null;
-            agreementDialogConfig.popupAnimation = null;
+            agreementDialogConfig.popupPosition = null;
             agreementDialogConfig.navigationBarColor = 0;
-            agreementDialogConfig.hasNavigationBar = true;
+            agreementDialogConfig.enableDrag = true;
             agreementDialogConfig.dismissOnBackPressed = true;
             agreementDialogConfig.dismissOnTouchOutside = true;
             // This overrides the 0 set a few lines above.
@@ -209,7 +209,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
         if (lastBoxTime != -1) {
             return;
         }
-        RepositoryHolder.INSTANCE.getApiService().getBoxTime()
+        RepositoryHolder.repository.getApiService().getBoxTime()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MoneyConsumer(this, 2), new MoneyConsumer(this, 3)).isDisposed();
     }
@@ -317,11 +317,11 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
     public final void showMessageDialog(String message) {
         getContext();
         AgreementDialogConfig agreementDialogConfig = new AgreementDialogConfig();
-        agreementDialogConfig.autoDismiss = true;
+        agreementDialogConfig.hasShadowBg = true;
         agreementDialogConfig.atView = null;
-        agreementDialogConfig.popupAnimation = null;
+        agreementDialogConfig.popupPosition = null;
         agreementDialogConfig.navigationBarColor = 0;
-        agreementDialogConfig.hasNavigationBar = true;
+        agreementDialogConfig.enableDrag = true;
         agreementDialogConfig.dismissOnBackPressed = true;
         agreementDialogConfig.dismissOnTouchOutside = true;
         agreementDialogConfig.navigationBarColor = getContext().getColor(R.color.main_color_night);
@@ -456,14 +456,14 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
                 // start 8 takes the "0" prefix while end 14 takes only "-". taskNum serves as the
                 // end hour in this mode.
                 if (item.start < 10) {
-                    day = StringFormatter.appendToString(androidx.camera.core.impl.utils.a.s(day, "0"), item.start, ":00");
+                    day = StringFormatter.concat(androidx.camera.core.impl.utils.a.s(day, "0"), item.start, ":00");
                 } else {
-                    day = StringFormatter.appendToString(androidx.camera.core.impl.utils.a.r(day), item.start, ":00");
+                    day = StringFormatter.concat(androidx.camera.core.impl.utils.a.r(day), item.start, ":00");
                 }
                 if (item.taskNum < 10) {
-                    day = StringFormatter.appendToString(androidx.camera.core.impl.utils.a.s(day, "-0"), item.taskNum, ":00");
+                    day = StringFormatter.concat(androidx.camera.core.impl.utils.a.s(day, "-0"), item.taskNum, ":00");
                 } else {
-                    day = StringFormatter.appendToString(androidx.camera.core.impl.utils.a.s(day, "-"), item.taskNum, ":00");
+                    day = StringFormatter.concat(androidx.camera.core.impl.utils.a.s(day, "-"), item.taskNum, ":00");
                 }
                 helper.setText(R.id.coinDay, day);
             } else if (displayMode == 3) {
@@ -509,8 +509,8 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
         public final void convert(BaseViewHolder helper, ShortBean item) {
             ImageView view = helper.getView(R.id.iv_video);
             ImageLoadHelper.loadInto(300, Glide.with(MoneyFragment.this.context).load(item.cover)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4)
-                    .transform(new h_2(), new RoundedCorners(com.bumptech.glide.d.x(MoneyFragment.this.context, 6.0F))), view);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new CenterCrop(), new RoundedCorners(com.bumptech.glide.d.x(MoneyFragment.this.context, 6.0F))), view);
 
             helper.setText(R.id.tv_name, item.name);
         }

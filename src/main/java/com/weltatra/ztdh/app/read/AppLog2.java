@@ -34,7 +34,7 @@ public final class AppLog2 {
         }
         // Only when z is set is the text also shown to the user.
         if (z) {
-            FileUtils.showMessage(AppContextHolder.INSTANCE.getContext(), str);
+            FileUtils.toast(AppContextHolder.INSTANCE.getContext(), str);
         }
         // keep the in-memory log bounded, newest entries first
         if (logEntries.size() > 100) {

@@ -4,11 +4,11 @@ import dialog.CoinVideoHost;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.d;
-import com.bumptech.glide.load.engine.q_2;
-import com.bumptech.glide.load.resource.bitmap.B_2;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.library.net.bean.WelfareBean;
@@ -34,12 +34,12 @@ public  class DialogManager$9$CoinVideoAdapter extends BaseQuickAdapter<WelfareB
                               WelfareBean.ShortBean bean) {
         ImageView view = (ImageView) holder.getView(R.id.iv_video);
 
-        ImageLoadHelper.loadImage(300, b.e(this.host.context.getApplicationContext())
-                .f(bean.cover)
-                .h(q_2.a_4)
-                .A(
-                        new h_2(),
-                        new B_2(d.x(this.host.context, 6.0F))
+        ImageLoadHelper.loadImage(300, Glide.with(this.host.context.getApplicationContext())
+                .load(bean.cover)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transform(
+                        new CenterCrop(),
+                        new RoundedCorners(d.x(this.host.context, 6.0F))
                 ), view);
         holder.setText(R.id.tv_name, bean.name);
     }

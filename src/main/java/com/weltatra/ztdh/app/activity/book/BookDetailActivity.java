@@ -10,14 +10,14 @@
  */
 package com.weltatra.ztdh.app.activity.book;
 
-import common.ApiResponseUtil;
+import api.ApiResponseUtil;
 import common.PageIdResolver;
 import config.AdConfigReader;
 import config.ConfigReader;
-import loading.AdLogger;
+import loading.LoadingDialog;
 import app.ads.MultiModeAdapter;
 import apm.util.ApmUtils;
-import callbacks.ErrorConsumer;
+import common.ErrorConsumer;
 import app.rx.BookDetailCallback;
 import bookdetail.CollectConsumer;
 import bookdetail.DislikeListener;
@@ -42,11 +42,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.q_2;
-import com.bumptech.glide.load.resource.bitmap.B_2;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -162,14 +162,14 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
         mViewBinding.recyclerview.setLayoutManager(gridLayoutManager);
         // The banner is shown only when the config value equals "1"; any other value, including
         // null, hides its container and skips the ad request.
-        if (!"1".equals(ConfigReader.read(RepositoryHolder.INSTANCE.userInfo, "BANNER", "NOVEL_INFO",
-                PageIdResolver.resolve(this.mSetting)))) {
+        if (!"1".equals(ConfigReader.getValue(RepositoryHolder.repository.userInfo, "BANNER", "NOVEL_INFO",
+                PageIdResolver.getTaskConfig(this.mSetting)))) {
             mViewBinding.rlBanner.setVisibility(View.GONE);
         } else {
             // The accepted image size is derived from the context by helper calls, and the load
             // result is delivered to BannerAdListener.
             TTAdSdk.getAdManager().createAdNative(mContext).loadBannerExpressAd(new AdSlot.Builder()
-                    .setCodeId(AdConfigReader.read("BANNER", "NOVEL_INFO_BANNER_AD_ID", PageIdResolver.resolveAd(this.mSetting))).
+                    .setCodeId(AdConfigReader.getAdId("BANNER", "NOVEL_INFO_BANNER_AD_ID", PageIdResolver.getAdIds(this.mSetting))).
                     setSupportDeepLink(true).setImageAcceptedSize(com.bumptech.glide.d.H(mContext) - com.bumptech.glide.d.x(mContext, 32),
                     com.bumptech.glide.d.x(mContext, 170)).build(), new BannerAdListener(this));
         }
@@ -186,11 +186,11 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
         if (ApiResponseUtil.isSuccess(response)) {
             activity.introduce = (VideoIntroduceBack) response.getData();
             if (response.getCode() == 200) {
-                b.e(activity.mContext).f(activity.introduce.cover).h(q_2.a_4)
-                        .o(R.drawable.shape_default_6dp)
-                        .A(new h_2(), new B_2(com.bumptech.glide.d.x(activity.mContext, 6.0F)))
-                        .N(TransitionHelper.withDuration(300))
-                        .I(activity.mViewBinding.ivThemb);
+                Glide.with(activity.mContext).load(activity.introduce.cover).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.shape_default_6dp)
+                        .transform(new CenterCrop(), new RoundedCorners(com.bumptech.glide.d.x(activity.mContext, 6.0F)))
+                        .transition(TransitionHelper.withDuration(300))
+                        .into(activity.mViewBinding.ivThemb);
                 activity.mViewBinding.tvType.setText(activity.introduce.director);
                 activity.mViewBinding.tvScore.setText(activity.introduce.score);
                 activity.mViewBinding.tvDesc.setText(activity.introduce.introduce);
@@ -260,11 +260,11 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
             // holds for the other branches.
             int id = Integer.parseInt(item.movieId);
             // The loading indicator stays up until onShortVideoDetailLoaded dismisses it.
-            AdLogger.showLoading(activity.mContext, true);
+            LoadingDialog.show(activity.mContext, true);
             DetailBodyBean detailBodyBean = new DetailBodyBean();
             detailBodyBean.id = id;
             detailBodyBean.typeId = typeId;
-            DataRepository repository = RepositoryHolder.INSTANCE;
+            DataRepository repository = RepositoryHolder.repository;
             // Logged-out users send an empty userId rather than null.
             detailBodyBean.userId = repository.userInfo != null ? repository.userInfo.id + "" : "";
             detailBodyBean.toString();
@@ -298,7 +298,7 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
         // stays shown.
         if (ApiResponseUtil.isSuccess(response)) {
             activity.recommendList = (List) response.getData();
-            activity.recommendAdapter.y(activity.recommendList);
+            activity.recommendAdapter.setList(activity.recommendList);
         } else {
             ApiResponseUtil.handleError(response);
         }
@@ -321,7 +321,7 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
         } else {
             ApiResponseUtil.handleError(response);
         }
-        AdLogger.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     public static void onPraiseLoaded(BookDetailActivity activity, BaseResponse response) {
@@ -342,7 +342,7 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
     }
 
     public static void onShortVideoDetailLoaded(BookDetailActivity activity, int id, String typeId, BaseResponse response) {
-        AdLogger.dismissLoading();
+        LoadingDialog.dismiss();
         if (ApiResponseUtil.isSuccess(response)) {
             if (response.getCode() == 200) {
                 // Source 0 opens the local player; any other source opens
@@ -395,7 +395,7 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
     public static void onRequestErrorDismissLoading(BookDetailActivity activity, Throwable e) {
         e.printStackTrace();
         c_2.x(activity.mContext, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
-        AdLogger.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     /**
@@ -403,7 +403,7 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
      * isCollected to match.
      */
     public static void requestCollect(BookDetailActivity activity, int action) {
-        AdLogger.showLoading(activity, true);
+        LoadingDialog.show(activity, true);
         CollectRequestBean requestBean = new CollectRequestBean();
         requestBean.setAction(action);
         requestBean.setId(activity.movieId);
@@ -463,7 +463,7 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
         DetailBodyBean detailBodyBean = new DetailBodyBean();
         detailBodyBean.id = movieId;
         detailBodyBean.typeId = typeId;
-        DataRepository repository = RepositoryHolder.INSTANCE;
+        DataRepository repository = RepositoryHolder.repository;
         detailBodyBean.userId = repository.userInfo != null ? repository.userInfo.id + "" : "";
         // The chain switches schedulers three times: the doOnNext callback runs on the main
         // thread, ResponseMapper's flatMap runs back on io, and the final subscriber runs on the

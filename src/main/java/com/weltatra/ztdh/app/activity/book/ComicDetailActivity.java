@@ -10,12 +10,12 @@
  */
 package com.weltatra.ztdh.app.activity.book;
 
-import common.ApiResponseUtil;
+import api.ApiResponseUtil;
 import common.PageIdResolver;
 import config.AdConfigReader;
 import config.ConfigReader;
 import download.EpubDownloader;
-import listeners.ErrorConsumer;
+import common.ErrorConsumer;
 import app.ads.MultiModeAdapter;
 import progress.DialogAd;
 import state.StatusController;
@@ -42,12 +42,12 @@ import app.rx.ResponseMapper;
 import app.rx.VideoDetailConsumer;
 import callbacks.WatchClickListener;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.d;
-import com.bumptech.glide.load.engine.q_2;
-import com.bumptech.glide.load.resource.bitmap.B_2;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
@@ -164,8 +164,8 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
 
         // 顶部banner
         if (!"1"
-                .equals(ConfigReader.readSwitch(RepositoryHolder.instance.userInfo,
-                        "BANNER", "COMIC_INFO", PageIdResolver.switchConfig(mSetting)))) {
+                .equals(ConfigReader.getValue(RepositoryHolder.repository.userInfo,
+                        "BANNER", "COMIC_INFO", PageIdResolver.getTaskConfig(mSetting)))) {
             mViewBinding.rlBanner.setVisibility(View.GONE);
         } else {
             // The ad slot id comes from the ad config for this page, and the accepted image size
@@ -173,8 +173,8 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
             TTAdSdk.getAdManager().createAdNative(mContext)
                     .loadBannerExpressAd(
                             new AdSlot.Builder()
-                                    .setCodeId(AdConfigReader.readAdId("BANNER", "COMIC_INFO_BANNER_AD_ID",
-                                            PageIdResolver.adIdConfig(mSetting)))
+                                    .setCodeId(AdConfigReader.getAdId("BANNER", "COMIC_INFO_BANNER_AD_ID",
+                                            PageIdResolver.getAdIds(mSetting)))
                                     .setSupportDeepLink(true) // 支持直接打开应用
                                     .setImageAcceptedSize(
                                             d.H(mContext)
@@ -266,7 +266,7 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
         DetailBodyBean detailBody = new DetailBodyBean();
         detailBody.id = movieId;
         detailBody.typeId = typeId;
-        DataRepository repository = RepositoryHolder.instance;
+        DataRepository repository = RepositoryHolder.repository;
         // Anonymous users send an empty userId; otherwise the numeric id is turned into a string.
         detailBody.userId = repository.userInfo != null
                 ? repository.userInfo.id + ""
@@ -367,11 +367,11 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
             // the code is not 200.
             activity.introduceBack = (VideoIntroduceBack) response.getData();
             if (response.getCode() == 200) {
-                b.e(activity.mContext).f(activity.introduceBack.cover).h(q_2.a_4)
-                        .o(R.drawable.shape_default_6dp)
-                        .A(new h_2(), new B_2(d.x(activity.mContext, 6.0F)))
-                        .N(FadeTransition.crossFade(300))
-                        .I(activity.mViewBinding.ivThemb);
+                Glide.with(activity.mContext).load(activity.introduceBack.cover).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.shape_default_6dp)
+                        .transform(new CenterCrop(), new RoundedCorners(d.x(activity.mContext, 6.0F)))
+                        .transition(FadeTransition.crossFade(300))
+                        .into(activity.mViewBinding.ivThemb);
                 activity.mViewBinding.tvType.setText(activity.introduceBack.director);
                 activity.mViewBinding.tvScore.setText(activity.introduceBack.score);
                 activity.mViewBinding.tvDesc.setText(activity.introduceBack.introduce);
@@ -495,7 +495,7 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
             // The response list replaces the previous recommendations and is handed to the adapter
             // through y.
             activity.recommendList = (List) response.getData();
-            activity.recommendAdapter.y(activity.recommendList);
+            activity.recommendAdapter.setList(activity.recommendList);
         } else {
             ApiResponseUtil.handleError(response);
         }
@@ -519,7 +519,7 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
             DetailBodyBean detailBody = new DetailBodyBean();
             detailBody.id = movieId;
             detailBody.typeId = typeId;
-            DataRepository repository = RepositoryHolder.instance;
+            DataRepository repository = RepositoryHolder.repository;
             detailBody.userId = repository.userInfo != null
                     ? repository.userInfo.id + ""
                     : "";

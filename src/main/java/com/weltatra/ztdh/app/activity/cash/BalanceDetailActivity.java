@@ -23,9 +23,9 @@ import java.util.List;
 
 import app.ads.MultiModeAdapter;
 
-import loadstate.LoadStateHolder;
+import loadservice.StateService;
 
-import statusbar.StatusBarHelper;
+import apm.util.ApmUtils;
 
 import ui.BalanceDetailAdapter;
 import app.rx.ReloadAction;
@@ -46,7 +46,7 @@ public class BalanceDetailActivity extends BaseActivity<AcBalancedetailBinding> 
     public BalanceDetailAdapter adapter;
     public View footView;
     public boolean firstLoad = true;
-    public LoadStateHolder loader;
+    public StateService loader;
 
     @Override
     public final void initView() {
@@ -87,7 +87,7 @@ public class BalanceDetailActivity extends BaseActivity<AcBalancedetailBinding> 
         // Once a page has loaded, later errors leave the shown list in place. Only a failed
         // initial load switches to the error state.
         if (firstLoad) {
-            loader.showState(ErrorView.class);
+            loader.showCallback(ErrorView.class);
         }
     }
 
@@ -97,18 +97,18 @@ public class BalanceDetailActivity extends BaseActivity<AcBalancedetailBinding> 
             if (pageIndex == DEFAULT_INDEX) {
                 items.clear();
                 items.addAll(datas);
-                mViewBinding.refreshLayout.k();
+                mViewBinding.refreshLayout.finishRefresh();
                 // An empty first page gets no end footer, so only the empty view shows. One to 39
                 // records mark the end.
                 if (items.size() != 0 && datas.size() < pageSize) {
-                    mViewBinding.refreshLayout.m();//设置之后，将不会再触发加载事件
+                    mViewBinding.refreshLayout.finishRefreshWithNoMoreData();//设置之后，将不会再触发加载事件
                     adapter.addFooterView(footView);
                 }
             } else {
                 items.addAll(datas);
-                mViewBinding.refreshLayout.h();
+                mViewBinding.refreshLayout.finishLoadMore();
                 if (datas.size() < pageSize) {
-                    mViewBinding.refreshLayout.j();//设置之后，将不会再触发加载事件
+                    mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData();//设置之后，将不会再触发加载事件
                     adapter.addFooterView(footView);
                 }
             }
@@ -122,22 +122,22 @@ public class BalanceDetailActivity extends BaseActivity<AcBalancedetailBinding> 
         } else {
             mErrorManager.handleFailure(response);
             if (firstLoad) {
-                loader.showState(ErrorView.class);
+                loader.showCallback(ErrorView.class);
             }
         }
     }
 
     @Override
     public final void initHeadView(Bundle savedInstanceState) {
-        StatusBarHelper.setLightStatusBar(getWindow(), false);
+        ApmUtils.setLightStatusBar(getWindow(), false);
         mViewBinding.titleLayout.leftIv.setOnClickListener(v -> finish());
         mViewBinding.titleLayout.title.setText("提现明细");
         loader = MultiModeAdapter.getInstance().wrapTarget(BalanceDetailActivity.this, new ReloadAction(this, 2));
-        mViewBinding.refreshLayout.f0 = refreshlayout -> {
+        mViewBinding.refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             pageIndex++;
             loadData();
-        };
-        mViewBinding.refreshLayout.v(refreshlayout -> {
+        });
+        mViewBinding.refreshLayout.setOnRefreshListener(refreshlayout -> {
             // Resetting to DEFAULT_INDEX makes handleResponse clear and replace items instead of
             // appending.
             pageIndex = DEFAULT_INDEX;

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.base.BaseActivity;
+import apm.util.ApmUtils;
 import com.weltatra.ztdh.app.databinding.AcChargerecordBinding;
 import com.weltatra.ztdh.app.fragment.ChargeListFragment;
 
@@ -86,7 +87,7 @@ public class ChargeRecordActivity extends BaseActivity<AcChargerecordBinding> {
 
     @Override
     public final void initHeadView(Bundle savedInstanceState) {
-        StatusBarHelper.setLightStatusBar(getWindow(), false);
+        ApmUtils.setLightStatusBar(getWindow(), false);
         mViewBinding.titleLayout.leftIv.setOnClickListener(view -> finish());
     }
 

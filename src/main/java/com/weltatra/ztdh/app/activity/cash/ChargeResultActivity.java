@@ -6,7 +6,7 @@ import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.base.BaseActivity;
 import com.weltatra.ztdh.app.databinding.AcChargeresultBinding;
 
-import statusbar.StatusBarHelper;
+import apm.util.ApmUtils;
 
 public class ChargeResultActivity extends BaseActivity<AcChargeresultBinding> {
     public int payResultType = 1;
@@ -37,6 +37,6 @@ public class ChargeResultActivity extends BaseActivity<AcChargeresultBinding> {
 
     @Override
     public final void initHeadView(Bundle savedInstanceState) {
-        StatusBarHelper.setLightStatusBar(getWindow(), false);
+        ApmUtils.setLightStatusBar(getWindow(), false);
     }
 }

@@ -34,8 +34,8 @@ import com.weltatra.ztdh.app.base.BaseActivity;
 import com.weltatra.ztdh.app.base.DataRepository;
 import com.weltatra.ztdh.app.base.RepositoryHolder;
 import com.weltatra.ztdh.app.databinding.AcChargevipBinding;
-import com.squareup.picasso.F_2;
-import com.squareup.picasso.z_2;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -46,7 +46,7 @@ import java.util.List;
 
 import listeners.CloseClickListener;
 
-import loadingdialog.AdLogger;
+import loading.LoadingDialog;
 
 import org.slf4j.Logger;
 
@@ -54,17 +54,17 @@ import payment.EventQueue;
 
 import popup.PayTypePopup;
 
-import statusbar.StatusBarHelper;
+import apm.util.ApmUtils;
 
 import tasks.VipTask;
 
-import text.StringFormatter;
+import strings.StringFormatter;
 
 import ui.DismissListener;
 
 import util.AlipayHolder;
 import util.AvatarTransformation;
-import util.NetworkUtils;
+import common.NetworkUtils;
 import util.SdkHolder;
 import util.WeChatApiHolder;
 
@@ -134,7 +134,7 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
 
     @Override
     public final void bodyMethod() {
-        AdLogger.showLoading(mContext);
+        LoadingDialog.show(mContext);
         final BasePageBean pageBean = new BasePageBean();
         pageBean.condition = new BasePageBean.ConditionBean();
         // Only one page of up to 10 plans is requested. This screen has no load-more.
@@ -145,11 +145,11 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleResponse, this::handleError);
         Logger logger = DataRepository.logger;
-        RepositoryHolder.instance.enqueue(new VipTask(this, 2), true);
+        RepositoryHolder.repository.getUserInfo2(new VipTask(this, 2), true);
     }
 
     private void handleError(Throwable throwable) {
-        AdLogger.dismissLoading();
+        LoadingDialog.dismiss();
         throwable.printStackTrace();
         com.bumptech.glide.c_2.x(mContext, "网络异常，请稍后再试");
     }
@@ -176,33 +176,33 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
             mErrorManager.handleFailure(rpn);
         }
         // Loading is dismissed on every path, including a failed response.
-        AdLogger.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     @Override
     public final void initHeadView(Bundle savedInstanceState) {
-        StatusBarHelper.setLightStatusBar(getWindow(), true);
+        ApmUtils.setLightStatusBar(getWindow(), true);
         userName = getIntent().getStringExtra("name");
         avatarUrl = getIntent().getStringExtra("head");
         mViewBinding.tvName.setText(userName);
         // A null or empty avatar URL skips the image request and shows the default drawable
         // directly.
         if (!TextUtils.isEmpty(avatarUrl)) {
-            F_2 request = z_2.e(mContext).d(avatarUrl);
-            request.b(new AvatarTransformation());
+            RequestCreator request = Picasso.get().load(avatarUrl);
+            request.transform(new AvatarTransformation());
             int errorResId = R.drawable.icon_head_default;
             if (errorResId == 0) {
                 throw new IllegalArgumentException("Error image resource invalid.");
             }
-            request.c = errorResId;
-            request.a(mViewBinding.ivHead);
+            request.error(errorResId);
+            request.into(mViewBinding.ivHead);
         } else {
             mViewBinding.ivHead.setImageResource(R.drawable.icon_head_default);
         }
     }
 
     private void requestPayList() {
-        AdLogger.showLoading(mContext);
+        LoadingDialog.show(mContext);
         getApiService().payList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -247,7 +247,7 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
                 // IndexOutOfBoundsException.
                 popup.vip = (VipListBack) vipList.get(selectedIndex);
                 Logger logger = DataRepository.logger;
-                RepositoryHolder.instance.submit(new PayTypeTask(2, popup, payOptions), false);
+                RepositoryHolder.repository.getSwitchConfig2(new PayTypeTask(2, popup, payOptions), false);
                 String text = StringFormatter.concat("¥ ", popup.vip.price, " 立即支付");
                 popup.payButton.setText(text);
                 // The listener is reassigned on every show, so the order uses whatever
@@ -269,17 +269,17 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
         }
         // As with the plan list, loading is dismissed on success, on an error code and on failure
         // alike.
-        AdLogger.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     private void handlePayListError(Throwable throwable) {
         throwable.printStackTrace();
         com.bumptech.glide.c_2.x(mContext, "网络异常，请稍后再试");
-        AdLogger.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     private void submitVipOrder(final PayTypeBean payType) {
-        AdLogger.showLoading(mContext);
+        LoadingDialog.show(mContext);
         final OpenVipBean vipBean = new OpenVipBean();
         vipBean.payTypeEnum = payType.getType();
         // The plan id is read from vipList again at submit time rather than from popup.vip. Both
@@ -293,7 +293,7 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
                     if (mErrorManager.isSuccess(response)) {
                         // Loading is dismissed before the payment flow starts, because that flow
                         // has its own screens.
-                        AdLogger.dismissLoading();
+                        LoadingDialog.dismiss();
                         // Only the server values "ALI" and "WECHAT" are acted on. Any other type
                         // finishes the order call with nothing further shown.
                         if (payType.getType().equals("ALI")) {
@@ -320,13 +320,13 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
                             weChat.api.sendReq(request);
                         }
                     } else {
-                        AdLogger.dismissLoading();
+                        LoadingDialog.dismiss();
                         mErrorManager.handleFailure(response);
                     }
                 }, throwable -> {
                     throwable.printStackTrace();
                     com.bumptech.glide.c_2.x(mContext, "网络异常，请稍后再试");
-                    AdLogger.dismissLoading();
+                    LoadingDialog.dismiss();
                 });
     }
 }

@@ -1,9 +1,9 @@
 package com.weltatra.ztdh.app.activity.login;
 
-import device.SdkHolder;
-import device.NetworkUtils;
+import util.SdkHolder;
+import common.NetworkUtils;
 
-import loading.AdLogger;
+import loading.LoadingDialog;
 
 import app.callback.CallbackDispatcher;
 
@@ -21,7 +21,7 @@ import com.weltatra.ztdh.app.base.RepositoryHolder;
 import com.weltatra.ztdh.app.base.DataRepository;
 import com.weltatra.ztdh.app.databinding.AcLoginPhoneBinding;
 
-import common.ApiResponseUtil;
+import api.ApiResponseUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -48,7 +48,7 @@ public class LoginPhoneActivity extends BaseActivity<AcLoginPhoneBinding> {
      * the number that gets passed on.
      */
     public static void startModifyPassActivity(LoginPhoneActivity activity) {
-        AdLogger.showLoading(activity.mContext);
+        LoadingDialog.show(activity.mContext);
         HashMap<String, String> params = new HashMap<>();
         params.put("phone", activity.mViewBinding.etPhone.getText().toString());
         activity.getApiService().getPhoneCode(params)
@@ -66,11 +66,11 @@ public class LoginPhoneActivity extends BaseActivity<AcLoginPhoneBinding> {
                     }
                     // Dismissed on both the success and the failure branch, so the indicator never
                     // stays up after a reply.
-                    AdLogger.dismissLoading();
+                    LoadingDialog.dismiss();
                 }, error -> {
                     error.printStackTrace();
                     c_2.x(activity.mContext, "网络异常，请稍后再试");
-                    AdLogger.dismissLoading();
+                    LoadingDialog.dismiss();
                 });
     }
 
@@ -109,8 +109,8 @@ public class LoginPhoneActivity extends BaseActivity<AcLoginPhoneBinding> {
         ApiFactory.deviceIdOrMac = SdkHolder.getDeviceId(this);
         mViewBinding.etPhone.addTextChangedListener(new PhoneTextWatcher(this, 0));
 
-        Logger logger = DataRepository.LOGGER;
-        RepositoryHolder.INSTANCE.getSwitchConfig2(new CallbackDispatcher<>(this, 8), false);
+        Logger logger = DataRepository.logger;
+        RepositoryHolder.repository.getSwitchConfig2(new CallbackDispatcher(this, 8), false);
 
         Drawable myDrawable = getResources().getDrawable(R.drawable.shape_cursor);
         mViewBinding.etPhone.setHighlightColor(Color.TRANSPARENT);

@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.activity.login;
 
-import loading.AdLogger;
+import loading.LoadingDialog;
 
 import app.callback.CallbackDispatcher;
 
@@ -27,7 +27,7 @@ import com.weltatra.ztdh.app.base.DataRepository;
 import com.weltatra.ztdh.app.databinding.AcLoginPhonenewBinding;
 import com.tencent.mmkv.MMKV;
 
-import common.ApiResponseUtil;
+import api.ApiResponseUtil;
 import common.PageIdResolver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -222,7 +222,7 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
                         fusionAuthToken.setAuthToken(tokenBack.Model);
                         fusionBusiness.initWithToken(mContext,"TODO: 请配置一键登录 SchemeCode", fusionAuthToken);
                         fusionHelper = new FusionHelper(this);
-                        fusionBusiness.setAlicomFusionAuthCallBack( new CallbackDispatcher<>(this, 13));
+                        fusionBusiness.setAlicomFusionAuthCallBack( new CallbackDispatcher(this, 13));
                     } else {
                         // Both failure paths swap the content for ErrorView through router and
                         // dismiss any loading indicator.
@@ -230,19 +230,19 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
 
                         mErrorManager.getClass();
                         ApiResponseUtil.handleError(result);
-                        AdLogger.dismissLoading();
+                        LoadingDialog.dismiss();
                     }
                 }, error->{
                     error.printStackTrace();
                     router.showState(ErrorView.class);
                     c_2.x(mContext, "网络异常，请稍后再试");
-                    AdLogger.dismissLoading();
+                    LoadingDialog.dismiss();
                 });
     }
 
     // 快速登录方法
     public static void requestQuickLogin(NewLoginPhoneActivity activity){
-            AdLogger.showLoading(activity.mContext);
+            LoadingDialog.show(activity.mContext);
 
         HashMap<String, String> params = new HashMap<>();
         params.put("verifyToken", activity.verifyToken);
@@ -260,8 +260,8 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
                         PageIdResolver.saveToken(activity.mSetting, result.getData().toString());
                         Objects.toString(result.getData());
                         PageIdResolver.savePhone(activity.mSetting, "");
-                        Logger logger = DataRepository.LOGGER;
-                        RepositoryHolder.INSTANCE.getUserInfo2(null, true);
+                        Logger logger = DataRepository.logger;
+                        RepositoryHolder.repository.getUserInfo2(null, true);
                         Intent i = new Intent(activity.mContext, HomeActivity.class);
                         // CLEAR_TASK together with NEW_TASK removes every activity in the task, so
                         // pressing back from HomeActivity cannot return to the login screens.
@@ -276,12 +276,12 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
                         // handler, so a later attempt cannot resend the same value.
                         activity.verifyToken = "";
                     }
-                    AdLogger.dismissLoading();
+                    LoadingDialog.dismiss();
                 }, error -> {
                     activity.verifyToken = "";
                     error.printStackTrace();
                     c_2.x(activity.mContext, "网络异常，请稍后再试");
-                    AdLogger.dismissLoading();
+                    LoadingDialog.dismiss();
                 });
     }
 

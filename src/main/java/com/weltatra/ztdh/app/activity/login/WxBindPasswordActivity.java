@@ -1,8 +1,8 @@
 package com.weltatra.ztdh.app.activity.login;
 
-import loading.AdLogger;
+import loading.LoadingDialog;
 
-import common.ApiResponseUtil;
+import api.ApiResponseUtil;
 import common.PageIdResolver;
 
 import android.content.Intent;
@@ -29,7 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Timer;
 
-import popup.AgreementPopupView;
+import app.listeners.AgreementPopupView;
 
 import org.slf4j.Logger;
 
@@ -50,7 +50,7 @@ public class WxBindPasswordActivity extends BaseActivity<AcLoginPasswordBinding>
     // 提交验证码绑定手机号
     public static void bindPhone(WxBindPasswordActivity activity, CharSequence code) {
         String input = code.toString();
-        AdLogger.showProgress(activity.mContext, true);
+        LoadingDialog.show(activity.mContext, true);
         HashMap<String, String> params = new HashMap<>();
         params.put("phone", activity.phone);
         params.put("code", input.trim());
@@ -64,45 +64,45 @@ public class WxBindPasswordActivity extends BaseActivity<AcLoginPasswordBinding>
                         MMKV.defaultMMKV().putString("recommend", "");
                         PageIdResolver.saveToken(activity.mSetting, activity.token);
                         PageIdResolver.savePhone(activity.mSetting, activity.phone);
-                        Logger logger = DataRepository.LOGGER;
-                        RepositoryHolder.INSTANCE.getUserInfo2(null, true);
+                        Logger logger = DataRepository.logger;
+                        RepositoryHolder.repository.getUserInfo2(null, true);
                         Intent intent = new Intent(activity.mContext, HomeActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(intent);
                     } else if (result.getCode() == 500) {
                         AgreementDialogConfig config = new AgreementDialogConfig();
                         Boolean enabled = Boolean.TRUE;
-                        config.autoDismiss = enabled;
+                        config.hasShadowBg = enabled;
                         Boolean disabled = Boolean.FALSE;
                         config.atView = null;
-                        config.popupCallback = null;
-                        // navigationBarColor and hasShadowBg are set again below. The values that
+                        config.popupPosition = null;
+                        // navigationBarColor and enableDrag are set again below. The values that
                         // take effect are main_color_night and false, with back press dismissing
                         // the popup and outside touch not dismissing it.
                         config.navigationBarColor = 0;
-                        config.hasShadowBg = true;
+                        config.enableDrag = true;
                         config.dismissOnBackPressed = enabled;
                         config.dismissOnTouchOutside = disabled;
                         config.navigationBarColor = activity.getColor(R.color.main_color_night);
-                        config.hasShadowBg = false;
-                        config.autoDismiss = enabled;
+                        config.enableDrag = false;
+                        config.hasShadowBg = enabled;
                         BasePopupView popupView = new AgreementPopupView(2, activity, activity);
                         popupView.popupInfo = config;
                         popupView.show();
                     } else {
                         c_2.x(activity.mContext, result.getMsg());
                     }
-                    AdLogger.dismissLoading();
+                    LoadingDialog.dismiss();
                 }, error -> {
                     error.printStackTrace();
                     c_2.x(activity.mContext, "网络异常，请稍后再试");
-                    AdLogger.dismissLoading();
+                    LoadingDialog.dismiss();
                 });
     }
 
     // 重新发送验证码
     public static void sendPhoneCode(WxBindPasswordActivity activity) {
-        AdLogger.showLoading(activity.mContext);
+        LoadingDialog.show(activity.mContext);
         HashMap<String, String> params = new HashMap<>();
         params.put("phone", activity.phone);
         activity.getApiService().getPhoneCode(params)
@@ -117,11 +117,11 @@ public class WxBindPasswordActivity extends BaseActivity<AcLoginPasswordBinding>
                         activity.mErrorManager.getClass();
                         ApiResponseUtil.handleError(result);
                     }
-                    AdLogger.dismissLoading();
+                    LoadingDialog.dismiss();
                 }, error -> {
                     error.printStackTrace();
                     c_2.x(activity.mContext, "网络异常，请稍后再试");
-                    AdLogger.dismissLoading();
+                    LoadingDialog.dismiss();
                 });
     }
 

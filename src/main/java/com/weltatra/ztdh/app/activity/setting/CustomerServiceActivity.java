@@ -11,7 +11,7 @@ package com.weltatra.ztdh.app.activity.setting;
 
 import gesture.CodeLongClickListener;
 
-import qrcode.SdkHolder;
+import util.SdkHolder;
 
 import picker.PickerBuilder;
 import picker.PickerConfig;
@@ -48,9 +48,9 @@ public class CustomerServiceActivity extends BaseActivity<AcCustomerserviceBindi
 
     @Override
     public void bodyMethod() {
-        Logger logger = RepositoryHolder.logger;
+        Logger logger = DataRepository.logger;
         // 从仓库获取平台配置信息
-        platFormInfo = DataRepository.instance.getPlatform2(new SplashRefreshListener(this, 1), false);
+        platFormInfo = RepositoryHolder.repository.getPlatform2(new SplashRefreshListener(this, 1), false);
         if (null != platFormInfo){
             firstLoad = false;
             // showCustomerInfo dereferences platFormInfo without a check, so it must only be

@@ -14,9 +14,9 @@ import calladapter.RxCallAdapterFactory;
 
 import image.ImageHelper;
 
-import loading.AdLogger;
+import loading.LoadingDialog;
 
-import errors.ApiResponseUtil;
+import api.ApiResponseUtil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -212,7 +212,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
 
         // The dialog shown here is hidden in both onUploadSuccess and onUploadError. The no-image
         // path above returns before it, so it never shows the dialog.
-        AdLogger.showLoadingDialog(activity.mContext, true);
+        LoadingDialog.show(activity.mContext, true);
         
         // 创建文件上传请求
         java.io.File file = new java.io.File(activity.localImagePath);
@@ -249,7 +249,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
      * 上传成功回调
      */
     public static void onUploadSuccess(FeedBackActivity activity, com.library.net.bean.BaseResponse response) {
-        AdLogger.hideLoading();
+        LoadingDialog.dismiss();
         if (ApiResponseUtil.isSuccess(response)) {
             // The response's msg field is taken as the uploaded image's URL, and feedback is
             // submitted only after it has been stored.
@@ -270,7 +270,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
         // A network failure during upload also ends the flow, without submitting the text.
         throwable.printStackTrace();
         c_2.x(activity.mContext, "网络异常，请稍后再试");
-        AdLogger.hideLoading();
+        LoadingDialog.dismiss();
     }
 
     /**
@@ -294,7 +294,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
      */
     public void submitFeedBack() {
         // This indicator is hidden in onFeedBackSuccess and in onFeedBackError.
-        AdLogger.showLoading(mContext);
+        LoadingDialog.show(mContext);
         
         // 构建反馈请求体
         FeedBackBody feedBackBody = new FeedBackBody();
@@ -320,7 +320,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
      * 反馈成功回调
      */
     public static void onFeedBackSuccess(FeedBackActivity activity, com.library.net.bean.BaseResponse response) {
-        AdLogger.hideLoading();
+        LoadingDialog.dismiss();
         // On success the activity finishes. On failure it stays open with the entered text intact,
         // so the user can resend.
         if (ApiResponseUtil.isSuccess(response)) {
@@ -337,7 +337,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
     public static void onFeedBackError(FeedBackActivity activity, Throwable throwable) {
         throwable.printStackTrace();
         c_2.x(activity.mContext, "网络异常，请稍后再试");
-        AdLogger.hideLoading();
+        LoadingDialog.dismiss();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.weltatra.ztdh.app.databinding.AcWebViewBinding;
 
 import webchrome.WebChromeListener;
 
-import loading.AdLogger;
+import loading.LoadingDialog;
 
 public class H5WebviewActivity extends BaseActivity<AcWebViewBinding> {
     public String title;
@@ -58,7 +58,7 @@ public class H5WebviewActivity extends BaseActivity<AcWebViewBinding> {
 
     @Override
     public void bodyMethod() {
-        AdLogger.showLoading(mContext);
+        LoadingDialog.show(mContext);
         // url holds whatever initHeadView read from the intent.
         mViewBinding.webView.loadUrl(url);
     }

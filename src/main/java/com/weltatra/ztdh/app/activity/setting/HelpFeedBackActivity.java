@@ -35,9 +35,9 @@ import com.weltatra.ztdh.app.databinding.AcHelpfeedbackBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import loading.AdLogger;
+import loading.LoadingDialog;
 
-import errors.ApiResponseUtil;
+import api.ApiResponseUtil;
 
 /**
  * 反馈与帮助
@@ -65,7 +65,7 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
                 // This is an unchecked cast, so the response data must really be a list of
                 // HelpBack.
                 activity.helpList = (List<HelpBack>) response.getData();
-                activity.helpAdapter.y(activity.helpList);
+                activity.helpAdapter.setList(activity.helpList);
             } else {
                 c_2.x(activity.mContext, response.getMsg());
             }
@@ -73,7 +73,7 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
             ApiResponseUtil.handleError(response);
         }
         // The indicator is hidden on every path of this callback, including the error paths.
-        AdLogger.hideLoading();
+        LoadingDialog.dismiss();
     }
 
     /**
@@ -82,18 +82,18 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
     public static void onHelpCenterError(HelpFeedBackActivity activity, Throwable throwable) {
         throwable.printStackTrace();
         c_2.x(activity.mContext, "网络异常，请稍后再试");
-        AdLogger.hideLoading();
+        LoadingDialog.dismiss();
     }
 
     @Override
     public void initView() {
-        mViewBinding.refreshLayout.f0 = new CallbackDispatcher(this, 15);
-        mViewBinding.refreshLayout.v(new DispatchingListener(this, 19));
+        mViewBinding.refreshLayout.setOnLoadMoreListener(new CallbackDispatcher(this, 15));
+        mViewBinding.refreshLayout.setOnRefreshListener(new DispatchingListener(this, 19));
     }
 
     @Override
     public void bodyMethod() {
-        AdLogger.showLoading(mContext);
+        LoadingDialog.show(mContext);
         getApiService().helpCenter()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -128,7 +128,7 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
         }
 
         @Override
-        public void g(BaseViewHolder helper, HelpBack data) {
+        public void convert(BaseViewHolder helper, HelpBack data) {
             // Each bind creates a fresh layout manager and a fresh ItemAdapter for the row's
             // nested list, so recycled rows never keep another group's questions.
             helper.setText(R.id.tv_title, data.name);
@@ -136,7 +136,7 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             ItemAdapter adapter = new ItemAdapter(R.layout.item_helpfeedback_question, null);
             recyclerView.setAdapter(adapter);
-            adapter.y(data.helpList);
+            adapter.setList(data.helpList);
         }
 
     }
@@ -148,7 +148,7 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
         }
 
         @Override
-        public void g(BaseViewHolder helper, HelpBack.HelpListDTO item) {
+        public void convert(BaseViewHolder helper, HelpBack.HelpListDTO item) {
             helper.setText(R.id.tv_title, item.name);
             helper.setText(R.id.tv_anwser, item.content);
             RelativeLayout rl_title = helper.getView(R.id.rl);

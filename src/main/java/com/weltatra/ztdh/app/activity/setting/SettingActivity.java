@@ -10,8 +10,8 @@
  */
 package com.weltatra.ztdh.app.activity.setting;
 
-import support.ErrorManager;
-import support.PageIdResolver;
+import api.ApiResponseUtil;
+import common.PageIdResolver;
 
 import app.callback.CallbackDispatcher;
 
@@ -111,7 +111,7 @@ public class SettingActivity extends BaseActivity<AcSettingBinding> {
 
         Logger logger = DataRepository.logger;
         // The settings request uses callback tag 11 and passes false as its last argument.
-        RepositoryHolder.repository.requestSettings(new CallbackDispatcher(this, 11), false);
+        RepositoryHolder.repository.getSwitchConfig2(new CallbackDispatcher(this, 11), false);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SettingActivity extends BaseActivity<AcSettingBinding> {
      * and shows the server message.
      */
     public static void onLogOutResult(SettingActivity activity, BaseResponse response) {
-        if (ErrorManager.isSuccess(response)) {
+        if (ApiResponseUtil.isSuccess(response)) {
             if (response.getCode() == 200) {
                 c_2.x(activity.mContext, "已退出登录");
                 // Both tokens are overwritten with empty strings rather than removed. The login
@@ -148,7 +148,7 @@ public class SettingActivity extends BaseActivity<AcSettingBinding> {
             }
         } else {
             LoadingDialog.dismiss();
-            ErrorManager.handleError(response);
+            ApiResponseUtil.handleError(response);
         }
     }
 
@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity<AcSettingBinding> {
      * settings screen closes.
      */
     public static void onVisitorInfoResult(SettingActivity activity, BaseResponse response) {
-        if (ErrorManager.isSuccess(response)) {
+        if (ApiResponseUtil.isSuccess(response)) {
             LoadingDialog.dismiss();
             activity.type = TYPE_DEFAULT;
             ((VisitorBack) response.getData()).toString();
@@ -167,7 +167,7 @@ public class SettingActivity extends BaseActivity<AcSettingBinding> {
             activity.finish();
         } else {
             LoadingDialog.dismiss();
-            ErrorManager.handleError(response);
+            ApiResponseUtil.handleError(response);
         }
     }
 

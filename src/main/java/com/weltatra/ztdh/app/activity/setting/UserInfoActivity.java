@@ -17,9 +17,9 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.resource.bitmap.j_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.UpdateUserInfoBean;
 import com.weltatra.ztdh.app.R;
@@ -43,7 +43,7 @@ import okhttp3.RequestBody;
 
 import org.slf4j.Logger;
 
-import support.ErrorManager;
+import api.ApiResponseUtil;
 
 import apm.util.ApmUtils;
 
@@ -96,7 +96,7 @@ public class UserInfoActivity extends BaseActivity<AcUserinfoBinding> {
     public final void bodyMethod() {
         loader = new ContentLoader(2);
         Logger logger = DataRepository.logger;
-        RepositoryHolder.repository.requestUserInfo(new CallbackDispatcher(this, 12), false);
+        RepositoryHolder.repository.getUserInfo2(new CallbackDispatcher(this, 12), false);
     }
 
     @Override
@@ -140,16 +140,16 @@ public class UserInfoActivity extends BaseActivity<AcUserinfoBinding> {
      */
     public static void onUploadResult(UserInfoActivity activity, BaseResponse response) {
         LoadingDialog.dismiss();
-        if (ErrorManager.isSuccess(response)) {
+        if (ApiResponseUtil.isSuccess(response)) {
             activity.avatarUrl = response.getMsg();
-            b.e(activity.mContext)
-                    .f(activity.avatarUrl)
-                    .z(new j_2(), true)
-                    .o(R.drawable.icon_new_head)
-                    .i(R.drawable.icon_new_head)
-                    .I(activity.mViewBinding.ivHead);
+            Glide.with(activity.mContext)
+                    .load(activity.avatarUrl)
+                    .transform(new CircleCrop())
+                    .placeholder(R.drawable.icon_new_head)
+                    .error(R.drawable.icon_new_head)
+                    .into(activity.mViewBinding.ivHead);
         } else {
-            ErrorManager.handleError(response);
+            ApiResponseUtil.handleError(response);
         }
     }
 
@@ -171,11 +171,11 @@ public class UserInfoActivity extends BaseActivity<AcUserinfoBinding> {
      */
     public static void onUpdateResult(UserInfoActivity activity, BaseResponse response) {
         LoadingDialog.dismiss();
-        if (ErrorManager.isSuccess(response)) {
+        if (ApiResponseUtil.isSuccess(response)) {
             c_2.x(activity.mContext, "修改成功");
             activity.finish();
         } else {
-            ErrorManager.handleError(response);
+            ApiResponseUtil.handleError(response);
         }
     }
 

@@ -32,7 +32,7 @@ import org.slf4j.Logger;
 
 import app.listeners.SwitchClickListener;
 
-import support.ErrorManager;
+import api.ApiResponseUtil;
 
 import apm.util.ApmUtils;
 
@@ -91,7 +91,7 @@ public class WebViewActivity extends BaseActivity<AcWebViewBinding> {
 
         } else {
             Logger logger = DataRepository.logger;
-            RepositoryHolder.repository.requestProtocol(contentType, new CallbackDispatcher(this, 13), false);
+            RepositoryHolder.repository.getProtocol2(contentType, new CallbackDispatcher(this, 13), false);
         }
 
 
@@ -103,7 +103,7 @@ public class WebViewActivity extends BaseActivity<AcWebViewBinding> {
     }
 
     public static void onArticleResult(WebViewActivity activity, BaseResponse response) {
-        if (ErrorManager.isSuccess(response)) {
+        if (ApiResponseUtil.isSuccess(response)) {
             if (response.getCode() == 200) {
                 // The HTML string from ProtocolBack.content is loaded with a null base URL as
                 // text/html in utf-8.
@@ -114,7 +114,7 @@ public class WebViewActivity extends BaseActivity<AcWebViewBinding> {
                 c_2.x(activity.mContext, response.getMsg());
             }
         } else {
-            ErrorManager.handleError(response);
+            ApiResponseUtil.handleError(response);
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import appcontext.AppContextHolder
+import com.weltatra.ztdh.app.read.AppContextHolder
 import cache.RequestResultEvent
 import com.weltatra.ztdh.app.base.BaseActivity
 import com.weltatra.ztdh.app.data.entities.BookSource
@@ -169,11 +169,11 @@ class ActionRunnable(val target: Any?, val kind:Int): Runnable {
             }
             21 -> (target as BookSource).apply {
                 FileUtils.toast(
-                    AppContextHolder.appContext(), "${bookSourceName}是18+网址,禁止导入.")
+                    AppContextHolder.getContext(), "${bookSourceName}是18+网址,禁止导入.")
             }
             22 -> (target as RssSource).apply {
                 FileUtils.toast(
-                    AppContextHolder.appContext(), "${sourceName}是18+网址,禁止导入.")
+                    AppContextHolder.getContext(), "${sourceName}是18+网址,禁止导入.")
             }
             23 -> (target as ScheduledTask).apply{execute()}
             // A posted run can land after the state is saved. Plain dismiss would then throw
@@ -185,7 +185,7 @@ class ActionRunnable(val target: Any?, val kind:Int): Runnable {
                 if (BaseReadAloudService.timerMinutes() > 0) {
                     it.dialogBinding().seekTimer.progress = BaseReadAloudService.timerMinutes()
                 } else {
-                    it.dialogBinding().seekTimer.progress = PreferenceUtils.getInt(AppContextHolder.appContext(), 0, "ttsTimer")
+                    it.dialogBinding().seekTimer.progress = PreferenceUtils.getInt(AppContextHolder.getContext(), 0, "ttsTimer")
                 }
             }
             26 -> (target as ContentTextView).apply{ContentTextView.onPostedRun(this)}

@@ -50,13 +50,13 @@ import org.litepal.tablemanager.Connector;
 import org.slf4j.Logger;
 
 import callback.BackPressedCallback;
-import callback.ErrorConsumer;
-import common.ConfigStore;
-import config.AdIdReader;
-import config.SwitchReader;
-import dialog.LoadingDialog;
-import scope.ScopeHelper;
-import util.NetworkUtils;
+import common.ErrorConsumer;
+import common.PageIdResolver;
+import config.AdConfigReader;
+import config.ConfigReader;
+import loading.LoadingDialog;
+import com.rxjava.rxlife.RxLife;
+import common.NetworkUtils;
 
 public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetailBinding> {
 
@@ -165,8 +165,8 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
                 .subscribe(new ShortVideoDetailConsumer(this, 3), new ErrorConsumer(9));
         Logger logger = DataRepository.logger;
         DataRepository repository = RepositoryHolder.repository;
-        String freeAdNum = SwitchReader.getValue(repository.userInfo, "GOMORE_SHORT_EXCITATION", "FREE_AD_NUM", ConfigStore.getSwitchConfig(mSetting));
-        String everyEpisodePage = SwitchReader.getValue(repository.userInfo, "GOMORE_SHORT_EXCITATION", "EVERY_EPISODE_PAGE", ConfigStore.getSwitchConfig(mSetting));
+        String freeAdNum = ConfigReader.getValue(repository.userInfo, "GOMORE_SHORT_EXCITATION", "FREE_AD_NUM", PageIdResolver.getTaskConfig(mSetting));
+        String everyEpisodePage = ConfigReader.getValue(repository.userInfo, "GOMORE_SHORT_EXCITATION", "EVERY_EPISODE_PAGE", PageIdResolver.getTaskConfig(mSetting));
         // Both values are parsed only when EVERY_EPISODE_PAGE is set and is not "-1". Otherwise
         // both fall back to 20 and 1000, and FREE_AD_NUM is ignored.
         if (TextUtils.isEmpty(everyEpisodePage) || "-1".equals(everyEpisodePage)) {
@@ -194,7 +194,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
         introduceBean.typeId = typeId;
         getApiService().movieDesc(introduceBean).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(ScopeHelper.bind(this))
+                .as(RxLife.as(this))
                 .subscribe(new ShortVideoDetailConsumer(this, 1), new ShortVideoDetailConsumer(this, 2))
                 .isDisposed();
         mViewBinding.rlCollect.setOnClickListener(new ShortVideoDetailClickListener2(this, 0));
@@ -415,7 +415,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
     public final void onResume() {
         super.onResume();
         // onStop undoes this decor change with restoreDecorView.
-        NetworkUtils.applyDecorView((ViewGroup) getWindow().getDecorView(), 0, true);
+        NetworkUtils.applyImmersive((ViewGroup) getWindow().getDecorView(), 0, true);
         // 记录开始播放时间
         startTime = System.currentTimeMillis();
     }
@@ -444,7 +444,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
             record.setDuration(duration);
             record.save();
         }
-        NetworkUtils.restoreDecorView((ViewGroup) getWindow().getDecorView());
+        NetworkUtils.releaseImmersive((ViewGroup) getWindow().getDecorView());
     }
 
     /**
@@ -486,7 +486,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
             activity.adLink = videoBack.adLink;
             activity.adShowing = true;
             activity.mViewBinding.flImageAd.setVisibility(View.VISIBLE);
-            Glide.with(activity.mContext).load(videoBack.adImage).o(android.R.color.black).into(activity.mViewBinding.ivImageAd);
+            Glide.with(activity.mContext).load(videoBack.adImage).placeholder(android.R.color.black).into(activity.mViewBinding.ivImageAd);
         }
     }
 
@@ -506,11 +506,11 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
             return;
         }
         Logger logger = DataRepository.logger;
-        String bannerDisplayButton = SwitchReader.getValue(RepositoryHolder.repository.userInfo, "BANNER", "SHORT_BTN", ConfigStore.getSwitchConfig(mSetting));
+        String bannerDisplayButton = ConfigReader.getValue(RepositoryHolder.repository.userInfo, "BANNER", "SHORT_BTN", PageIdResolver.getTaskConfig(mSetting));
         // Only the exact value "1" enables the banner. Any other value, including empty, hides its
         // container.
         if ("1".equals(bannerDisplayButton)) {
-            String bannerId = AdIdReader.getValue("BANNER", "SHORT_BTN_AD_ID", ConfigStore.getAdIdConfig(mSetting));
+            String bannerId = AdConfigReader.getAdId("BANNER", "SHORT_BTN_AD_ID", PageIdResolver.getAdIds(mSetting));
             TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(mContext);
             AdSlot adSlot = new AdSlot.Builder().setCodeId(bannerId).setSupportDeepLink(true).setImageAcceptedSize(com.bumptech.glide.d.H(mContext), com.bumptech.glide.d.x(mContext, 60)).build();
             adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {

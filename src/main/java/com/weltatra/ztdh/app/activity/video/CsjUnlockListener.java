@@ -11,8 +11,8 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import java.util.Map;
 import java.util.Objects;
 
-import adconfig.AdConfigReader;
-import ads.AdLogger;
+import config.AdConfigReader;
+import loading.LoadingDialog;
 import adslot.PageIds;
 
 /**
@@ -44,11 +44,11 @@ public final class CsjUnlockListener implements IDJXDramaUnlockListener {
 
     @Override
     public void showCustomAd(DJXDrama djxDrama, CustomAdCallback customAdCallback) {
-        AdLogger.begin(activity);
+        LoadingDialog.show(activity);
 
         // 每集解锁激励视频代码位，未配置时使用默认值
         String pageId = PageIds.defaultPageId(CSJShortVideoDetailActivity.getRewardAdKey(activity));
-        String csj_every_episode_page_id = AdConfigReader.read("GOMORE_SHORT_EXCITATION", "EVERY_EPISODE_PAGE_ID", pageId);
+        String csj_every_episode_page_id = AdConfigReader.getAdId("GOMORE_SHORT_EXCITATION", "EVERY_EPISODE_PAGE_ID", pageId);
         // customAdCallback travels with the load listener so the reward result can reach the drama
         // SDK.
         AdSlot adSlot = new AdSlot.Builder().setCodeId(csj_every_episode_page_id)

@@ -2,10 +2,10 @@ package com.weltatra.ztdh.app.activity.video;
 
 import android.view.View;
 
-import util.ClickHandler;
+import common.ClickHandler;
 
 /**
- * Click handler that calls b() on the popup it was built with.
+ * Click handler that calls dismiss() on the popup it was built with.
  */
 public final class DismissPopupClickListener extends ClickHandler {
     public final VideoDetailActivity.SourceBottomPopupView popupView;
@@ -16,6 +16,6 @@ public final class DismissPopupClickListener extends ClickHandler {
 
     @Override
     public final void handleClick(View v) {
-        popupView.b();
+        popupView.dismiss();
     }
 }

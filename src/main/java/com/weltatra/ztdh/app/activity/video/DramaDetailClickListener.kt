@@ -5,7 +5,7 @@ import app.callback.CallbackDispatcher
 import com.library.net.bean.VideoBack
 import com.weltatra.ztdh.app.base.RepositoryHolder
 import com.weltatra.ztdh.app.databinding.DramaActivityDetailBinding
-import shortvideo.ClickHandler
+import common.ClickHandler
 import shortvideo.ShortVideoHelperProvider
 import videoselect.VideoSelectCallback
 
@@ -13,14 +13,14 @@ import videoselect.VideoSelectCallback
  * kind fixes which click action this listener performs.
  */
 class DramaDetailClickListener (val activity: DramaDetailActivity, val kind:Int): ClickHandler() {
-    override fun onViewClick(view: View) {
+    override fun handleClick(view: View) {
         when(kind){
             0 -> (activity.mViewBinding as DramaActivityDetailBinding).tvMore.callOnClick()
             1 -> {
                 // The activity finishes only when the helper does not consume the back press.
                 if (!ShortVideoHelperProvider.instance.handleBack(activity)) activity.finish()
             }
-            2 -> RepositoryHolder.instance.getPlatform2(CallbackDispatcher(activity, 15), false);
+            2 -> RepositoryHolder.repository.getPlatform2(CallbackDispatcher(activity, 15), false);
             // Passes 0 when already collected and 1 otherwise, so each click toggles. Praise below
             // follows the same rule.
             3 -> if (activity.isCollect()) activity.doCollect(0) else activity.doCollect(1)

@@ -53,18 +53,18 @@ import org.slf4j.Logger;
 import callback.VideoSelectCallback;
 import config.AdConfigReader;
 import config.ConfigReader;
-import disposal.DisposeScope;
+import com.rxjava.rxlife.RxLife;
 import app.callback.CallbackDispatcher;
 import apm.util.ApmUtils;
-import error.ErrorManager;
-import error.PageIdResolver;
-import helper.NetworkUtils;
+import api.ApiResponseUtil;
+import common.PageIdResolver;
+import common.NetworkUtils;
 import helper.ShortVideoHelper;
 import helper.ShortVideoHelperProvider;
 import listener.ActivityBackCallback;
 import listener.ActivityClickListener;
-import listener.SilentErrorConsumer;
-import loading.AdLogger;
+import common.ErrorConsumer;
+import loading.LoadingDialog;
 import playback.PlayerFlags;
 import render.PlayerRenderViewFactory;
 import rxcallback.EpisodeDetailConsumer;
@@ -135,7 +135,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
     public static void onRequestError(LocalShortVideoActivity activity, Throwable e) {
         e.printStackTrace();
         com.bumptech.glide.c_2.x(activity.mContext, "网络异常，请稍后再试");
-        AdLogger.hideLoading();
+        LoadingDialog.dismiss();
     }
 
     /**
@@ -169,11 +169,11 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
     public static void onOperationError(LocalShortVideoActivity activity, Throwable e) {
         e.printStackTrace();
         com.bumptech.glide.c_2.x(activity.mContext, "操作失败！请稍后重试");
-        AdLogger.hideLoading();
+        LoadingDialog.dismiss();
     }
 
     public static void onIntroduceLoaded(LocalShortVideoActivity activity, BaseResponse response) {
-        if (ErrorManager.isSuccess(response)) {
+        if (ApiResponseUtil.isSuccess(response)) {
             // `introduce` is cached here so pages bound later by loadDetail can fill the same
             // title, type, description and filing fields without another request.
             VideoIntroduceBack introduceBack = activity.introduce = (VideoIntroduceBack) response.getData();
@@ -191,13 +191,13 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
                 activity.currentView.setFilling(activity.introduce.filings);
             }
         } else {
-            ErrorManager.handleError(response);
+            ApiResponseUtil.handleError(response);
         }
-        AdLogger.hideLoading();
+        LoadingDialog.dismiss();
     }
 
     public static void onTotalPraiseLoaded(LocalShortVideoActivity activity, BaseResponse response) {
-        if (ErrorManager.isSuccess(response)) {
+        if (ApiResponseUtil.isSuccess(response)) {
             if (response.getCode() == 200) {
                 activity.praise = (PraiseBack) response.getData();
                 // The counts go to whichever page is current when the response arrives, not
@@ -221,9 +221,9 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
                 }
             }
         } else {
-            ErrorManager.handleError(response);
+            ApiResponseUtil.handleError(response);
         }
-        AdLogger.hideLoading();
+        LoadingDialog.dismiss();
     }
 
     /**
@@ -253,7 +253,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
     }
 
     public static void onPraiseResult(LocalShortVideoActivity activity, BaseResponse response) {
-        if (ErrorManager.isSuccess(response)) {
+        if (ApiResponseUtil.isSuccess(response)) {
             if (response.getCode() == 200) {
                 // The model still holds the state from before the request. So isZan() being true
                 // means this call removed the like. reportPraise then refreshes the stored state
@@ -266,9 +266,9 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
                 activity.reportPraise();
             }
         } else {
-            ErrorManager.handleError(response);
+            ApiResponseUtil.handleError(response);
         }
-        AdLogger.hideLoading();
+        LoadingDialog.dismiss();
     }
 
     public static void onDetailError(LocalShortVideoActivity activity, Throwable e) {
@@ -277,10 +277,10 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
     }
 
     public static void onResponseChecked(LocalShortVideoActivity activity, BaseResponse response) {
-        if (!ErrorManager.isSuccess(response)) {
-            ErrorManager.handleError(response);
+        if (!ApiResponseUtil.isSuccess(response)) {
+            ApiResponseUtil.handleError(response);
         }
-        AdLogger.hideLoading();
+        LoadingDialog.dismiss();
     }
 
     /**
@@ -303,7 +303,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
      * with collectNum 10 and not yet collected, the view shows 11.
      */
     public static void onCollectResult(LocalShortVideoActivity activity, BaseResponse response) {
-        if (ErrorManager.isSuccess(response)) {
+        if (ApiResponseUtil.isSuccess(response)) {
             VideoModel videoModel = activity.videoList.get(activity.mViewBinding.viewPager2.getCurrentItem());
             int change;
             if (videoModel.isCollect()) {
@@ -320,15 +320,15 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
             tikTokView.updateCollect(videoModel.getCollectNum() + change,
                     activity.mViewBinding.viewPager2.getCurrentItem(), collect);
         } else {
-            ErrorManager.handleError(response);
+            ApiResponseUtil.handleError(response);
         }
-        AdLogger.hideLoading();
+        LoadingDialog.dismiss();
     }
 
     public static void onSubmitError(LocalShortVideoActivity activity, Throwable e) {
         e.printStackTrace();
         com.bumptech.glide.c_2.x(activity.mContext, "网络异常，请稍后再试");
-        AdLogger.hideLoading();
+        LoadingDialog.dismiss();
     }
 
     /**
@@ -403,7 +403,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         controller.setEnableOrientation(false);
         player.setVideoController(controller);
         player.addOnStateChangeListener(new PlayStateListener(this, 0));
-        tracker = PageTracker.create(this);
+        tracker = PageTracker.getInstance(this);
     }
 
     @Override
@@ -426,7 +426,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         getApiService().movieDesc(introduceBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(DisposeScope.bind(this))
+                .as(RxLife.as(this))
                 .subscribe(new LocalShortVideoConsumer(this, 2), new LocalShortVideoConsumer(this, 3))
                 .isDisposed();
     }
@@ -440,7 +440,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
             return;
         }
         Logger logger = DataRepository.logger;
-        String configItem = ConfigReader.getSwitch(RepositoryHolder.repository.userInfo, "BANNER", "SHORT_BTN", PageIdResolver.resolveSwitch(mSetting));
+        String configItem = ConfigReader.getValue(RepositoryHolder.repository.userInfo, "BANNER", "SHORT_BTN", PageIdResolver.getTaskConfig(mSetting));
         if (!"1".equals(configItem)) {
             mViewBinding.rlBanner.setVisibility(View.GONE);
             return;
@@ -448,7 +448,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         TTAdManager adManager = TTAdSdk.getAdManager();
         TTAdNative adNative = adManager.createAdNative(mContext);
         AdSlot.Builder builder = new AdSlot.Builder();
-        String adId = AdConfigReader.read("BANNER", "SHORT_BTN_AD_ID", PageIdResolver.resolveAdId(mSetting));
+        String adId = AdConfigReader.getAdId("BANNER", "SHORT_BTN_AD_ID", PageIdResolver.getAdIds(mSetting));
         builder.setCodeId(adId).setSupportDeepLink(true).setImageAcceptedSize(com.bumptech.glide.d.H(mContext), com.bumptech.glide.d.x(mContext, 60.0F));
         AdSlot adSlot = builder.build();
         adNative.loadBannerExpressAd(adSlot, new NativeExpressAdLoadListener(this));
@@ -479,7 +479,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
      * the result and the error handler.
      */
     public final void collect(int action) {
-        AdLogger.showLoading(mContext, true);
+        LoadingDialog.show(mContext, true);
         CollectRequestBean requestBean = new CollectRequestBean();
         requestBean.setAction(action);
         requestBean.setId(movieId);
@@ -506,7 +506,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         getApiService().totalPraise(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LocalShortVideoConsumer(this, 13), new SilentErrorConsumer(14));
+                .subscribe(new LocalShortVideoConsumer(this, 13), new ErrorConsumer(14));
     }
 
     /**
@@ -539,13 +539,13 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
                     // Order matters: the old playback is handled and the player detached before
                     // the new URL and resume point are set, and the player is only re-added and
                     // started at the end.
-                    player.l();
+                    player.release();
                     removeViewFormParent(player);
                     VideoModel videoModel2 = videoList.get(position);
                     String videoUrl = tracker.getPlayUrl(videoModel2.getUrl());
                     int flag = PlayerFlags.value;
                     BaseVideoView videoView = player;
-                    videoView.m = (int) watchedDuration;
+                    videoView.skipPositionWhenPlay((int) watchedDuration);
                     videoView.setUrl(videoUrl);
                     currentView = holder.view;
                     currentView.setCurrentPosition(position);
@@ -597,9 +597,9 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
     public final void onResume() {
         super.onResume();
         if (player != null) {
-            player.m();
+            player.resume();
         }
-        NetworkUtils.adjustLayout((ViewGroup) getWindow().getDecorView(), 0, true);
+        NetworkUtils.applyImmersive((ViewGroup) getWindow().getDecorView(), 0, true);
         // Restarted on every resume so the duration reported in onPause counts only time in the
         // foreground.
         startTime = System.currentTimeMillis();
@@ -640,7 +640,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         }
         VideoView videoView = player;
         if (videoView != null) {
-            videoView.l();
+            videoView.release();
         }
     }
 
@@ -648,10 +648,9 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
     public final void onBackPressed() {
         BaseVideoView videoView = player;
         if (videoView != null) {
-            BaseVideoController videoController = videoView.c;
             // A true result from the controller consumes the back press, so the activity stays
             // open.
-            if (videoController != null && videoController.l()) {
+            if (videoView.onBackPressed()) {
                 return;
             }
         }
@@ -690,7 +689,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
 
     @Override
     public final void onPraiseClick() {
-        AdLogger.showLoading(mContext);
+        LoadingDialog.show(mContext);
         PraiseRequestBean requestBean = new PraiseRequestBean();
         // 1 likes and 0 removes the like, based on the current page's state. The source is always
         // 0 here.
@@ -748,7 +747,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
                 record2.setDuration(watchedDuration);
                 record2.save();
             }
-            NetworkUtils.restoreLayout((ViewGroup) getWindow().getDecorView());
+            NetworkUtils.releaseImmersive((ViewGroup) getWindow().getDecorView());
         }
     }
 

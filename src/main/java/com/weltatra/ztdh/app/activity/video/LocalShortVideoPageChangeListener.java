@@ -36,7 +36,7 @@ public final class LocalShortVideoPageChangeListener extends ViewPager.SimpleOnP
         }
         PageTracker pageTracker2 = localShortVideoActivity.tracker;
         ((ActivityViewPager2Binding) LocalShortVideoActivity.getBinding0(localShortVideoActivity)).viewPager2.getCurrentItem();
-        pageTracker2.onScrollStart(this.scrollingBackward);
+        pageTracker2.onScrolling(this.scrollingBackward);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class LocalShortVideoPageChangeListener extends ViewPager.SimpleOnP
         LocalShortVideoActivity localShortVideoActivity = this.activity;
         // Ad pages call l() on the player and clear the labels instead of playing an episode.
         if (((VideoModel) localShortVideoActivity.videoList.get(i)).isAd()) {
-            localShortVideoActivity.player.l();
+            localShortVideoActivity.player.release();
             localShortVideoActivity.loadBannerAd();
             TikTokView tikTokView = localShortVideoActivity.currentView;
             // currentView may be null, in which case only the banner reload happens.

@@ -47,7 +47,7 @@ public final class LocalVipPageChangeListener extends ViewPager.SimpleOnPageChan
         if (state == 0) {
             PageTracker tracker = activity.pageTracker;
             ((ActivityViewPager2Binding) LocalVipShortVideoActivity.getIdleBinding(activity)).viewPager2.getCurrentItem();
-            tracker.onIdle(this.scrolledLeft);
+            tracker.onScrollIdle(this.scrolledLeft);
         } else {
             PageTracker tracker = activity.pageTracker;
             ((ActivityViewPager2Binding) LocalVipShortVideoActivity.getScrollingBinding(activity)).viewPager2.getCurrentItem();

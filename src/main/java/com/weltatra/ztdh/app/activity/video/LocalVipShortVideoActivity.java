@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import api.ApiResponseUtil;
-import api.PageIdResolver;
+import common.PageIdResolver;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -40,15 +40,15 @@ import com.weltatra.ztdh.app.video.TikTokView;
 import com.weltatra.ztdh.app.video.Tiktok2Adapter;
 
 import common.BackPressedHandler;
-import common.ClickHandler;
+import app.listeners.SwitchClickListener;
 import common.ErrorConsumer;
 import config.AdConfigReader;
 import config.ConfigReader;
-import dialog.AgreementDialogConfig;
+import config.AgreementDialogConfig;
 import app.callback.CallbackDispatcher;
 import helper.EpisodeDialogHelper;
 import helper.EventQueue;
-import helper.NetworkUtils;
+import common.NetworkUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -58,8 +58,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import lifecycle.LifecycleBinder;
-import lifecycle.LifecycleObservable;
+import com.rxjava.rxlife.RxLife;
+import com.rxjava.rxlife.ObservableLife;
 import app.listener.DispatchingListener;
 
 import org.litepal.LitePal;
@@ -73,7 +73,7 @@ import shortvideo.ShortVideoViewListener;
 import task.TaskHandler;
 import tracker.PageTracker;
 import apm.util.ApmUtils;
-import util.AdLogger;
+import loading.LoadingDialog;
 
 import xyz.doikki.videoplayer.controller.BaseVideoController;
 import xyz.doikki.videoplayer.player.VideoView;
@@ -124,10 +124,10 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
         IntroduceBodyBean introduceBodyBean = new IntroduceBodyBean();
         introduceBodyBean.id = videoBack.id;
         introduceBodyBean.typeId = videoBack.typeId;
-        ((LifecycleObservable) getApiService().movieDesc(introduceBodyBean)
+        ((ObservableLife) getApiService().movieDesc(introduceBodyBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .as(LifecycleBinder.bind(this)))
+                .as(RxLife.as(this)))
                 .subscribe(new LocalVipShortVideoResponseConsumer(this, 2), new LocalVipShortVideoResponseConsumer(this, 3))
                 .isDisposed();
     }
@@ -160,7 +160,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
             }
         }
         getOnBackPressedDispatcher().addCallback(this, new BackPressedHandler(this, 4));
-        mViewBinding.leftIv.setOnClickListener(new ClickHandler(this, 12));
+        mViewBinding.leftIv.setOnClickListener(new SwitchClickListener(this, 12));
         // Keeps four pages on each side built, so the child views searched in playVideo are
         // usually in place.
         mViewBinding.viewPager2.setOffscreenPageLimit(4);
@@ -230,9 +230,9 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
     public final void onResume() {
         super.onResume();
         if (videoView != null) {
-            videoView.m();
+            videoView.resume();
         }
-        NetworkUtils.attach((ViewGroup) getWindow().getDecorView(), 0, true);
+        NetworkUtils.applyImmersive((ViewGroup) getWindow().getDecorView(), 0, true);
         // Restarts the clock so each resume-to-pause span is reported on its own.
         startTime = System.currentTimeMillis();
     }
@@ -261,7 +261,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
             save.setDuration(playPosition);
             save.save();
         }
-        NetworkUtils.detach((ViewGroup) getWindow().getDecorView());
+        NetworkUtils.releaseImmersive((ViewGroup) getWindow().getDecorView());
     }
 
     @Override
@@ -271,7 +271,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
             expressAd.destroy();
         }
         if (videoView != null) {
-            videoView.l();
+            videoView.release();
         }
     }
 
@@ -301,13 +301,13 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
                             break;
                         }
                     }
-                    videoView.l();
+                    videoView.release();
                     // Android throws if a view that still has a parent is added to another parent,
                     // so the player is detached first.
                     removeViewFormParent(videoView);
                     VideoModel v = videoModels.get(currentPosition);
-                    String url = pageTracker.getProxyUrl(v.getUrl());
-                    videoView.m = (int) playPosition;
+                    String url = pageTracker.getPlayUrl(v.getUrl());
+                    videoView.skipPositionWhenPlay((int) playPosition);
                     videoView.setUrl(url);
                     tikTokView = adViewHolder.tikTokView;
                     tikTokView.setTvMore("选集");
@@ -323,7 +323,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
                     tikTokView.updateShare(v.getShareNum(), mViewBinding.viewPager2.getCurrentItem());
                     //传递view接口
                     tikTokView.setShortVideoViewInterface(this);
-                    controller.a(tikTokView, true);
+                    controller.addControlComponent(tikTokView, true);
                     controller.show();
 
                     // Index 0 puts the player beneath the overlay views already in the container.
@@ -377,7 +377,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
         DetailBodyBean bodyBean = new DetailBodyBean();
         bodyBean.id = videoBack.id;
         bodyBean.typeId = videoBack.typeId;
-        DataRepository repository = RepositoryHolder.INSTANCE;
+        DataRepository repository = RepositoryHolder.repository;
         // A logged-out user sends an empty userId.
         bodyBean.userId = repository.userInfo == null ? "" : repository.userInfo.id + "";
         // The first detail request sends no episodeIndex. Later ones send the current pager page.
@@ -393,11 +393,11 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
         if (expressAd != null) return;
         // The banner shows only when the BANNER/SHORT_BTN switch reads exactly "1". Any other
         // value, including null, hides the slot.
-        if (!"1".equals(ConfigReader.getValue(RepositoryHolder.INSTANCE.userInfo, "BANNER", "SHORT_BTN", PageIdResolver.getSwitchConfig(mSetting)))) {
+        if (!"1".equals(ConfigReader.getValue(RepositoryHolder.repository.userInfo, "BANNER", "SHORT_BTN", PageIdResolver.getTaskConfig(mSetting)))) {
             mViewBinding.rlBanner.setVisibility(View.GONE);
             return;
         }
-        TTAdSdk.getAdManager().createAdNative(mContext).loadBannerExpressAd(new AdSlot.Builder().setCodeId(AdConfigReader.getAdId("BANNER", "SHORT_BTN_AD_ID", PageIdResolver.getAdConfig(mSetting))).setSupportDeepLink(true).setImageAcceptedSize(com.bumptech.glide.d.H(mContext), com.bumptech.glide.d.x(mContext, 60.0F)).build(), new LocalVipNativeAdListener(this));
+        TTAdSdk.getAdManager().createAdNative(mContext).loadBannerExpressAd(new AdSlot.Builder().setCodeId(AdConfigReader.getAdId("BANNER", "SHORT_BTN_AD_ID", PageIdResolver.getAdIds(mSetting))).setSupportDeepLink(true).setImageAcceptedSize(com.bumptech.glide.d.H(mContext), com.bumptech.glide.d.x(mContext, 60.0F)).build(), new LocalVipNativeAdListener(this));
     }
 
     @Override
@@ -407,29 +407,29 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
     public final void showPayDialog() {
         // The pay dialog cannot be closed by the back key or by a touch outside it.
-        videoView.l();
+        videoView.release();
         AgreementDialogConfig attrs = new AgreementDialogConfig();
-        attrs.cancelable = Boolean.TRUE;
+        attrs.hasShadowBg = Boolean.TRUE;
         Boolean notDismissible = Boolean.FALSE;
-        attrs.marginBottom = null;
-        attrs.privacyColor = null;
-        attrs.statusColor = 0;
-        attrs.autoDismiss = true;
+        attrs.atView = null;
+        attrs.popupPosition = null;
+        attrs.navigationBarColor = 0;
+        attrs.enableDrag = true;
         attrs.dismissOnBackPressed = notDismissible;
         attrs.dismissOnTouchOutside = notDismissible;
-        attrs.statusColor = getColor(R.color.main_color_night);
+        attrs.navigationBarColor = getColor(R.color.main_color_night);
         attrs.maxWidth = com.bumptech.glide.d.H(this);
         //付费弹窗
         PayDialog dialog = new PayDialog(this, this);
-        dialog.popupConfig = attrs;
+        dialog.popupInfo = attrs;
         payDialog = dialog;
-        dialog.showDialog();
+        dialog.show();
     }
 
     public static void onLoadErrorDismiss(LocalVipShortVideoActivity localVipShortVideoActivity, Throwable th) {
         th.printStackTrace();
         com.bumptech.glide.c_2.x(localVipShortVideoActivity.mContext, "网络异常，请稍后再试");
-        AdLogger.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     public static void onLoadError(LocalVipShortVideoActivity localVipShortVideoActivity, Throwable th) {
@@ -604,7 +604,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
             localVipShortVideoActivity.mErrorManager.getClass();
             ApiResponseUtil.handleError(baseResponse);
         }
-        AdLogger.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     public static void onPraiseError(LocalVipShortVideoActivity localVipShortVideoActivity, Throwable th) {
@@ -638,13 +638,13 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
             localVipShortVideoActivity.mErrorManager.getClass();
             ApiResponseUtil.handleError(baseResponse);
         }
-        AdLogger.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     public static void onCollectError(LocalVipShortVideoActivity localVipShortVideoActivity, Throwable th) {
         th.printStackTrace();
         com.bumptech.glide.c_2.x(localVipShortVideoActivity.mContext, "网络异常，请稍后再试");
-        AdLogger.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     public static void onIntroduceResponse(LocalVipShortVideoActivity localVipShortVideoActivity, BaseResponse baseResponse) {
@@ -663,7 +663,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
             localVipShortVideoActivity.mErrorManager.getClass();
             ApiResponseUtil.handleError(baseResponse);
         }
-        AdLogger.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     public static void onIntroduceError(LocalVipShortVideoActivity localVipShortVideoActivity, Throwable th) {
@@ -677,7 +677,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
             localVipShortVideoActivity.mErrorManager.getClass();
             ApiResponseUtil.handleError(baseResponse);
         }
-        AdLogger.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     public static void onPlayUrlResponse(LocalVipShortVideoActivity localVipShortVideoActivity, BaseResponse baseResponse) {
@@ -710,13 +710,13 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
             localVipShortVideoActivity.mErrorManager.getClass();
             ApiResponseUtil.handleError(baseResponse);
         }
-        AdLogger.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     public static void onOperationError(LocalVipShortVideoActivity localVipShortVideoActivity, Throwable th) {
         th.printStackTrace();
         com.bumptech.glide.c_2.x(localVipShortVideoActivity.mContext, "操作失败！请稍后重试");
-        AdLogger.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     public static void buyEpisode(LocalVipShortVideoActivity localVipShortVideoActivity, int unlockType, int payType) {
@@ -758,7 +758,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
     @Override
     public final void onShareClick() {
-        RepositoryHolder.INSTANCE.getPlatform2(new CallbackDispatcher(this, 17), false);
+        RepositoryHolder.repository.getPlatform2(new CallbackDispatcher(this, 17), false);
     }
 
     @Override
@@ -773,7 +773,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
     @Override
     public final void onPraiseClick() {
-        AdLogger.showProgress(mContext);
+        LoadingDialog.show(mContext);
         PraiseRequestBean bodyBean = new PraiseRequestBean();
         // Action 1 praises and action 0 cancels, based on the current page's isZan.
         bodyBean.action = !videoModels.get(mViewBinding.viewPager2.getCurrentItem()).isZan() ? 1 : 0;
@@ -791,7 +791,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
     }
 
     public final void collectVideo(int type) {
-        AdLogger.showLoading(mContext, true);
+        LoadingDialog.show(mContext, true);
         CollectRequestBean requestBody = new CollectRequestBean();
         requestBody.setAction(type);
         requestBody.setId(videoBack.id);
@@ -818,10 +818,9 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
     @Override
     public final void onBackPressed() {
         if (videoView != null) {
-            BaseVideoController videoController = videoView.c;
             // When the controller's check returns true, the back press is consumed and the
             // activity stays open.
-            if (videoController != null && videoController.l()) {
+            if (videoView.onBackPressed()) {
                 return;
             }
         }
@@ -831,22 +830,22 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
     public static void showShareDialog(LocalVipShortVideoActivity localVipShortVideoActivity, int type, String shareUrl) {
         AgreementDialogConfig attrs = new AgreementDialogConfig();
         Boolean dismissible = Boolean.TRUE;
-        attrs.cancelable = dismissible;
-        attrs.marginBottom = null;
-        attrs.privacyColor = null;
-        attrs.statusColor = 0;
-        // autoDismiss is overwritten below, so the share dialog ends with autoDismiss false but
+        attrs.hasShadowBg = dismissible;
+        attrs.atView = null;
+        attrs.popupPosition = null;
+        attrs.navigationBarColor = 0;
+        // enableDrag is overwritten below, so the share dialog ends with enableDrag false but
         // can still be closed by back or an outside touch.
-        attrs.autoDismiss = true;
+        attrs.enableDrag = true;
         attrs.dismissOnBackPressed = dismissible;
         attrs.dismissOnTouchOutside = dismissible;
-        attrs.statusColor = localVipShortVideoActivity.getColor(R.color.main_color_night);
+        attrs.navigationBarColor = localVipShortVideoActivity.getColor(R.color.main_color_night);
         attrs.maxWidth = com.bumptech.glide.d.H(localVipShortVideoActivity);
-        attrs.autoDismiss = false;
-        attrs.cancelable = dismissible;
+        attrs.enableDrag = false;
+        attrs.hasShadowBg = dismissible;
         ShareDialog shareDialog = new ShareDialog(localVipShortVideoActivity, localVipShortVideoActivity, shareUrl, type);
-        shareDialog.popupConfig = attrs;
+        shareDialog.popupInfo = attrs;
         localVipShortVideoActivity.shareDialog = shareDialog;
-        shareDialog.showDialog();
+        shareDialog.show();
     }
 }

@@ -2,8 +2,8 @@ package com.weltatra.ztdh.app.activity.video;
 
 import android.view.View;
 
-import utils.ClickHandler;
-import utils.NetworkUtils;
+import common.ClickHandler;
+import common.NetworkUtils;
 
 /**
  * Action buttons on a VIP video item. Type 0 sends action 0, and any other type sends action 1.
@@ -20,7 +20,7 @@ public final class LocalVipShortVideoClickListener extends ClickHandler {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void handleClick(View view) {
         int type = this.type;
         String title = this.title;
         LocalVipShortVideoHolder holder = this.holder;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.base.DataRepository;
-import com.weltatra.ztdh.app.base.DataRepositoryProvider;
+import com.weltatra.ztdh.app.base.RepositoryHolder;
 
 import org.slf4j.Logger;
 
@@ -47,7 +47,7 @@ public final class LockVideoPayPopup extends BottomPopupView {
     }
 
     @Override
-    public final void k() {
+    public final void onCreate() {
         closeButton = findViewById(R.id.iv_close);
         wechatLayout = findViewById(R.id.ll_wx);
         wechatCheck = findViewById(R.id.iv_check_wx);
@@ -58,10 +58,10 @@ public final class LockVideoPayPopup extends BottomPopupView {
         // 默认支付宝选中
         alipayCheck.setSelected(true);
 
-        Logger logger = DataRepository.LOGGER;
-        // The config callback receives this popup and may arrive after k() returns, so the views
+        Logger logger = DataRepository.logger;
+        // The config callback receives this popup and may arrive after onCreate() returns, so the views
         // must already be bound.
-        DataRepositoryProvider.INSTANCE.getSwitchConfig2(new CallbackDispatcher(this, 19), false);
+        RepositoryHolder.repository.getSwitchConfig2(new CallbackDispatcher(this, 19), false);
 
         // 价格展示
         payButton.setText("¥" + price + " 立即支付");

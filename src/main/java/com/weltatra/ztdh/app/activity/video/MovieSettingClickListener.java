@@ -14,7 +14,7 @@ import android.view.View;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.databinding.AcVideodetailBinding;
 
-import listener.ClickHandler;
+import common.ClickHandler;
 
 public final class MovieSettingClickListener extends ClickHandler {
     // 0 = speed 6, 1-2 = screen scale buttons, 3-7 = speed 1-5
@@ -35,7 +35,7 @@ public final class MovieSettingClickListener extends ClickHandler {
     }
 
     @Override
-    public final void onViewClick(View view) {
+    public final void handleClick(View view) {
         int i = this.index;
         MovieSettingDrawer movieSettingDrawer = this.settingDrawer;
         // Each speed branch first resets all six speed buttons to the default shape and then

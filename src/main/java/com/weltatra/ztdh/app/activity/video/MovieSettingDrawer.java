@@ -1,7 +1,7 @@
 /*
  * Side drawer holding the movie playback settings: two screen-scale buttons, six speed buttons,
  * and two seek bars for the skip-start and skip-end seconds. Its content layout comes from
- * getImplLayoutId. The k method looks up every child view, paints each button from the activity's
+ * getImplLayoutId. The onCreate method looks up every child view, paints each button from the activity's
  * current orientationMode and playMode, primes the seek bars from skipStartSeconds and
  * skipEndSeconds, and then attaches listeners. The click listeners write each new choice back into
  * the same activity fields, so reopening the drawer shows the last selection.
@@ -49,7 +49,7 @@ public final class MovieSettingDrawer extends DrawerPopupView {
     }
 
     @Override
-    public final void k() {
+    public final void onCreate() {
         // Lookups run first because the highlighting and listener wiring below, and every later
         // click, dereference these fields.
         this.screen1Button = (TextView) findViewById(R.id.screen_1);

@@ -1,6 +1,6 @@
 /*
  * Handles taps in the movie setting popup, like the drawer's listener but with a different index
- * layout. Index 2 calls the popup's b method, the screen indexes change the player's scale type,
+ * layout. Index 2 calls the popup's dismiss method, the screen indexes change the player's scale type,
  * and the speed indexes recolour six speed buttons and set the player speed. Each speed branch
  * also stores playMode on the activity, the field the drawer reads, so a speed chosen here is the
  * one the drawer highlights later. The screen branches change only the highlight and the scale
@@ -13,7 +13,7 @@ import android.view.View;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.databinding.AcVideodetailBinding;
 
-import listener.ClickHandler;
+import common.ClickHandler;
 
 public final class PopupSettingClickListener extends ClickHandler {
     // 0-1 = speed 5-6, 2 = close, 3-4 = screen scale buttons, 5-8 = speed 1-4
@@ -34,7 +34,7 @@ public final class PopupSettingClickListener extends ClickHandler {
     }
 
     @Override
-    public final void onViewClick(View view) {
+    public final void handleClick(View view) {
         int i = this.index;
         MovieSettingPopup movieSettingPopup = this.popup;
         // Speed branches reset all six speed buttons before highlighting one, so only one is
@@ -68,7 +68,7 @@ public final class PopupSettingClickListener extends ClickHandler {
                 break;
             }
             case 2:
-                movieSettingPopup.b();
+                movieSettingPopup.dismiss();
                 break;
             // Scale type 0 with screen1Button highlighted; orientationMode is not written, so the
             // drawer keeps showing whatever orientationMode held before.

@@ -1,6 +1,6 @@
 /*
  * Tracks the popup's skip-start and skip-end seek bars. While a bar moves, onSeeking shows its
- * position as minutes and seconds in the matching text view. When the drag stops, onSeekStopped
+ * position as minutes and seconds in the matching text view. When the drag stops, onStopTrackingTouch
  * copies the progress into the activity's skip seconds and saves both values together under
  * progressKey.
  */
@@ -8,10 +8,10 @@ package com.weltatra.ztdh.app.activity.video;
 
 import com.warkiz.widget.IndicatorSeekBar;
 
-import report.ErrorReporter;
-import seekbar.SeekChangeListener;
+import com.warkiz.widget.OnSeekChangeListener;
+import com.warkiz.widget.SeekParams;
 
-public final class ProgressChangeListener implements SeekChangeListener {
+public final class ProgressChangeListener implements OnSeekChangeListener {
     // 0 = skip-start seek bar, otherwise skip-end seek bar
     public final int index;
     /**
@@ -25,7 +25,7 @@ public final class ProgressChangeListener implements SeekChangeListener {
     }
 
     @Override
-    public final void onSeekStopped(IndicatorSeekBar indicatorSeekBar) {
+    public final void onStopTrackingTouch(IndicatorSeekBar indicatorSeekBar) {
         int i = this.index;
         MovieSettingPopup movieSettingPopup = this.popup;
         switch (i) {
@@ -50,14 +50,14 @@ public final class ProgressChangeListener implements SeekChangeListener {
     }
 
     @Override
-    public final void onSeeking(ErrorReporter errorReporter) {
+    public final void onSeeking(SeekParams seekParams) {
         int i = this.index;
         MovieSettingPopup movieSettingPopup = this.popup;
         switch (i) {
             case 0:
                 // Hours are dropped by the modulo, and minutes always get one leading zero: 125
                 // gives 02:05, 754 gives 012:34, and 3725 gives 02:05.
-                int i2 = errorReporter.seconds;
+                int i2 = seekParams.progress;
                 int i3 = i2 % 60;
                 int i4 = (i2 % 3600) / 60;
                 // Seconds below 10 take an extra zero so the seconds part stays two digits.
@@ -69,7 +69,7 @@ public final class ProgressChangeListener implements SeekChangeListener {
                 return;
             default:
                 // Same formatting, applied to the end bar's time view.
-                int i5 = errorReporter.seconds;
+                int i5 = seekParams.progress;
                 int i6 = i5 % 60;
                 int i7 = (i5 % 3600) / 60;
                 if (i6 >= 10) {

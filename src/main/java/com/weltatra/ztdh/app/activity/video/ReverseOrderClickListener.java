@@ -8,7 +8,7 @@ import com.weltatra.ztdh.app.R;
 
 import java.util.Collections;
 
-import util.ClickHandler;
+import common.ClickHandler;
 
 /**
  * Toggles the episode list between its current order and the reverse, and updates the order icon

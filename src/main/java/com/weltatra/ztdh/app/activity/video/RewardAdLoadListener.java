@@ -4,7 +4,7 @@ import com.bytedance.sdk.djx.interfaces.listener.IDJXDramaUnlockListener;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import ad.AdLogger;
+import loading.LoadingDialog;
 
 /**
  * Shows a reward video as soon as it loads and hands the unlock callback on to the interaction
@@ -22,17 +22,17 @@ public final class RewardAdLoadListener implements TTAdNative.RewardVideoAdListe
     @Override
     public final void onError(int i, String message) {
         // Load errors are only logged, so the callback gets nothing from this path.
-        AdLogger.log();
+        LoadingDialog.dismiss();
     }
 
     @Override
     public final void onRewardVideoCached() {
-        AdLogger.log();
+        LoadingDialog.dismiss();
     }
 
     @Override
     public final void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
-        AdLogger.log();
+        LoadingDialog.dismiss();
         // A null ad is ignored, and nothing is shown.
         if (ttRewardVideoAd != null) {
             // The listener is set before showing, so no show-time events are missed.
@@ -43,6 +43,6 @@ public final class RewardAdLoadListener implements TTAdNative.RewardVideoAdListe
 
     @Override
     public final void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
-        AdLogger.log();
+        LoadingDialog.dismiss();
     }
 }

@@ -8,10 +8,10 @@ import android.view.View;
 import com.weltatra.ztdh.app.app.ShareManager;
 
 import app.callback.CallbackDispatcher;
-import util.ClickHandler;
+import common.ClickHandler;
 
 /**
- * Buttons of a mode-0 share popup: 0 calls b(), 1 copies the link, and any other type starts a
+ * Buttons of a mode-0 share popup: 0 calls dismiss(), 1 copies the link, and any other type starts a
  * share.
  */
 public final class SharePopupClickListener extends ClickHandler {
@@ -29,7 +29,7 @@ public final class SharePopupClickListener extends ClickHandler {
         ShareTaskPopupView shareTaskPopupView = this.popupView;
         switch (i) {
             case 0:
-                shareTaskPopupView.b();
+                shareTaskPopupView.dismiss();
                 return;
             case 1:
                 // This cast is valid only because ShareTaskPopupView uses this listener only in

@@ -43,7 +43,7 @@ public final class ShareTaskPopupView extends BottomPopupView {
     }
 
     @Override
-    public final void k() {
+    public final void onCreate() {
         switch (mode) {
             case MODE_SHARE:
                 contentLayout = findViewById(R.id.ll_content);
@@ -80,11 +80,11 @@ public final class ShareTaskPopupView extends BottomPopupView {
     public final void loadShareContent() {
         switch (mode) {
             case MODE_SHARE:
-                com.bumptech.glide.p_2
-                        requestManager = com.bumptech.glide.b.e(getContext());
+                com.bumptech.glide.RequestManager
+                        requestManager = com.bumptech.glide.Glide.with(getContext());
                 String path = ((VideoTypeListActivity) host).shareInfo.shareImg;
 
-                requestManager.f(path).I(thumbView);
+                requestManager.load(path).into(thumbView);
 
                 // Relayout after starting the thumbnail load.
                 thumbView.requestLayout();
@@ -93,28 +93,28 @@ public final class ShareTaskPopupView extends BottomPopupView {
                 if (!TextUtils.isEmpty(codeUrl)) {
                     // The code bitmap is square, with its side derived from 90 dp.
                     int size = ScreenUtils.dpToPx(getContext(), 90.0F);
-                    Bitmap bitmap = SdkHolder.createCodeBitmap(size, codeUrl);
-                    com.bumptech.glide.b.e(getContext())
-                            .e(bitmap)
-                            .I(codeView);
+                    Bitmap bitmap = SdkHolder.generateQRCode(size, codeUrl);
+                    com.bumptech.glide.Glide.with(getContext())
+                            .load(bitmap)
+                            .into(codeView);
                 }
                 break;
             default:
-                com.bumptech.glide.p_2
-                        requestManager1 = com.bumptech.glide.b.e(getContext());
+                com.bumptech.glide.RequestManager
+                        requestManager1 = com.bumptech.glide.Glide.with(getContext());
                 String path1 = ((RankContentFragment) host).shareInfo.shareImg;
 
-                requestManager1.f(path1).I(thumbView);
+                requestManager1.load(path1).into(thumbView);
 
                 thumbView.requestLayout();
                 String codeUrl1 = ((RankContentFragment) host).shareInfo.shareUrl;
                 // Same rule as mode 0: the code is drawn only for a non-empty URL.
                 if (!TextUtils.isEmpty(codeUrl1)) {
                     int size = ScreenUtils.dpToPx(getContext(), 90.0F);
-                    Bitmap bitmap = SdkHolder.createCodeBitmap(size, codeUrl1);
-                    com.bumptech.glide.b.e(getContext())
-                            .e(bitmap)
-                            .I(codeView);
+                    Bitmap bitmap = SdkHolder.generateQRCode(size, codeUrl1);
+                    com.bumptech.glide.Glide.with(getContext())
+                            .load(bitmap)
+                            .into(codeView);
                 }
                 break;
         }

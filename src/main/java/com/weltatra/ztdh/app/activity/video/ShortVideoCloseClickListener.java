@@ -9,7 +9,7 @@ import com.weltatra.ztdh.app.base.RepositoryHolder;
 
 import org.slf4j.Logger;
 
-import utils.ClickHandler;
+import common.ClickHandler;
 
 /**
  * Close button on a VIP video item. Type 0 posts a dispatcher to the repository, and any other
@@ -25,11 +25,11 @@ public final class ShortVideoCloseClickListener extends ClickHandler {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void handleClick(View view) {
         switch (this.type) {
             case 0 : {
-                Logger logger = DataRepository.LOGGER;
-                RepositoryHolder.INSTANCE.post(new CallbackDispatcher(this, 18), false);
+                Logger logger = DataRepository.logger;
+                RepositoryHolder.repository.getPlatform2(new CallbackDispatcher(this, 18), false);
                 return;
             }
             default :

@@ -15,7 +15,7 @@ import org.slf4j.Logger;
 
 import selection.VideoSelectCallback;
 
-import utils.ClickHandler;
+import common.ClickHandler;
 import utils.ShortVideoHelper;
 import utils.ShortVideoHelperProvider;
 
@@ -33,7 +33,7 @@ public final class ShortVideoDetailClickListener2 extends ClickHandler {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void handleClick(View view) {
         int type = this.type;
         CSJShortVideoDetailActivity activity = this.activity;
         switch (type) {
@@ -56,8 +56,8 @@ public final class ShortVideoDetailClickListener2 extends ClickHandler {
             case 2 :
                 // Does nothing until both the detail and the introduction have loaded.
                 if (activity.videoDetail != null && activity.introduce != null) {
-                    Logger logger = DataRepository.LOGGER;
-                    RepositoryHolder.INSTANCE.submit(new CallbackDispatcher(activity, 14), false);
+                    Logger logger = DataRepository.logger;
+                    RepositoryHolder.repository.getPlatform2(new CallbackDispatcher(activity, 14), false);
                     return;
                 }
                 return;

@@ -1,8 +1,8 @@
 package com.weltatra.ztdh.app.activity.video
 
-import adconfig.AdIdHelper
-import adconfig.AdSwitchHelper
-import adconfig.PicAdHelper
+import config.AdConfigReader
+import config.ConfigReader
+import config.AdConfigParser
 import altplayer.SecondaryPlayerFactory
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -60,8 +60,8 @@ import com.weltatra.ztdh.app.R
 import com.weltatra.ztdh.app.activity.book.BookDetailActivity
 import com.weltatra.ztdh.app.activity.book.ComicDetailActivity
 import com.weltatra.ztdh.app.base.BaseActivity
-import com.weltatra.ztdh.app.base.GlobalApp
-import com.weltatra.ztdh.app.base.GlobalAppHolder
+import com.weltatra.ztdh.app.base.DataRepository
+import com.weltatra.ztdh.app.base.RepositoryHolder
 import com.weltatra.ztdh.app.database.VideoRecord
 import com.weltatra.ztdh.app.databinding.AcVideodetailBinding
 import com.weltatra.ztdh.app.dialog.CancelCollectDialog
@@ -76,7 +76,7 @@ import com.weltatra.ztdh.app.video.YJVodControlView
 import com.weltatra.ztdh.app.video.YJWatchAdView
 import com.rxjava.rxlife.LifecycleScope
 import com.tencent.mmkv.MMKV
-import consumer.IgnoreErrorConsumer
+import common.ErrorConsumer
 import density.DensityUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -84,18 +84,18 @@ import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.schedulers.Schedulers
 import loading.LoadingDialog
 import mainplayer.PrimaryPlayerFactory
-import manager.ConfigStore
-import manager.ErrorManager
+import common.PageIdResolver
+import api.ApiResponseUtil
 import org.litepal.LitePal
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import pageholder.PageStateHolder
-import pagestate.PageStateManager
-import popupconfig.PopupSettings
-import popupside.PopupSide
+import loadservice.StateService as PageStateHolder
+import app.ads.MultiModeAdapter
+import config.AgreementDialogConfig as PopupSettings
+import com.lxj.xpopup.enums.PopupPosition as PopupSide
 import progress.PlayProgressManager
-import rxscope.ScopeConverter
-import rxscope.ScopeConverters
+import com.rxjava.rxlife.RxConverter as ScopeConverter
+import com.rxjava.rxlife.RxLife
 import sheet.DetailSheetPopupView
 import task.ResumeTask
 import xyz.doikki.videocontroller.component.GestureView
@@ -169,17 +169,17 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         params.put("typeId", typeId)
         apiService.moreLike(params).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(ScopeConverters.of(this))
+            .`as`(RxLife.`as`(this))
             .subscribe(DetailConsumer(this, 4), DetailConsumer(this, 5))
-        val adBack: GlobalApp = GlobalAppHolder.instance
+        val adBack: DataRepository = RepositoryHolder.repository
         // When the switch is "1", the SDK banner is used. Otherwise a picture ad from the config
         // is shown, if one exists, and the banner area is hidden when none does.
-        if ("1" != AdSwitchHelper.getValue(adBack.userInfo, "BANNER", "MOVIE_PLAYER", ConfigStore.getTaskConfig(mSetting))) {
+        if ("1" != ConfigReader.getValue(adBack.userInfo, "BANNER", "MOVIE_PLAYER", PageIdResolver.getTaskConfig(mSetting))) {
             val picParamsBean: PicParamsBean? =
-                PicAdHelper.getPicParams(
+                AdConfigParser.findPicAd(
                     adBack.userInfo,
                     "MOVIE_PALY_PAGE",
-                    ConfigStore.getPicConfig(mSetting)
+                    PageIdResolver.getPicAds(mSetting)
                 )
             if (picParamsBean != null) {
                 mViewBinding.rlBanner.visibility = View.VISIBLE
@@ -201,17 +201,17 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 imageView.setOnClickListener(BannerClickListener(this, picParamsBean))
                 // The event is reported once, when the image view is built and before the image
                 // loads.
-                adBack.reportAdEvent(0, picParamsBean.ad.id)
+                adBack.reportAdWatch(0, picParamsBean.ad.id)
                 ImageLoadHelper.load(
-                    300, com.bumptech.glide.b.b(
+                    300, com.bumptech.glide.Glide.with(
                         this
-                    ).c(this)
-                        .f(picParamsBean.ad.url)
-                        .h(com.bumptech.glide.load.engine.q_2.a_4)
-                        .o(R.drawable.shape_default_6dp)
-                        .A(
-                            com.bumptech.glide.load.resource.bitmap.h_2(),
-                            com.bumptech.glide.load.resource.bitmap.B_2(
+                    )
+                        .load(picParamsBean.ad.url)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.shape_default_6dp)
+                        .transform(
+                            com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                            com.bumptech.glide.load.resource.bitmap.RoundedCorners(
                                 com.bumptech.glide.d.x(
                                     mContext, 6.0f
                                 )
@@ -228,10 +228,10 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             TTAdSdk.getAdManager().createAdNative(mContext).loadBannerExpressAd(
                 AdSlot.Builder()
                     .setCodeId(
-                        AdIdHelper.getAdId(
+                        AdConfigReader.getAdId(
                             "BANNER",
                             "MOVIE_PLAYER_BANNER_AD_ID",
-                            ConfigStore.getAdIdConfig(mSetting)
+                            PageIdResolver.getAdIds(mSetting)
                         )
                     )
                     .setSupportDeepLink(true)
@@ -246,7 +246,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
     }
 
     override fun initHeadView(bundle: Bundle?) {
-        loadService = PageStateManager.getInstance().register(mViewBinding.scrollContent, ReloadCallback(this, 7))
+        loadService = MultiModeAdapter.getInstance().wrapTarget(mViewBinding.scrollContent, ReloadCallback(this, 7))
     }
 
     override fun initView() {
@@ -254,15 +254,15 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         id = getIntent().getIntExtra("vid", 0)
 
         typeId = getIntent().getStringExtra("movieType")
-        adCodeId = AdIdHelper.getAdId(
+        adCodeId = AdConfigReader.getAdId(
             "MOVIE_EXCITATION",
             "PLAYER_BEFTER_ID",
-            ConfigStore.getAdIdConfig(mSetting)
+            PageIdResolver.getAdIds(mSetting)
         )
-        adInsertId = AdIdHelper.getAdId(
+        adInsertId = AdConfigReader.getAdId(
             "APP_INSERT",
             "PLATER_STOP_INSERT_ID",
-            ConfigStore.getAdIdConfig(mSetting)
+            PageIdResolver.getAdIds(mSetting)
         )
         if (TextUtils.isEmpty(adCodeId)) {
             adCodeId = "TODO: 请配置激励视频广告位 ID"
@@ -304,11 +304,11 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         mViewBinding.ivClosead.setOnClickListener(DetailClickListener(this, 2))
         mViewBinding.llCollect.setOnClickListener(DetailClickListener(this, 3))
         mViewBinding.llShare.setOnClickListener(DetailClickListener(this, 4))
-        val bodong = AdSwitchHelper.getValue(
-            GlobalAppHolder.instance.userInfo,
+        val bodong = ConfigReader.getValue(
+            RepositoryHolder.repository.userInfo,
             "MOVIE_EXCITATION",
             "PLAYER_B",
-            ConfigStore.getTaskConfig(mSetting)
+            PageIdResolver.getTaskConfig(mSetting)
         )
         // "-1" turns the timed dialog off. Any other value must parse as an integer, which
         // onResume treats as minutes.
@@ -323,16 +323,16 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
 
         prepareView = YJPrepareView(this)
         prepareView!!.setCurrentActivity(this)
-        controller!!.b(prepareView)
+        controller!!.addControlComponent(prepareView)
         titleView = YJTitleView(this)
-        controller!!.b(titleView)
+        controller!!.addControlComponent(titleView)
         tpView = YJTPView(this)
-        controller!!.b(tpView)
-        controller!!.b(YJErrorView(this))
+        controller!!.addControlComponent(tpView)
+        controller!!.addControlComponent(YJErrorView(this))
         val vodControlView = YJVodControlView(this)
         vodControlView.setProgressChangeListener(DetailItemListener(this, 3))
-        controller!!.b(vodControlView)
-        controller!!.b(GestureView(this))
+        controller!!.addControlComponent(vodControlView)
+        controller!!.addControlComponent(GestureView(this))
         controller!!.setCanChangePosition(true)
 
         controller!!.setEnableInNormal(true)
@@ -361,10 +361,9 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
     override fun onBackPressed() {
         val player: BaseVideoView<*>? = mViewBinding.player
         if (player != null) {
-            val c: BaseVideoController? = player.c
             // When the controller's check returns true, the back press is consumed and the
             // activity stays open.
-            if (c != null && c.l()) {
+            if (player.onBackPressed()) {
                 return
             }
         }
@@ -390,8 +389,8 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         apiService.commitHistotyMovie(historyBean).subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread()
-            ).`as`(ScopeConverters.of(this))
-            .subscribe(DetailConsumer(this, 2), IgnoreErrorConsumer(16))
+            ).`as`(RxLife.`as`(this))
+            .subscribe(DetailConsumer(this, 2), ErrorConsumer(16))
         // Removes messages of type 0 so none reach the activity after it is destroyed.
         handler.removeMessages(0)
 
@@ -415,7 +414,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         val player: BaseVideoView<*>? = mViewBinding.player
         if (player != null) {
             player.pause()
-            mViewBinding.player.l()
+            mViewBinding.player.release()
         }
     }
 
@@ -448,7 +447,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         if (mViewBinding.player != null) {
             mViewBinding.player.pause()
             if (mViewBinding.player.getCurrentPlayState() == 1) {
-                mViewBinding.player.l()
+                mViewBinding.player.release()
             }
         }
     }
@@ -461,7 +460,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         if (showDialogTime && shouldShowCuopon) {
         } else {
             if (mViewBinding.player != null) {
-                mViewBinding.player.m()
+                mViewBinding.player.resume()
             }
         }
     }
@@ -496,7 +495,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         if (data.isSelected) {
             return
         }
-        mViewBinding.player.l()
+        mViewBinding.player.release()
         run {
             var i = 0
             val episodeTopLevelBeansSize = episodeDatas.size
@@ -535,7 +534,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         if (data.isSelect) {
             return
         }
-        mViewBinding.player.l()
+        mViewBinding.player.release()
         for (d in sourceDatas) {
             d.isSelect = false
         }
@@ -573,7 +572,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         introduceBodyBean.typeId = typeId
         apiService.movieDesc(introduceBodyBean).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(ScopeConverters.of(this))
+            .`as`(RxLife.`as`(this))
             .subscribe(
                 IntroduceConsumer(0, this, showDialog), IntroduceConsumer(1, this, showDialog)
             ).isDisposed
@@ -597,7 +596,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         // as "2". -1 means no episode has been chosen yet, and an empty string is sent instead.
         detailBodyBean.episodeIndex = if ((selectPosition == -1)) "" else "" + (selectPosition - 1)
         detailBodyBean.typeId = typeId
-        val adBack: GlobalApp = GlobalAppHolder.instance
+        val adBack: DataRepository = RepositoryHolder.repository
         detailBodyBean.userId = if (adBack.userInfo != null) adBack.userInfo.id.toString() + "" else ""
         detailBodyBean.toString()
         val observable = apiService.videoDetail(detailBodyBean).subscribeOn(Schedulers.io()).observeOn(
@@ -677,41 +676,41 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 null
             ) {
                 val builder = PopupSettings()
-                builder.anchorView = null
+                builder.atView = null
                 builder.navigationBarColor = 0
-                builder.dragEnabled = true
-                builder.dismissOnBack = true
-                builder.dismissOnOutside = true
-                builder.position = PopupSide.Right
-                builder.hasShadow = false
+                builder.enableDrag = true
+                builder.dismissOnBackPressed = true
+                builder.dismissOnTouchOutside = true
+                builder.popupPosition = PopupSide.Right
+                builder.hasShadowBg = false
                 builder.maxHeight = com.bumptech.glide.d.F(this)
                 builder.popupHeight = mViewBinding.scrollContent.height
                 builder.navigationBarColor = getColor(R.color.main_color_night)
                 val popup = CountPopupView(this, this)
-                popup.a_4 = builder
+                popup.popupInfo = builder
                 countPop = popup
             }
-            countPop!!.o()
+            countPop!!.show()
         } else {
             if (introducePopup == null) {
                 val builder = PopupSettings()
-                builder.hasShadow = true
-                builder.anchorView = null
-                builder.position = null
+                builder.hasShadowBg = true
+                builder.atView = null
+                builder.popupPosition = null
                 builder.navigationBarColor = 0
-                builder.dragEnabled = true
-                builder.dismissOnBack = true
-                builder.dismissOnOutside = true
+                builder.enableDrag = true
+                builder.dismissOnBackPressed = true
+                builder.dismissOnTouchOutside = true
                 builder.maxWidth = com.bumptech.glide.d.H(this)
-                builder.hasShadow = false
+                builder.hasShadowBg = false
                 builder.maxHeight = mViewBinding.scrollContent.height
                 builder.popupHeight = mViewBinding.scrollContent.height
                 builder.navigationBarColor = getColor(R.color.main_color_night)
                 val popup = IntroducePopupView(this, this)
-                popup.a_4 = builder
+                popup.popupInfo = builder
                 introducePopup = popup
             }
-            introducePopup!!.o()
+            introducePopup!!.show()
         }
     }
 
@@ -720,18 +719,18 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
      */
     fun showCastPopup() {
         val builder = PopupSettings()
-        builder.hasShadow = true
-        builder.anchorView = null
-        builder.position = null
+        builder.hasShadowBg = true
+        builder.atView = null
+        builder.popupPosition = null
         builder.navigationBarColor = 0
-        builder.dragEnabled = true
-        builder.dismissOnBack = true
-        builder.dismissOnOutside = true
+        builder.enableDrag = true
+        builder.dismissOnBackPressed = true
+        builder.dismissOnTouchOutside = true
         builder.navigationBarColor = getColor(R.color.main_color_night)
         builder.maxWidth = com.bumptech.glide.d.H(this)
         val dlnaPop: BasePopupView = MovieTPFullScreenPopupView(this)
-        dlnaPop.a_4 = (builder)
-        dlnaPop.o()
+        dlnaPop.popupInfo = (builder)
+        dlnaPop.show()
     }
 
     /** 自动播放下一集  */
@@ -746,7 +745,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             return
         }
         // 显示等待布局
-        mViewBinding.player.l()
+        mViewBinding.player.release()
         prepareView!!.setLoading(true)
         for (episode in episodeDatas) {
             episode.isSelected = false
@@ -763,23 +762,23 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
     fun showSourcePopup() {
         if (sourcePopup == null) {
             val builder = PopupSettings()
-            builder.hasShadow = true
-            builder.anchorView = null
-            builder.position = null
+            builder.hasShadowBg = true
+            builder.atView = null
+            builder.popupPosition = null
             builder.navigationBarColor = 0
-            builder.dragEnabled = true
-            builder.dismissOnBack = true
-            builder.dismissOnOutside = true
+            builder.enableDrag = true
+            builder.dismissOnBackPressed = true
+            builder.dismissOnTouchOutside = true
             builder.maxWidth = com.bumptech.glide.d.H(this)
-            builder.hasShadow = false
+            builder.hasShadowBg = false
             builder.maxHeight = mViewBinding.scrollContent.height
             builder.popupHeight = mViewBinding.scrollContent.height
             builder.navigationBarColor = getColor(R.color.main_color_night)
             val popup = DetailSheetPopupView(this, this, 1)
-            popup.a_4 = builder
+            popup.popupInfo = builder
             sourcePopup = popup
         }
-        sourcePopup!!.o()
+        sourcePopup!!.show()
     }
 
     /**
@@ -795,9 +794,9 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             }
         }
         if (duration != 0) {
-            mViewBinding.player.m = duration.toLong()
+            mViewBinding.player.skipPositionWhenPlay(duration)
         }
-        mViewBinding.player.l()
+        mViewBinding.player.release()
         mViewBinding.player.postDelayed(DetailRunnable(this, 3), 600)
     }
 
@@ -809,7 +808,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             return R.layout.dialog_movie_source_detaile
         }
 
-        override fun k() {
+        override fun onCreate() {
             val ll_dao = findViewById<View>(R.id.ll_dao)
             val tv_dao = findViewById<TextView>(R.id.tv_dao)
             val iv_dao = findViewById<ImageView>(R.id.iv_dao)
@@ -870,7 +869,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             return R.layout.dialog_movie_source_detaile_full
         }
 
-        override fun k() {
+        override fun onCreate() {
             val sourceRecyclerview = findViewById<RecyclerView>(R.id.sourceRecyclerview)
             val dialogcountRecyclerview = findViewById<RecyclerView>(R.id.dialogcountRecyclerview)
             sourceListAdapter = SourceAdapter(this@VideoDetailActivity, sourceDatas)
@@ -904,7 +903,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             return R.layout.ac_movie_tp
         }
 
-        override fun k() {
+        override fun onCreate() {
             val leftIv: View = findViewById<View>(R.id.leftIv)
             leftIv.setOnClickListener(CastBackClickListener(this))
             val animator: ObjectAnimator = ObjectAnimator.ofFloat(
@@ -918,7 +917,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             animator.start()
             findViewById<TextView>(R.id.title).setText("投屏")
             tipView = findViewById<TextView>(R.id.tip)
-            GlobalAppHolder.instance.requestConfig("SCREEN_TIPS", CastTipsCallback(this), false)
+            RepositoryHolder.repository.getProtocol2("SCREEN_TIPS", CastTipsCallback(this), false)
             deviceRecyclerView = findViewById<RecyclerView>(R.id.recyclerview)
             deviceAdapter = CastDeviceAdapter(this, devices)
             deviceRecyclerView!!.setLayoutManager(LinearLayoutManager(getContext()))
@@ -961,26 +960,26 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         fun showBottomSourcePopup(activity: VideoDetailActivity) {
             if (activity.bottomSourcePopup == null) {
                 val builder = PopupSettings()
-                builder.hasShadow = true
-                builder.anchorView = null
-                builder.position = null
+                builder.hasShadowBg = true
+                builder.atView = null
+                builder.popupPosition = null
                 builder.navigationBarColor = 0
-                builder.dragEnabled = true
-                builder.dismissOnBack = true
-                builder.dismissOnOutside = true
+                builder.enableDrag = true
+                builder.dismissOnBackPressed = true
+                builder.dismissOnTouchOutside = true
                 builder.maxWidth = com.bumptech.glide.d.H(activity)
-                builder.hasShadow = false
-                builder.dragEnabled = false
+                builder.hasShadowBg = false
+                builder.enableDrag = false
                 // Drag is turned off for this popup, overriding the value set above.
                 builder.maxHeight = activity.mViewBinding.scrollContent.height
                 builder.popupHeight = activity.mViewBinding.scrollContent.height
                 builder.navigationBarColor = activity.getColor(R.color.main_color_night)
                 val view = activity.SourceBottomPopupView(activity)
-                view.a_4 = builder
+                view.popupInfo = builder
                 activity.bottomSourcePopup = view
             }
             activity.bottomSourcePopup!!.refresh()
-            activity.bottomSourcePopup!!.o()
+            activity.bottomSourcePopup!!.show()
         }
 
         @JvmStatic
@@ -994,8 +993,8 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         @JvmStatic
         fun reportWatchAd(activity: VideoDetailActivity) {
             val bean = WatchAdRequestBean()
-            val userInfo = GlobalAppHolder.instance.userInfo
-            val taskConfig = ConfigStore.getTaskConfig(activity.mSetting)
+            val userInfo = RepositoryHolder.repository.userInfo
+            val taskConfig = PageIdResolver.getTaskConfig(activity.mSetting)
             val userType = if (userInfo != null) userInfo.userType else 0
             var userPageId = 0
             try {
@@ -1025,7 +1024,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             bean.userAction = 0
             bean.toString()
             activity.apiService.watchAd(bean).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).`as`(ScopeConverters.of(activity))
+                .observeOn(AndroidSchedulers.mainThread()).`as`(RxLife.`as`(activity))
                 .subscribe(WatchAdConsumer(activity, 0, 3), DetailConsumer(activity, 10))
         }
 
@@ -1055,11 +1054,11 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 val bean = DetailBodyBean()
                 bean.id = movieId
                 bean.typeId = typeId
-                val adBack: GlobalApp = GlobalAppHolder.instance
+                val adBack: DataRepository = RepositoryHolder.repository
                 bean.userId = if (adBack.userInfo != null) adBack.userInfo.id.toString() + "" else ""
                 bean.toString()
                 activity.apiService.videoDetail(bean).subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).`as`(ScopeConverters.of(activity))
+                    .observeOn(AndroidSchedulers.mainThread()).`as`(RxLife.`as`(activity))
                     .subscribe(ShortVideoDetailConsumer(activity, movieId, typeId, 2), DetailConsumer(activity, 7))
             } else if (back.typeId.startsWith("N")) {
                 val intent = Intent(activity.mContext, BookDetailActivity::class.java)
@@ -1092,7 +1091,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
 
         @JvmStatic
         fun onWatchAdResponse(activity: VideoDetailActivity, action: Int, response: BaseResponse<*>) {
-            if (ErrorManager.isSuccess(response)) {
+            if (ApiResponseUtil.isSuccess(response)) {
                 LoadingDialog.dismiss()
                 // Only action 1 goes on to load the reward ad. Other actions just close the
                 // loader.
@@ -1101,7 +1100,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 }
             } else {
                 LoadingDialog.dismiss()
-                ErrorManager.handleError(response)
+                ApiResponseUtil.handleError(response)
             }
         }
 
@@ -1116,7 +1115,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             // The content view is shown only if no detail has loaded yet. A failed episode or
             // source switch keeps the page that is already showing.
             if (!activity.isPlayerStarted) {
-                activity.loadService!!.showContent()
+                activity.loadService!!.showSuccess()
             }
             LoadingDialog.dismiss()
         }
@@ -1138,7 +1137,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
 
         @JvmStatic
         fun onIntroduceResponse(activity: VideoDetailActivity, showDialog: Boolean, response: BaseResponse<*>) {
-            if (ErrorManager.isSuccess(response)) {
+            if (ApiResponseUtil.isSuccess(response)) {
                 activity.videoIntroduce = response.data as VideoIntroduceBack
                 // An empty classify shows the fixed label "都市".
                 if (TextUtils.isEmpty(activity.videoIntroduce!!.classify)) {
@@ -1151,7 +1150,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                     activity.showSourcePopup()
                 }
             } else {
-                ErrorManager.handleError(response)
+                ApiResponseUtil.handleError(response)
             }
             if (showDialog) {
                 LoadingDialog.dismiss()
@@ -1160,7 +1159,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
 
         @JvmStatic
         fun onRecommendResponse(activity: VideoDetailActivity, response: BaseResponse<*>) {
-            if (ErrorManager.isSuccess(response)) {
+            if (ApiResponseUtil.isSuccess(response)) {
                 @Suppress("UNCHECKED_CAST")
                 val list = response.data as List<VideoDetailRecommendBack>
                 activity.episodeBacks = list
@@ -1169,7 +1168,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 val view = LayoutInflater.from(activity.mContext).inflate(R.layout.layout_footview, null)
                 activity.recommendAdapter!!.x(view)
             } else {
-                ErrorManager.handleError(response)
+                ApiResponseUtil.handleError(response)
             }
         }
 
@@ -1190,14 +1189,14 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             // checks stop it from firing before the duration is known, because 0 + 0 >= 0 would
             // otherwise pass.
             if (activity.skipEndSeconds * 1000 + position >= total && position != 0 && total != 0) {
-                activity.mViewBinding.player.l()
+                activity.mViewBinding.player.release()
                 activity.playNextEpisode()
             }
         }
 
         @JvmStatic
         fun onVideoDetailResponse(activity: VideoDetailActivity, response: BaseResponse<*>) {
-            if (ErrorManager.isSuccess(response)) {
+            if (ApiResponseUtil.isSuccess(response)) {
                 activity.videoDetailBack = response.data as VideoDetailBack
                 activity.sourceId = activity.videoDetailBack!!.playerId
                 val sources = activity.sourceDatas
@@ -1260,14 +1259,14 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                     .scrollToPosition(activity.selectPosition - 1)
                 activity.mViewBinding.tvName.setText(activity.videoDetailBack!!.name)
                 activity.mViewBinding.tvCount.setText(activity.videoDetailBack!!.episodeList.size.toString() + "集")
-                activity.loadService!!.showContent()
+                activity.loadService!!.showSuccess()
                 // From here on, a failed reload leaves the page as it is and does not reset it.
                 activity.isPlayerStarted = true
                 val apiService: ApiService = activity.apiService
                 val detail = activity.videoDetailBack!!
                 apiService.analysisMovieUrl(detail.url, detail.playerId).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(DetailConsumer(activity, 3), IgnoreErrorConsumer(17))
+                    .subscribe(DetailConsumer(activity, 3), ErrorConsumer(17))
                     .isDisposed
                 val map = HashMap<String, Any?>()
                 map.put("episodeIndex", activity.videoDetailBack!!.episodeIndex)
@@ -1275,12 +1274,12 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 map.put("typeId", activity.videoDetailBack!!.typeId)
                 activity.apiService.totalPraise(map).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(DetailConsumer(activity, 6), IgnoreErrorConsumer(18))
+                    .subscribe(DetailConsumer(activity, 6), ErrorConsumer(18))
             } else {
                 if (!activity.isPlayerStarted) {
-                    activity.loadService!!.showContent()
+                    activity.loadService!!.showSuccess()
                 }
-                ErrorManager.handleError(response)
+                ApiResponseUtil.handleError(response)
             }
             val view = activity.prepareView
             if (view != null) {
@@ -1291,7 +1290,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
 
         @JvmStatic
         fun onPraiseResponse(activity: VideoDetailActivity, response: BaseResponse<*>) {
-            if (ErrorManager.isSuccess(response)) {
+            if (ApiResponseUtil.isSuccess(response)) {
                 // The PraiseBack payload is read only when the code is exactly 200 as well as
                 // successful.
                 if (response.code == 200) {
@@ -1301,14 +1300,14 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                         .setImageResource(if (collected) R.drawable.icon_video_collected else R.drawable.icon_video_uncollect)
                 }
             } else {
-                ErrorManager.handleError(response)
+                ApiResponseUtil.handleError(response)
             }
         }
 
         @JvmStatic
         fun onCommonResponse(activity: VideoDetailActivity, response: BaseResponse<*>) {
-            if (!ErrorManager.isSuccess(response)) {
-                ErrorManager.handleError(response)
+            if (!ApiResponseUtil.isSuccess(response)) {
+                ApiResponseUtil.handleError(response)
             }
         }
 
@@ -1316,7 +1315,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         fun onCollectResponse(activity: VideoDetailActivity, response: BaseResponse<*>) {
             // On success the collected state is flipped locally, and the response data is not
             // read.
-            if (ErrorManager.isSuccess(response)) {
+            if (ApiResponseUtil.isSuccess(response)) {
                 if (activity.isColled) {
                     activity.mViewBinding.ivCollect
                         .setImageResource(R.drawable.icon_video_uncollect)
@@ -1327,7 +1326,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                     activity.isColled = true
                 }
             } else {
-                ErrorManager.handleError(response)
+                ApiResponseUtil.handleError(response)
             }
             LoadingDialog.dismiss()
         }
@@ -1356,7 +1355,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         @JvmStatic
         fun onShortVideoDetailResponse(activity: VideoDetailActivity, movieId: Int, typeId: String, response: BaseResponse<*>) {
             LoadingDialog.dismiss()
-            if (ErrorManager.isSuccess(response)) {
+            if (ApiResponseUtil.isSuccess(response)) {
                 if (response.code == 200) {
                     // source 0 goes to LocalShortVideoActivity. Any other value goes to
                     // CSJShortVideoDetailActivity.
@@ -1372,7 +1371,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                     com.bumptech.glide.c_2.x(activity.mContext, response.msg)
                 }
             } else {
-                ErrorManager.handleError(response)
+                ApiResponseUtil.handleError(response)
             }
         }
 
@@ -1406,7 +1405,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             bean.setId(activity.id)
             bean.setTypeId(activity.typeId)
             activity.apiService.collectMovie(bean).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).`as`(ScopeConverters.of(activity))
+                .observeOn(AndroidSchedulers.mainThread()).`as`(RxLife.`as`(activity))
                 .subscribe(DetailConsumer(activity, 8), DetailConsumer(activity, 9))
         }
     }

@@ -3,7 +3,7 @@ package com.weltatra.ztdh.app.activity.video;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import ads.AdLogger;
+import loading.LoadingDialog;
 
 /**
  * 视频详情 - 穿山甲激励视频加载回调
@@ -27,9 +27,9 @@ public final class VideoDetailRewardLoadListener implements TTAdNative.RewardVid
      */
     @Override
     public void onError(int code, String message) {
-        // AdLogger.end() runs on every callback, whether loading fails or succeeds.
+        // LoadingDialog.dismiss() runs on every callback, whether loading fails or succeeds.
         VideoDetailActivity.onRewardAdError(activity);
-        AdLogger.end();
+        LoadingDialog.dismiss();
     }
 
     /**
@@ -40,7 +40,7 @@ public final class VideoDetailRewardLoadListener implements TTAdNative.RewardVid
         // The ad is shown as soon as it loads, without waiting for caching.
         VideoDetailActivity.onRewardAdLoaded(activity);
         activity.rewardVideoAd = ad;
-        AdLogger.end();
+        LoadingDialog.dismiss();
         if (activity.rewardVideoAd != null) {
             // The interaction listener is attached before showing so callbacks raised by the show
             // reach rewardAdListener.
@@ -55,7 +55,7 @@ public final class VideoDetailRewardLoadListener implements TTAdNative.RewardVid
     @Override
     public void onRewardVideoCached() {
         VideoDetailActivity.onRewardAdCached(activity);
-        AdLogger.end();
+        LoadingDialog.dismiss();
     }
 
     /**
@@ -64,7 +64,7 @@ public final class VideoDetailRewardLoadListener implements TTAdNative.RewardVid
     @Override
     public void onRewardVideoCached(TTRewardVideoAd ad) {
         VideoDetailActivity.onRewardAdCachedWithAd(activity);
-        AdLogger.end();
+        LoadingDialog.dismiss();
         // Replaces rewardVideoAd with the cached object but does not show it.
         activity.rewardVideoAd = ad;
     }

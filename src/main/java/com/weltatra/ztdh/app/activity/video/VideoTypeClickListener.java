@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.weltatra.ztdh.app.R;
 
-import dialog.AgreementDialogConfig;
-import util.ClickHandler;
+import config.AgreementDialogConfig;
+import common.ClickHandler;
 
 /**
  * Type 0 closes the activity; any other type opens the share popup.
@@ -33,22 +33,22 @@ public final class VideoTypeClickListener extends ClickHandler {
                     AgreementDialogConfig config = new AgreementDialogConfig();
                     config.hasShadowBg = Boolean.TRUE;
                     config.atView = null;
-                    config.customAnimator = null;
+                    config.popupPosition = null;
                     config.navigationBarColor = 0;
                     config.enableDrag = true;
                     config.dismissOnBackPressed = Boolean.TRUE;
                     config.dismissOnTouchOutside = Boolean.TRUE;
                     // This colour replaces the 0 set a few lines up.
                     config.navigationBarColor = videoTypeListActivity.getColor(R.color.main_color_night);
-                    config.lightStatusBar = com.bumptech.glide.d.H(videoTypeListActivity);
+                    config.maxWidth = com.bumptech.glide.d.H(videoTypeListActivity);
                     // Mode 0 makes the popup read its host as a VideoTypeListActivity, so the
                     // activity is passed as both context and host.
                     ShareTaskPopupView popup = new ShareTaskPopupView(0, videoTypeListActivity, videoTypeListActivity);
                     // The config is attached before the popup is first shown below.
-                    popup.a_4 = config;
+                    popup.popupInfo = config;
                     videoTypeListActivity.sharePopup = popup;
                 }
-                videoTypeListActivity.sharePopup.o();
+                videoTypeListActivity.sharePopup.show();
                 return;
         }
     }

@@ -19,9 +19,9 @@ public final class VideoTypeScrollListener extends RecyclerView.OnScrollListener
         // 2 is SCROLL_STATE_SETTLING and 0 is SCROLL_STATE_IDLE. While dragging (1), nothing
         // changes.
         if (i == 2) {
-            com.bumptech.glide.b.b(videoTypeListActivity).c(videoTypeListActivity).g();
+            com.bumptech.glide.Glide.with(videoTypeListActivity).pauseRequests();
         } else if (i == 0) {
-            com.bumptech.glide.b.b(videoTypeListActivity).c(videoTypeListActivity).h();
+            com.bumptech.glide.Glide.with(videoTypeListActivity).resumeRequests();
         }
     }
 }

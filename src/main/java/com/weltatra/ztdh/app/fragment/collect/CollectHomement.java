@@ -1,18 +1,18 @@
 package com.weltatra.ztdh.app.fragment.collect;
 
-import util.NetworkUtils;
+import common.NetworkUtils;
 
 import config.AdConfigParser;
 import config.AdConfigReader;
 import config.ConfigReader;
 
-import page.PageIdResolver;
+import common.PageIdResolver;
 
 import app.ads.MultiModeAdapter;
 import common.ItemListAdapter;
 import app.rx.ReloadAction;
 
-import state.LoadStateHolder;
+import loadservice.StateService;
 
 import listener.BannerAdListener;
 import listener.BannerClickListener;
@@ -28,8 +28,8 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.load.resource.bitmap.B_2;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -58,7 +58,7 @@ import org.slf4j.Logger;
 public class  CollectHomement extends BaseFragment<FmCollectBinding> {
     public static final int DEFAULT_TYPE = 0;
     public View footView;
-    public LoadStateHolder loadService;
+    public StateService loadService;
     public HomeTabCollectFragment parentTab;//parent fragment
     public View bannerView;
     public TTNativeExpressAd nativeAd;
@@ -92,10 +92,10 @@ public class  CollectHomement extends BaseFragment<FmCollectBinding> {
         footView = LayoutInflater.from(context).inflate(R.layout.layout_footview_end_padding, null);
 
 
-        binding.refreshLayout.L = true;
+        binding.refreshLayout.setEnableLoadMore(true);
         // The load-more callback moves pageIndex forward before loading, so the request asks for
         // the next page. Only refreshData sets it back to 1.
-        binding.refreshLayout.w(refreshLayout -> {
+        binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             pageIndex ++;
             loadCollectList();
         });
@@ -142,8 +142,8 @@ public class  CollectHomement extends BaseFragment<FmCollectBinding> {
             return;
         }
         adapter.removeFooterView(footView);
-        binding.refreshLayout.u(false);
-        binding.refreshLayout.t(true);
+        binding.refreshLayout.setNoMoreData(false);
+        binding.refreshLayout.setEnableLoadMore(true);
         // pageIndex is reset before the load, so the request always asks for page 1.
         pageIndex = 1;
         // This only has an effect when no banner was built yet, for example when the picture
@@ -159,13 +159,13 @@ public class  CollectHomement extends BaseFragment<FmCollectBinding> {
         if(bannerView!=null){
             return;
         }
-        Logger logger = DataRepository.LOGGER;
-        DataRepository repository = RepositoryHolder.INSTANCE;
+        Logger logger = DataRepository.logger;
+        DataRepository repository = RepositoryHolder.repository;
 
         // Only the exact string "1" selects the express ad. Any other value, null included, takes
         // the picture path.
-        if (!"1".equals(ConfigReader.get(repository.userInfo, "BANNER", "COLLECT", PageIdResolver.getSwitchPageIndex(preferences)))) {
-            PicParamsBean picParamsBean = AdConfigParser.parse(repository.userInfo, "COLLECT_PAGE", PageIdResolver.getPicPageIndex(preferences));
+        if (!"1".equals(ConfigReader.getValue(repository.userInfo, "BANNER", "COLLECT", PageIdResolver.getTaskConfig(preferences)))) {
+            PicParamsBean picParamsBean = AdConfigParser.findPicAd(repository.userInfo, "COLLECT_PAGE", PageIdResolver.getPicAds(preferences));
 
             if(picParamsBean!=null){
                 bannerView = LayoutInflater.from(context).inflate(R.layout.layout_banner, null);
@@ -193,11 +193,11 @@ public class  CollectHomement extends BaseFragment<FmCollectBinding> {
                 // loaded.
                 repository.reportAdWatch(0,picParamsBean.ad.id);
 
-                ImageLoadHelper.loadInto(300, com.bumptech.glide.b.e(getContext())
-                        .f(picParamsBean.ad.url)
-                        .h(com.bumptech.glide.load.engine.q_2.a_4)
-                        .o(R.drawable.shape_default_6dp)
-                        .A(new h_2(), new B_2(com.bumptech.glide.d.x(context, 6.0f))), imageView);
+                ImageLoadHelper.loadInto(300, com.bumptech.glide.Glide.with(getContext())
+                        .load(picParamsBean.ad.url)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.shape_default_6dp)
+                        .transform(new CenterCrop(), new RoundedCorners(com.bumptech.glide.d.x(context, 6.0f))), imageView);
                 // The container is cleared first so the image is its only child.
                 adContainer.removeAllViews();
                 adContainer.addView(imageView);
@@ -212,7 +212,7 @@ public class  CollectHomement extends BaseFragment<FmCollectBinding> {
             adapter.addHeaderView(bannerView);
             adapter.notifyDataSetChanged();
             AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId(AdConfigReader.getAdId("BANNER", "COLLECT_AD_ID", PageIdResolver.getAdPageIndex(preferences)))
+                    .setCodeId(AdConfigReader.getAdId("BANNER", "COLLECT_AD_ID", PageIdResolver.getAdIds(preferences)))
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(com.bumptech.glide.d.H(context)- com.bumptech.glide.d.x(context, 32), com.bumptech.glide.d.x(context, 170))
                     .build();

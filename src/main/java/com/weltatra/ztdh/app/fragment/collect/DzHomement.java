@@ -1,18 +1,18 @@
 package com.weltatra.ztdh.app.fragment.collect;
 
-import util.NetworkUtils;
+import common.NetworkUtils;
 
 import config.AdConfigParser;
 import config.AdConfigReader;
 import config.ConfigReader;
 
-import page.PageIdResolver;
+import common.PageIdResolver;
 
 import app.ads.MultiModeAdapter;
 import common.ItemListAdapter;
 import app.rx.ReloadAction;
 
-import state.LoadStateHolder;
+import loadservice.StateService;
 
 import listener.DzBannerAdListener;
 import listener.DzBannerClickListener;
@@ -28,8 +28,8 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.load.resource.bitmap.B_2;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -59,7 +59,7 @@ public class  DzHomement extends BaseFragment<FmCollectBinding> {
         public static final int DEFAULT_TYPE = 0;
         public View bannerView;
         public View footView;
-        public LoadStateHolder loadService;
+        public StateService loadService;
         public TTNativeExpressAd nativeAd;
         public FrameLayout adContainer;
         public View closeAdView;
@@ -103,10 +103,10 @@ public class  DzHomement extends BaseFragment<FmCollectBinding> {
             adapter.addFooterView(footView);
 
 
-            binding.refreshLayout.L = true;
+            binding.refreshLayout.setEnableLoadMore(true);
             // The load-more callback moves pageIndex forward before loading, so the request asks
             // for the next page. Only refreshData sets it back to 1.
-            binding.refreshLayout.w(refreshLayout -> {
+            binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
                 pageIndex ++;
                 loadThumbsUpList();
             });
@@ -153,8 +153,8 @@ public class  DzHomement extends BaseFragment<FmCollectBinding> {
                 return;
             }
             adapter.removeFooterView(footView);
-            binding.refreshLayout.u(false);
-            binding.refreshLayout.t(true);
+            binding.refreshLayout.setNoMoreData(false);
+            binding.refreshLayout.setEnableLoadMore(true);
             // initBanner does not read pageIndex, so running it before the reset leaves the
             // request unchanged.
             initBanner();
@@ -170,13 +170,13 @@ public class  DzHomement extends BaseFragment<FmCollectBinding> {
             if(bannerView!=null){
                 return;
             }
-            Logger logger = DataRepository.LOGGER;
-            DataRepository repository = RepositoryHolder.INSTANCE;
+            Logger logger = DataRepository.logger;
+            DataRepository repository = RepositoryHolder.repository;
 
             // Only the exact string "1" selects the express ad. Any other value, null included,
             // takes the picture path.
-            if (!"1".equals(ConfigReader.get(repository.userInfo, "BANNER", "GOOD_PAGE", PageIdResolver.getSwitchPageIndex(preferences)))) {
-                PicParamsBean picParamsBean = AdConfigParser.parse(repository.userInfo, "GOOD_PAGE", PageIdResolver.getPicPageIndex(preferences));
+            if (!"1".equals(ConfigReader.getValue(repository.userInfo, "BANNER", "GOOD_PAGE", PageIdResolver.getTaskConfig(preferences)))) {
+                PicParamsBean picParamsBean = AdConfigParser.findPicAd(repository.userInfo, "GOOD_PAGE", PageIdResolver.getPicAds(preferences));
 
                 if(picParamsBean!=null){
                     // This is set only when a picture config exists. Without one, hasBanner stays
@@ -207,11 +207,11 @@ public class  DzHomement extends BaseFragment<FmCollectBinding> {
                     // has loaded.
                     repository.reportAdWatch(0,picParamsBean.ad.id);
 
-                    ImageLoadHelper.loadInto(300, com.bumptech.glide.b.e(getContext())
-                            .f(picParamsBean.ad.url)
-                            .h(com.bumptech.glide.load.engine.q_2.a_4)
-                            .o(R.drawable.shape_default_6dp)
-                            .A(new h_2(), new B_2(com.bumptech.glide.d.x(context, 6.0f))), imageView);
+                    ImageLoadHelper.loadInto(300, com.bumptech.glide.Glide.with(getContext())
+                            .load(picParamsBean.ad.url)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.shape_default_6dp)
+                            .transform(new CenterCrop(), new RoundedCorners(com.bumptech.glide.d.x(context, 6.0f))), imageView);
                     // The container is cleared first so the image is its only child.
                     adContainer.removeAllViews();
                     adContainer.addView(imageView);
@@ -230,7 +230,7 @@ public class  DzHomement extends BaseFragment<FmCollectBinding> {
                 adapter.addFooterView(bannerView);
                 adapter.notifyDataSetChanged();
                 AdSlot adSlot = new AdSlot.Builder()
-                        .setCodeId(AdConfigReader.getAdId("BANNER", "GOOD_BANNER_AD_ID", PageIdResolver.getAdPageIndex(preferences)))
+                        .setCodeId(AdConfigReader.getAdId("BANNER", "GOOD_BANNER_AD_ID", PageIdResolver.getAdIds(preferences)))
                         .setSupportDeepLink(true)
                         .setImageAcceptedSize(com.bumptech.glide.d.H(context)- com.bumptech.glide.d.x(context, 32), com.bumptech.glide.d.x(context, 170))
                         .build();

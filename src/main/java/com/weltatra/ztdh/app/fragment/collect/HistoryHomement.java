@@ -1,18 +1,18 @@
 package com.weltatra.ztdh.app.fragment.collect;
 
-import util.NetworkUtils;
+import common.NetworkUtils;
 
 import config.AdConfigParser;
 import config.AdConfigReader;
 import config.ConfigReader;
 
-import page.PageIdResolver;
+import common.PageIdResolver;
 
 import app.ads.MultiModeAdapter;
 import common.ItemListAdapter;
 import app.rx.ReloadAction;
 
-import state.LoadStateHolder;
+import loadservice.StateService;
 
 import listener.HistoryBannerAdListener;
 import listener.HistoryBannerClickListener;
@@ -29,8 +29,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.bumptech.glide.load.resource.bitmap.B_2;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -60,7 +60,7 @@ public class  HistoryHomement extends BaseFragment<FmCollectBinding> {
     public static final int DEFAULT_TYPE = 0;
     public View bannerView;
     public View footView;
-    public LoadStateHolder loadService;
+    public StateService loadService;
 
     public TTNativeExpressAd nativeAd;
     public FrameLayout adContainer;
@@ -105,10 +105,10 @@ public class  HistoryHomement extends BaseFragment<FmCollectBinding> {
         // footer.
         adapter.addFooterView(footView);
 
-        binding.refreshLayout.L = true;
+        binding.refreshLayout.setEnableLoadMore(true);
         // The load-more callback moves pageIndex forward before loading, so the request asks for
         // the next page. Only refreshData sets it back to 1.
-        binding.refreshLayout.w(refreshLayout -> {
+        binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             pageIndex ++;
             loadHistoryList();
         });
@@ -159,8 +159,8 @@ public class  HistoryHomement extends BaseFragment<FmCollectBinding> {
         // This only has an effect when no banner was built yet, for example when the picture
         // config was missing on the earlier attempt.
         initBanner();
-        binding.refreshLayout.u(false);
-        binding.refreshLayout.t(true);
+        binding.refreshLayout.setNoMoreData(false);
+        binding.refreshLayout.setEnableLoadMore(true);
         // pageIndex is reset right before the load, so the request always asks for page 1.
         pageIndex = 1;
 
@@ -174,13 +174,13 @@ public class  HistoryHomement extends BaseFragment<FmCollectBinding> {
         if(bannerView!=null){
             return;
         }
-        Logger logger = DataRepository.LOGGER;
-        DataRepository repository = RepositoryHolder.INSTANCE;
+        Logger logger = DataRepository.logger;
+        DataRepository repository = RepositoryHolder.repository;
 
         // Only the exact string "1" selects the express ad. Any other value, null included, takes
         // the picture path.
-        if (!"1".equals(ConfigReader.get(repository.userInfo, "BANNER", "HISTORY", PageIdResolver.getSwitchPageIndex(preferences)))) {
-            PicParamsBean picParamsBean = AdConfigParser.parse(repository.userInfo, "HISTORY_PAGE", PageIdResolver.getPicPageIndex(preferences));
+        if (!"1".equals(ConfigReader.getValue(repository.userInfo, "BANNER", "HISTORY", PageIdResolver.getTaskConfig(preferences)))) {
+            PicParamsBean picParamsBean = AdConfigParser.findPicAd(repository.userInfo, "HISTORY_PAGE", PageIdResolver.getPicAds(preferences));
 
             if(picParamsBean!=null){
                 // This is set only when a picture config exists. Without one, hasBanner stays
@@ -210,11 +210,11 @@ public class  HistoryHomement extends BaseFragment<FmCollectBinding> {
                 // loaded.
                 repository.reportAdWatch(0,picParamsBean.ad.id);
 
-                ImageLoadHelper.loadInto(300, com.bumptech.glide.b.e(getContext())
-                        .f(picParamsBean.ad.url)
-                        .h(com.bumptech.glide.load.engine.q_2.a_4)
-                        .o(R.drawable.shape_default_6dp)
-                        .A(new h_2(), new B_2(com.bumptech.glide.d.x(context, 6.0f))), imageView);
+                ImageLoadHelper.loadInto(300, com.bumptech.glide.Glide.with(getContext())
+                        .load(picParamsBean.ad.url)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .placeholder(R.drawable.shape_default_6dp)
+                        .transform(new CenterCrop(), new RoundedCorners(com.bumptech.glide.d.x(context, 6.0f))), imageView);
                 // The container is cleared first so the image is its only child.
                 adContainer.removeAllViews();
                 adContainer.addView(imageView);
@@ -234,7 +234,7 @@ public class  HistoryHomement extends BaseFragment<FmCollectBinding> {
             closeAdView.setOnClickListener(new HistoryCloseAdListener(this, 0));
             adapter.addFooterView(bannerView);
             AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId(AdConfigReader.getAdId("BANNER", "HISTORY_BANNER_AD_ID", PageIdResolver.getAdPageIndex(preferences)))
+                    .setCodeId(AdConfigReader.getAdId("BANNER", "HISTORY_BANNER_AD_ID", PageIdResolver.getAdIds(preferences)))
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(com.bumptech.glide.d.H(context)- com.bumptech.glide.d.x(context, 32), com.bumptech.glide.d.x(context, 170))
                     .build();

@@ -106,7 +106,7 @@ public class JCPHBFragment extends LazyViewPager2BaseFragment<FmHomePhbBinding> 
             }
         }
 
-        RepositoryHolder.INSTANCE.getPlatform2(new CallbackDispatcher(this, 26), false);
+        RepositoryHolder.repository.getPlatform2(new CallbackDispatcher(this, 26), false);
 
     }
 

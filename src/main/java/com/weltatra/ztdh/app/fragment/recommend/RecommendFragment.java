@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.fragment.recommend;
 
-import utils.NetworkUtils;
+import common.NetworkUtils;
 
 import config.AdConfigReader;
 import config.ConfigReader;
@@ -47,11 +47,11 @@ import java.util.Timer;
 
 import tasks.CountdownTask;
 
-import errors.HotSearchErrorConsumer;
+import common.ErrorConsumer;
 
 import pager.ViewPagerHelper;
 
-import prefs.PageIdResolver;
+import common.PageIdResolver;
 
 import listeners.IndexAdListener;
 import listeners.IndexAdLoadListener;
@@ -104,15 +104,15 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
         getType();
         // No stored user id means logged out: userType 0 is saved and the config decides the ad at
         // once. Logged-in users go through saveUserTypeAndLoad.
-        if (TextUtils.isEmpty(PageIdResolver.getUserId(preferences))) {
+        if (TextUtils.isEmpty(PageIdResolver.getToken(preferences))) {
 
             // 非登录插屏
             SharedPreferences.Editor editor = preferences.edit();
             editor.putInt("userType", 0);
             editor.apply();
 
-            startUpAdCodeId = AdConfigReader.readAdId("APP_INSERT", "START_UP_INSERT_ID", PageIdResolver.getInsertId(preferences));
-            String startUp = ConfigReader.readConfig(RepositoryHolder.INSTANCE.userInfo, "APP_INSERT", "START_UP", PageIdResolver.getPageId(preferences));
+            startUpAdCodeId = AdConfigReader.getAdId("APP_INSERT", "START_UP_INSERT_ID", PageIdResolver.getAdIds(preferences));
+            String startUp = ConfigReader.getValue(RepositoryHolder.repository.userInfo, "APP_INSERT", "START_UP", PageIdResolver.getTaskConfig(preferences));
 
             if (!TextUtils.isEmpty(startUp)) {
                 // Logged out, START_UP must be strictly positive for the startup ad. Otherwise
@@ -121,7 +121,7 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
                     loadStartUpAd();
                 } else {
                     // INDEX is parsed here without an emptiness check, so an empty value throws.
-                    adIndex = Integer.parseInt(ConfigReader.readConfig(RepositoryHolder.INSTANCE.userInfo, "APP_INSERT", "INDEX", PageIdResolver.getPageId(preferences)));
+                    adIndex = Integer.parseInt(ConfigReader.getValue(RepositoryHolder.repository.userInfo, "APP_INSERT", "INDEX", PageIdResolver.getTaskConfig(preferences)));
                     if (adIndex > 0) {
                         loadIndexAd();
                         // INDEX is read as minutes, so 2 gives a 120-second countdown. A value of
@@ -134,7 +134,7 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
                 }
             } else {
                 // 处理startUp为空的情况
-                String index = ConfigReader.readConfig(RepositoryHolder.INSTANCE.userInfo, "APP_INSERT", "INDEX", PageIdResolver.getPageId(preferences));
+                String index = ConfigReader.getValue(RepositoryHolder.repository.userInfo, "APP_INSERT", "INDEX", PageIdResolver.getTaskConfig(preferences));
                 if (!TextUtils.isEmpty(index)) {
                     int indexValue = Integer.parseInt(index);
                     if (indexValue > 0) {
@@ -149,17 +149,17 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
         } else {
             // A null return skips ad setup here, because saveUserTypeAndLoad dereferences
             // userInfo.
-            userInfo = RepositoryHolder.INSTANCE.getUserInfo2(new RecommendCallback(this, 0), false);
+            userInfo = RepositoryHolder.repository.getUserInfo2(new RecommendCallback(this, 0), false);
             if (userInfo != null) {
                 saveUserTypeAndLoad();
             }
         }
 
-        RepositoryHolder.INSTANCE.getApi().hotSearch()
+        RepositoryHolder.repository.getApiService().hotSearch()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CallbackConsumer(new RecommendCallback(this, 1), 5),
-                        new HotSearchErrorConsumer(19))
+                        new ErrorConsumer(19))
                 .isDisposed();
 
         NetworkUtils.applyImmersive((ViewGroup) getActivity().getWindow().getDecorView(), 0 ,false);
@@ -194,9 +194,9 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("userType", userInfo.userType);
         editor.apply();
-        startUpAdCodeId = AdConfigReader.readAdId("APP_INSERT", "START_UP_INSERT_ID", PageIdResolver.getInsertId(preferences));
+        startUpAdCodeId = AdConfigReader.getAdId("APP_INSERT", "START_UP_INSERT_ID", PageIdResolver.getAdIds(preferences));
         if (TextUtils.isEmpty(startUpAdCodeId)) {
-            int index = Integer.parseInt(ConfigReader.readConfig(RepositoryHolder.INSTANCE.userInfo, "APP_INSERT", "INDEX", PageIdResolver.getPageId(preferences)));
+            int index = Integer.parseInt(ConfigReader.getValue(RepositoryHolder.repository.userInfo, "APP_INSERT", "INDEX", PageIdResolver.getTaskConfig(preferences)));
             adIndex = index;
             if (adIndex > 0) {
                 loadIndexAd();
@@ -206,12 +206,12 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
                 loadIndexAd();
             }
         } else {
-            String startUp = ConfigReader.readConfig(RepositoryHolder.INSTANCE.userInfo, "APP_INSERT", "START_UP", PageIdResolver.getPageId(preferences));
+            String startUp = ConfigReader.getValue(RepositoryHolder.repository.userInfo, "APP_INSERT", "START_UP", PageIdResolver.getTaskConfig(preferences));
             // Throws NumberFormatException if START_UP is empty or non-numeric.
             if (Integer.parseInt(startUp) >= 0) {
                 loadStartUpAd();
             } else {
-                int index = Integer.parseInt(ConfigReader.readConfig(RepositoryHolder.INSTANCE.userInfo, "APP_INSERT", "INDEX", PageIdResolver.getPageId(preferences)));
+                int index = Integer.parseInt(ConfigReader.getValue(RepositoryHolder.repository.userInfo, "APP_INSERT", "INDEX", PageIdResolver.getTaskConfig(preferences)));
                 adIndex = index;
                 if (adIndex > 0) {
                     loadIndexAd();
@@ -250,8 +250,8 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
     }
 
     public final void loadIndexAd() {
-        String indexValue = ConfigReader.readConfig(RepositoryHolder.INSTANCE.userInfo, "APP_INSERT", "INDEX", PageIdResolver.getPageId(preferences));
-        String indexAdId = AdConfigReader.readAdId("APP_INSERT", "INDEX_INSERT_AD_ID", PageIdResolver.getInsertId(preferences));
+        String indexValue = ConfigReader.getValue(RepositoryHolder.repository.userInfo, "APP_INSERT", "INDEX", PageIdResolver.getTaskConfig(preferences));
+        String indexAdId = AdConfigReader.getAdId("APP_INSERT", "INDEX_INSERT_AD_ID", PageIdResolver.getAdIds(preferences));
         // A request is made only when INDEX is exactly "1" and the ad id is not "-1". INDEX 2
         // still starts a countdown in the callers but loads no ad here.
         if ("1".equals(indexValue) && !"-1".equals(indexAdId)) {

@@ -1,0 +1,7 @@
+// Stand-in for the Pangle drama SDK's DJXEpisodeStatus: lock state of one episode.
+package com.bytedance.sdk.djx.model;
+
+public class DJXEpisodeStatus {
+    public int index;
+    public boolean isLocked;
+}
