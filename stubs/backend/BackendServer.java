@@ -358,6 +358,8 @@ public final class BackendServer {
             // welfare
             case "GET /api/welfare/list":
                 return s.welfareList(s.requireUser(request.token), request.base);
+            case "GET /api/welfare/item":
+                return s.welfareItem(s.requireUser(request.token), request.query.get("flag"), request.base);
             case "GET /api/welfare/boxTime":
                 return s.boxTime(s.requireUser(request.token));
             case "POST /api/welfare/sign":

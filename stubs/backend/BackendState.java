@@ -1218,6 +1218,16 @@ public final class BackendState {
         return list;
     }
 
+    /** One welfare task of the list by its flag (e.g. "HOT_SHORT"). */
+    public synchronized WelfareBean welfareItem(User user, String flag, String base) {
+        for (WelfareBean bean : welfareList(user, base)) {
+            if (bean.flag.equals(flag)) {
+                return bean;
+            }
+        }
+        throw new ApiError(NOT_FOUND, "任务不存在");
+    }
+
     private static WelfareBean welfare(int id, String name, String flag) {
         WelfareBean bean = new WelfareBean();
         bean.id = id;

@@ -47,7 +47,7 @@ public final class RepairSignTask implements AdCallback {
         hashMap.put("configId", "" + ((WelfareBean.TaskBean) welfare.taskList.get(index)).configId);
         // The wait time is stored before the request, so it is recorded even if the repair sign
         // request later fails.
-        MMKV.a().putLong("AD_DAY_TASK_WAITE_TIME", System.currentTimeMillis());
+        MMKV.defaultMMKV().putLong("AD_DAY_TASK_WAITE_TIME", System.currentTimeMillis());
         RepositoryHolder.repository.getApiService()
                 .finishWelfareRepairSign(hashMap)
                 .subscribeOn(Schedulers.io())

@@ -46,7 +46,7 @@ public final class WatchAdTask implements AdCallback {
         finishWatchAdBean.adId = welfare.taskNum;
         // The timestamp is written before the request, so the video wait starts even if finishing
         // the ad fails.
-        MMKV.a().putLong("AD_VIDEO_TASK_WAITE_TIME", System.currentTimeMillis());
+        MMKV.defaultMMKV().putLong("AD_VIDEO_TASK_WAITE_TIME", System.currentTimeMillis());
         RepositoryHolder.repository.getApiService()
                 .finishWelfareWatchAd(finishWatchAdBean)
                 .subscribeOn(Schedulers.io())

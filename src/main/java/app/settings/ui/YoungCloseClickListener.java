@@ -29,14 +29,14 @@ extends ClickHandler {
         switch (this.index) {
             default: {
                 // Reads the password stored under YOUNG_PASS to compare with the trimmed entry.
-                String string2 = MMKV.a().getString("YOUNG_PASS", ((AcSettingYoungPassBinding)YoungCloseActivity.bindingForDefault(this.activity)).etCode.getText().toString().trim());
+                String string2 = MMKV.defaultMMKV().getString("YOUNG_PASS", ((AcSettingYoungPassBinding)YoungCloseActivity.bindingForDefault(this.activity)).etCode.getText().toString().trim());
                 if (!((AcSettingYoungPassBinding)YoungCloseActivity.bindingForCompare(this.activity)).etCode.getText().toString().trim().equals(string2)) {
                     com.bumptech.glide.c_2.x(this.activity, "\u5bc6\u7801\u9519\u8bef\u8bf7\u91cd\u8bd5\uff01");
                     return;
                 }
                 // On a match the stored password is overwritten and the home screen opens; this
                 // screen is not finished here.
-                MMKV.a().putString("YOUNG_PASS", "");
+                MMKV.defaultMMKV().putString("YOUNG_PASS", "");
                 this.activity.startActivity(new Intent(this.activity, HomeActivity.class));
                 return;
             }

@@ -2,6 +2,4 @@
 package com.bytedance.sdk.djx.model;
 
 public class DJXEpisodeStatus {
-    public int index;
-    public boolean isLocked;
 }

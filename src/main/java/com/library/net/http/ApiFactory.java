@@ -17,7 +17,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class ApiFactory {
     /** System property holding the backend's base URL; it takes precedence over the one passed in. */
     public static final String BASE_URL_PROPERTY = "app.api.url";
-    public static final long DEFAULT_TIMEOUT_SECONDS = 15;
+    private static final long DEFAULT_TIMEOUT_SECONDS = 15;
 
     public static volatile String apiHeaderToken;
     public static volatile String deviceIdOrMac;
@@ -27,11 +27,9 @@ public final class ApiFactory {
     public static volatile String versionCode;
     public static volatile String versionName;
 
-    public final Context context;
-    public final String baseUrl;
+    private final String baseUrl;
 
     public ApiFactory(Context context, String baseUrl) {
-        this.context = context;
         this.baseUrl = configuredBaseUrl(baseUrl);
         if (packageName == null && context != null) {
             packageName = context.getPackageName();

@@ -12,8 +12,4 @@ public final class ValueSet {
     public ValueSet(Map<Integer, Object> values) {
         this.values = Collections.unmodifiableMap(new HashMap<>(values));
     }
-
-    public <T> T objectValue(int key, Class<T> type) {
-        return type.cast(values.get(key));
-    }
 }

@@ -24,8 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.weltatra.ztdh.app.R$id;
-import com.weltatra.ztdh.app.R$layout;
+import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.util.ForegroundVideoView;
 
 public final class AcVideodetailBinding implements ViewBinding {
@@ -144,7 +143,7 @@ public final class AcVideodetailBinding implements ViewBinding {
     // Passing parent lets the inflater build matching LayoutParams from the root's layout_
     // attributes, and false stops it attaching the view so that attachment happens only in the
     // explicit step below.
-    View root = inflater.inflate(R$layout.ac_videodetail, parent, false);
+    View root = inflater.inflate(R.layout.ac_videodetail, parent, false);
     // A true flag needs a non-null parent, because addView is called on it directly.
     if (attachToParent) {
       parent.addView(root);
@@ -158,112 +157,112 @@ public final class AcVideodetailBinding implements ViewBinding {
     // missing.
     int id;
     // Each failed lookup breaks out of this labeled block and skips the constructor call. For
-    // example, if content is found but iv_closead is not, id stays R$id.iv_closead and the error
+    // example, if content is found but iv_closead is not, id stays R.id.iv_closead and the error
     // names that view. Lookups search the descendants of rootView.
     missingId: {
-      id = R$id.content;
+      id = R.id.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R$id.iv_closead;
+      id = R.id.iv_closead;
       ImageView ivClosead = ViewBindings.findChildViewById(rootView, id);
       if (ivClosead == null) {
         break missingId;
       }
 
-      id = R$id.iv_collect;
+      id = R.id.iv_collect;
       ImageView ivCollect = ViewBindings.findChildViewById(rootView, id);
       if (ivCollect == null) {
         break missingId;
       }
 
-      id = R$id.ll_collect;
+      id = R.id.ll_collect;
       LinearLayout llCollect = ViewBindings.findChildViewById(rootView, id);
       if (llCollect == null) {
         break missingId;
       }
 
-      id = R$id.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R$id.ll_count;
+      id = R.id.ll_count;
       LinearLayout llCount = ViewBindings.findChildViewById(rootView, id);
       if (llCount == null) {
         break missingId;
       }
 
-      id = R$id.ll_introduce;
+      id = R.id.ll_introduce;
       LinearLayout llIntroduce = ViewBindings.findChildViewById(rootView, id);
       if (llIntroduce == null) {
         break missingId;
       }
 
-      id = R$id.ll_share;
+      id = R.id.ll_share;
       LinearLayout llShare = ViewBindings.findChildViewById(rootView, id);
       if (llShare == null) {
         break missingId;
       }
 
-      id = R$id.member_movie_download;
+      id = R.id.member_movie_download;
       TextView memberMovieDownload = ViewBindings.findChildViewById(rootView, id);
       if (memberMovieDownload == null) {
         break missingId;
       }
 
-      id = R$id.player;
+      id = R.id.player;
       ForegroundVideoView player = ViewBindings.findChildViewById(rootView, id);
       if (player == null) {
         break missingId;
       }
 
-      id = R$id.recommendRecyclerview;
+      id = R.id.recommendRecyclerview;
       RecyclerView recommendRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recommendRecyclerview == null) {
         break missingId;
       }
 
-      id = R$id.recyclerview;
+      id = R.id.recyclerview;
       RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
       if (recyclerview == null) {
         break missingId;
       }
 
-      id = R$id.rl_banner;
+      id = R.id.rl_banner;
       ConstraintLayout rlBanner = ViewBindings.findChildViewById(rootView, id);
       if (rlBanner == null) {
         break missingId;
       }
 
-      id = R$id.scroll_content;
+      id = R.id.scroll_content;
       NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
-      id = R$id.source;
+      id = R.id.source;
       RecyclerView source = ViewBindings.findChildViewById(rootView, id);
       if (source == null) {
         break missingId;
       }
 
-      id = R$id.tv_count;
+      id = R.id.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = R$id.tv_type;
+      id = R.id.tv_type;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;

@@ -23,8 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.weltatra.ztdh.app.R$id;
-import com.weltatra.ztdh.app.R$layout;
+import com.weltatra.ztdh.app.R;
 
 public final class ActivityMember543Binding implements ViewBinding {
   /**
@@ -165,7 +164,7 @@ public final class ActivityMember543Binding implements ViewBinding {
     // Giving parent while passing false lets the inflater build proper LayoutParams without
     // attaching. Attachment, when asked for, is done by the explicit addView below, so the view is
     // added at most once.
-    View root = inflater.inflate(R$layout.activity_member543, parent, false);
+    View root = inflater.inflate(R.layout.activity_member543, parent, false);
     // If this is true, parent must not be null, since addView is called on it unconditionally.
     if (attachToParent) {
       parent.addView(root);
@@ -180,134 +179,134 @@ public final class ActivityMember543Binding implements ViewBinding {
     int id;
     // Every failed lookup jumps past the end of this labeled block to the error path. For example,
     // a layout lacking member_quota passes the first twelve lookups, breaks with id equal to
-    // R$id.member_quota, and the exception reports that name.
+    // R.id.member_quota, and the exception reports that name.
     missingId: {
-      id = R$id.member_back;
+      id = R.id.member_back;
       ImageButton memberBack = ViewBindings.findChildViewById(rootView, id);
       if (memberBack == null) {
         break missingId;
       }
 
-      id = R$id.member_content;
+      id = R.id.member_content;
       LinearLayout memberContent = ViewBindings.findChildViewById(rootView, id);
       if (memberContent == null) {
         break missingId;
       }
 
-      id = R$id.member_download_detail;
+      id = R.id.member_download_detail;
       TextView memberDownloadDetail = ViewBindings.findChildViewById(rootView, id);
       if (memberDownloadDetail == null) {
         break missingId;
       }
 
-      id = R$id.member_downloads;
+      id = R.id.member_downloads;
       LinearLayout memberDownloads = ViewBindings.findChildViewById(rootView, id);
       if (memberDownloads == null) {
         break missingId;
       }
 
-      id = R$id.member_expiry;
+      id = R.id.member_expiry;
       TextView memberExpiry = ViewBindings.findChildViewById(rootView, id);
       if (memberExpiry == null) {
         break missingId;
       }
 
-      id = R$id.member_header;
+      id = R.id.member_header;
       LinearLayout memberHeader = ViewBindings.findChildViewById(rootView, id);
       if (memberHeader == null) {
         break missingId;
       }
 
-      id = R$id.member_message;
+      id = R.id.member_message;
       TextView memberMessage = ViewBindings.findChildViewById(rootView, id);
       if (memberMessage == null) {
         break missingId;
       }
 
-      id = R$id.member_orders;
+      id = R.id.member_orders;
       TextView memberOrders = ViewBindings.findChildViewById(rootView, id);
       if (memberOrders == null) {
         break missingId;
       }
 
-      id = R$id.member_plan_heading;
+      id = R.id.member_plan_heading;
       TextView memberPlanHeading = ViewBindings.findChildViewById(rootView, id);
       if (memberPlanHeading == null) {
         break missingId;
       }
 
-      id = R$id.member_plans;
+      id = R.id.member_plans;
       RecyclerView memberPlans = ViewBindings.findChildViewById(rootView, id);
       if (memberPlans == null) {
         break missingId;
       }
 
-      id = R$id.member_purchase;
+      id = R.id.member_purchase;
       TextView memberPurchase = ViewBindings.findChildViewById(rootView, id);
       if (memberPurchase == null) {
         break missingId;
       }
 
-      id = R$id.member_purchase_panel;
+      id = R.id.member_purchase_panel;
       LinearLayout memberPurchasePanel = ViewBindings.findChildViewById(rootView, id);
       if (memberPurchasePanel == null) {
         break missingId;
       }
 
-      id = R$id.member_quota;
+      id = R.id.member_quota;
       TextView memberQuota = ViewBindings.findChildViewById(rootView, id);
       if (memberQuota == null) {
         break missingId;
       }
 
-      id = R$id.member_redeem;
+      id = R.id.member_redeem;
       LinearLayout memberRedeem = ViewBindings.findChildViewById(rootView, id);
       if (memberRedeem == null) {
         break missingId;
       }
 
-      id = R$id.member_refresh;
+      id = R.id.member_refresh;
       ImageButton memberRefresh = ViewBindings.findChildViewById(rootView, id);
       if (memberRefresh == null) {
         break missingId;
       }
 
       // No lookup and no null check here: the root is the view passed in, and id keeps the value
-      // R$id.member_refresh. The cast throws ClassCastException rather than the missing-view error
+      // R.id.member_refresh. The cast throws ClassCastException rather than the missing-view error
       // if the root is not a FrameLayout.
       FrameLayout memberRoot = (FrameLayout) rootView;
 
-      id = R$id.member_rules;
+      id = R.id.member_rules;
       TextView memberRules = ViewBindings.findChildViewById(rootView, id);
       if (memberRules == null) {
         break missingId;
       }
 
-      id = R$id.member_services_heading;
+      id = R.id.member_services_heading;
       TextView memberServicesHeading = ViewBindings.findChildViewById(rootView, id);
       if (memberServicesHeading == null) {
         break missingId;
       }
 
-      id = R$id.member_services_row;
+      id = R.id.member_services_row;
       LinearLayout memberServicesRow = ViewBindings.findChildViewById(rootView, id);
       if (memberServicesRow == null) {
         break missingId;
       }
 
-      id = R$id.member_services_section;
+      id = R.id.member_services_section;
       LinearLayout memberServicesSection = ViewBindings.findChildViewById(rootView, id);
       if (memberServicesSection == null) {
         break missingId;
       }
 
-      id = R$id.member_status;
+      id = R.id.member_status;
       TextView memberStatus = ViewBindings.findChildViewById(rootView, id);
       if (memberStatus == null) {
         break missingId;
       }
 
-      id = R$id.member_summary;
+      id = R.id.member_summary;
       TextView memberSummary = ViewBindings.findChildViewById(rootView, id);
       if (memberSummary == null) {
         break missingId;

@@ -18,8 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.weltatra.ztdh.app.R$id;
-import com.weltatra.ztdh.app.R$layout;
+import com.weltatra.ztdh.app.R;
 
 public final class ActivityMember543CheckoutBinding implements ViewBinding {
   /**
@@ -94,7 +93,7 @@ public final class ActivityMember543CheckoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only to build LayoutParams. Attachment is left to the explicit step below
     // so that it happens at most once.
-    View root = inflater.inflate(R$layout.activity_member543_checkout, parent, false);
+    View root = inflater.inflate(R.layout.activity_member543_checkout, parent, false);
     // When true, parent must be non-null, because addView is called on it directly.
     if (attachToParent) {
       parent.addView(root);
@@ -108,51 +107,51 @@ public final class ActivityMember543CheckoutBinding implements ViewBinding {
     int id;
     // A null lookup breaks out of this labeled block and skips construction. For example, if only
     // member_checkout_receipt is missing, all seven earlier lookups pass and id ends as
-    // R$id.member_checkout_receipt.
+    // R.id.member_checkout_receipt.
     missingId: {
-      id = R$id.member_checkout_ack;
+      id = R.id.member_checkout_ack;
       TextView memberCheckoutAck = ViewBindings.findChildViewById(rootView, id);
       if (memberCheckoutAck == null) {
         break missingId;
       }
 
-      id = R$id.member_checkout_back;
+      id = R.id.member_checkout_back;
       TextView memberCheckoutBack = ViewBindings.findChildViewById(rootView, id);
       if (memberCheckoutBack == null) {
         break missingId;
       }
 
-      id = R$id.member_checkout_cashier;
+      id = R.id.member_checkout_cashier;
       TextView memberCheckoutCashier = ViewBindings.findChildViewById(rootView, id);
       if (memberCheckoutCashier == null) {
         break missingId;
       }
 
-      id = R$id.member_checkout_message;
+      id = R.id.member_checkout_message;
       TextView memberCheckoutMessage = ViewBindings.findChildViewById(rootView, id);
       if (memberCheckoutMessage == null) {
         break missingId;
       }
 
-      id = R$id.member_checkout_plans;
+      id = R.id.member_checkout_plans;
       GridLayout memberCheckoutPlans = ViewBindings.findChildViewById(rootView, id);
       if (memberCheckoutPlans == null) {
         break missingId;
       }
 
-      id = R$id.member_checkout_purchase;
+      id = R.id.member_checkout_purchase;
       TextView memberCheckoutPurchase = ViewBindings.findChildViewById(rootView, id);
       if (memberCheckoutPurchase == null) {
         break missingId;
       }
 
-      id = R$id.member_checkout_query;
+      id = R.id.member_checkout_query;
       TextView memberCheckoutQuery = ViewBindings.findChildViewById(rootView, id);
       if (memberCheckoutQuery == null) {
         break missingId;
       }
 
-      id = R$id.member_checkout_receipt;
+      id = R.id.member_checkout_receipt;
       TextView memberCheckoutReceipt = ViewBindings.findChildViewById(rootView, id);
       if (memberCheckoutReceipt == null) {
         break missingId;

@@ -21,8 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.weltatra.ztdh.app.R$id;
-import com.weltatra.ztdh.app.R$layout;
+import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.view.VerticalViewPager;
 
 public final class ActivityViewPager2Binding implements ViewBinding {
@@ -103,7 +102,7 @@ public final class ActivityViewPager2Binding implements ViewBinding {
     // LayoutInflater would return the parent instead of the layout's own top view, and bind would
     // cast and search the wrong view. The parent is still passed so that it generates the root's
     // layout parameters.
-    View root = inflater.inflate(R$layout.activity_view_pager2, parent, false);
+    View root = inflater.inflate(R.layout.activity_view_pager2, parent, false);
     // If attachToParent is true and parent is null, addView throws a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -122,7 +121,7 @@ public final class ActivityViewPager2Binding implements ViewBinding {
       // before any child lookup runs.
       ConstraintLayout activityDetailPlayer = (ConstraintLayout) rootView;
 
-      id = R$id.detailHeader;
+      id = R.id.detailHeader;
       // The result is cast to the declared type, so a view with this id but a different class
       // throws ClassCastException instead of taking the break.
       FrameLayout detailHeader = ViewBindings.findChildViewById(rootView, id);
@@ -130,43 +129,43 @@ public final class ActivityViewPager2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.fmContent;
+      id = R.id.fmContent;
       FrameLayout fmContent = ViewBindings.findChildViewById(rootView, id);
       if (fmContent == null) {
         break missingId;
       }
 
-      id = R$id.iv_closead;
+      id = R.id.iv_closead;
       ImageView ivClosead = ViewBindings.findChildViewById(rootView, id);
       if (ivClosead == null) {
         break missingId;
       }
 
-      id = R$id.leftIv;
+      id = R.id.leftIv;
       ImageView leftIv = ViewBindings.findChildViewById(rootView, id);
       if (leftIv == null) {
         break missingId;
       }
 
-      id = R$id.leftTitle;
+      id = R.id.leftTitle;
       TextView leftTitle = ViewBindings.findChildViewById(rootView, id);
       if (leftTitle == null) {
         break missingId;
       }
 
-      id = R$id.rightIv;
+      id = R.id.rightIv;
       ImageView rightIv = ViewBindings.findChildViewById(rootView, id);
       if (rightIv == null) {
         break missingId;
       }
 
-      id = R$id.rl_banner;
+      id = R.id.rl_banner;
       ConstraintLayout rlBanner = ViewBindings.findChildViewById(rootView, id);
       if (rlBanner == null) {
         break missingId;
       }
 
-      id = R$id.view_pager2;
+      id = R.id.view_pager2;
       VerticalViewPager viewPager2 = ViewBindings.findChildViewById(rootView, id);
       if (viewPager2 == null) {
         break missingId;

@@ -20,8 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.weltatra.ztdh.app.R$id;
-import com.weltatra.ztdh.app.R$layout;
+import com.weltatra.ztdh.app.R;
 
 public final class DialogSharetaskBinding implements ViewBinding {
   @NonNull
@@ -97,7 +96,7 @@ public final class DialogSharetaskBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false keeps the returned view the layout's own LinearLayout,
     // which bind needs. Attachment, when asked for, is done separately below.
-    View root = inflater.inflate(R$layout.dialog_sharetask, parent, false);
+    View root = inflater.inflate(R.layout.dialog_sharetask, parent, false);
     // A null parent together with attachToParent true fails here with a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -112,7 +111,7 @@ public final class DialogSharetaskBinding implements ViewBinding {
     // exception names iv_thumb and no later id is tried.
     int id;
     missingId: {
-      id = R$id.downloadImg;
+      id = R.id.downloadImg;
       // The found view is cast to the declared type on assignment, so a view with this id but a
       // different class throws ClassCastException rather than taking the break.
       LinearLayout downloadImg = ViewBindings.findChildViewById(rootView, id);
@@ -120,55 +119,55 @@ public final class DialogSharetaskBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.iv_code;
+      id = R.id.iv_code;
       ImageView ivCode = ViewBindings.findChildViewById(rootView, id);
       if (ivCode == null) {
         break missingId;
       }
 
-      id = R$id.iv_thumb;
+      id = R.id.iv_thumb;
       ImageView ivThumb = ViewBindings.findChildViewById(rootView, id);
       if (ivThumb == null) {
         break missingId;
       }
 
-      id = R$id.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R$id.shareActions;
+      id = R.id.shareActions;
       LinearLayout shareActions = ViewBindings.findChildViewById(rootView, id);
       if (shareActions == null) {
         break missingId;
       }
 
-      id = R$id.sharePosterScroll;
+      id = R.id.sharePosterScroll;
       ScrollView sharePosterScroll = ViewBindings.findChildViewById(rootView, id);
       if (sharePosterScroll == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.wxCircle;
+      id = R.id.wxCircle;
       LinearLayout wxCircle = ViewBindings.findChildViewById(rootView, id);
       if (wxCircle == null) {
         break missingId;
       }
 
-      id = R$id.wxFriend;
+      id = R.id.wxFriend;
       LinearLayout wxFriend = ViewBindings.findChildViewById(rootView, id);
       if (wxFriend == null) {
         break missingId;

@@ -24,8 +24,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.jiaoay.expandabletextview.widget.ExpandableIcon;
 import com.jiaoay.expandabletextview.widget.ExpandableTextView;
-import com.weltatra.ztdh.app.R$id;
-import com.weltatra.ztdh.app.R$layout;
+import com.weltatra.ztdh.app.R;
 
 /**
  * All fields are final and set once in the constructor, so a binding always refers to the views of
@@ -131,7 +130,7 @@ public final class DialogVideoCountBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here, so the inflater returns the layout's own
     // ConstraintLayout; with true it would return the parent, which bind cannot use.
-    View root = inflater.inflate(R$layout.dialog_video_count, parent, false);
+    View root = inflater.inflate(R.layout.dialog_video_count, parent, false);
     // Attaching by hand with addView keeps the returned binding rooted at the inflated view; a
     // null parent with true throws NullPointerException.
     if (attachToParent) {
@@ -148,7 +147,7 @@ public final class DialogVideoCountBinding implements ViewBinding {
     missingId: {
       // The lookup searches below rootView and returns null when nothing matches, which sends
       // control to the throw after the block.
-      id = R$id.desc;
+      id = R.id.desc;
       ExpandableTextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
@@ -157,43 +156,43 @@ public final class DialogVideoCountBinding implements ViewBinding {
       // The lookup order decides which id is reported when several are absent. For example, if
       // desc is found but both dialogcountRecyclerview and title are absent, the message names
       // dialogcountRecyclerview, because title is never reached.
-      id = R$id.dialogcountRecyclerview;
+      id = R.id.dialogcountRecyclerview;
       RecyclerView dialogcountRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (dialogcountRecyclerview == null) {
         break missingId;
       }
 
-      id = R$id.expandableIcon;
+      id = R.id.expandableIcon;
       ExpandableIcon expandableIcon = ViewBindings.findChildViewById(rootView, id);
       if (expandableIcon == null) {
         break missingId;
       }
 
-      id = R$id.img;
+      id = R.id.img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = R$id.iv_dao;
+      id = R.id.iv_dao;
       ImageView ivDao = ViewBindings.findChildViewById(rootView, id);
       if (ivDao == null) {
         break missingId;
       }
 
-      id = R$id.iv_dialogcountsclose;
+      id = R.id.iv_dialogcountsclose;
       ImageView ivDialogcountsclose = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogcountsclose == null) {
         break missingId;
       }
 
-      id = R$id.ll_dao;
+      id = R.id.ll_dao;
       LinearLayout llDao = ViewBindings.findChildViewById(rootView, id);
       if (llDao == null) {
         break missingId;
       }
 
-      id = R$id.member_download_current;
+      id = R.id.member_download_current;
       TextView memberDownloadCurrent = ViewBindings.findChildViewById(rootView, id);
       if (memberDownloadCurrent == null) {
         break missingId;
@@ -201,44 +200,44 @@ public final class DialogVideoCountBinding implements ViewBinding {
 
       // Each result is cast to its declared type on assignment, so a title id on a view that is
       // not a TextView throws ClassCastException, not the missing-view exception.
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.titleLl;
+      id = R.id.titleLl;
       RelativeLayout titleLl = ViewBindings.findChildViewById(rootView, id);
       if (titleLl == null) {
         break missingId;
       }
 
-      id = R$id.totleNum;
+      id = R.id.totleNum;
       TextView totleNum = ViewBindings.findChildViewById(rootView, id);
       if (totleNum == null) {
         break missingId;
       }
 
-      id = R$id.tv_dao;
+      id = R.id.tv_dao;
       TextView tvDao = ViewBindings.findChildViewById(rootView, id);
       if (tvDao == null) {
         break missingId;
       }
 
-      id = R$id.type;
+      id = R.id.type;
       TextView type = ViewBindings.findChildViewById(rootView, id);
       if (type == null) {
         break missingId;
       }
 
       // type and type2 are separate ids and two separate lookups; each must be present on its own.
-      id = R$id.type2;
+      id = R.id.type2;
       TextView type2 = ViewBindings.findChildViewById(rootView, id);
       if (type2 == null) {
         break missingId;
       }
 
-      id = R$id.typeLl;
+      id = R.id.typeLl;
       LinearLayout typeLl = ViewBindings.findChildViewById(rootView, id);
       if (typeLl == null) {
         break missingId;

@@ -20,8 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.weltatra.ztdh.app.R$id;
-import com.weltatra.ztdh.app.R$layout;
+import com.weltatra.ztdh.app.R;
 
 public final class DialogVideoSharetaskBinding implements ViewBinding {
   @NonNull
@@ -105,7 +104,7 @@ public final class DialogVideoSharetaskBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the inflater returns the layout's own top view for bind; with
     // true it would return the parent.
-    View root = inflater.inflate(R$layout.dialog_video_sharetask, parent, false);
+    View root = inflater.inflate(R.layout.dialog_video_sharetask, parent, false);
     // Passing attachToParent true with a null parent makes addView throw a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -120,7 +119,7 @@ public final class DialogVideoSharetaskBinding implements ViewBinding {
     // share.
     int id;
     missingId: {
-      id = R$id.downloadImg;
+      id = R.id.downloadImg;
       // A view that has this id but another class fails the cast on assignment with
       // ClassCastException instead of taking the break.
       LinearLayout downloadImg = ViewBindings.findChildViewById(rootView, id);
@@ -128,25 +127,25 @@ public final class DialogVideoSharetaskBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R$id.iv_code;
+      id = R.id.iv_code;
       ImageView ivCode = ViewBindings.findChildViewById(rootView, id);
       if (ivCode == null) {
         break missingId;
       }
 
-      id = R$id.iv_thumb;
+      id = R.id.iv_thumb;
       ImageView ivThumb = ViewBindings.findChildViewById(rootView, id);
       if (ivThumb == null) {
         break missingId;
       }
 
-      id = R$id.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
@@ -154,37 +153,37 @@ public final class DialogVideoSharetaskBinding implements ViewBinding {
 
       // share is looked up after ll_content and before shareActions, so when both share and
       // shareActions are absent, share is the one reported.
-      id = R$id.share;
+      id = R.id.share;
       TextView share = ViewBindings.findChildViewById(rootView, id);
       if (share == null) {
         break missingId;
       }
 
-      id = R$id.shareActions;
+      id = R.id.shareActions;
       LinearLayout shareActions = ViewBindings.findChildViewById(rootView, id);
       if (shareActions == null) {
         break missingId;
       }
 
-      id = R$id.sharePosterScroll;
+      id = R.id.sharePosterScroll;
       ScrollView sharePosterScroll = ViewBindings.findChildViewById(rootView, id);
       if (sharePosterScroll == null) {
         break missingId;
       }
 
-      id = R$id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.wxCircle;
+      id = R.id.wxCircle;
       LinearLayout wxCircle = ViewBindings.findChildViewById(rootView, id);
       if (wxCircle == null) {
         break missingId;
       }
 
-      id = R$id.wxFriend;
+      id = R.id.wxFriend;
       LinearLayout wxFriend = ViewBindings.findChildViewById(rootView, id);
       if (wxFriend == null) {
         break missingId;

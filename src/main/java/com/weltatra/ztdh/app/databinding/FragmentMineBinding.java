@@ -1,5 +1,5 @@
 /*
- * Binds the fragment_mine layout, a FrameLayout root with 27 required children, to typed final
+ * Binds the fragment_mine layout, a FrameLayout root with 28 required children, to typed final
  * fields, among them a MineMembershipCardView and an included title layout wrapped in its own
  * ViewTitleLayoutBinding. inflate builds the layout and passes its root to bind. bind looks up
  * each child by id in the order the fields are declared and throws NullPointerException at the
@@ -121,6 +121,9 @@ public final class FragmentMineBinding implements ViewBinding {
   @NonNull
   public final TextView vip;
 
+  @NonNull
+  public final LinearLayout vipLl;
+
   /**
    * Private, so instances come only from bind, which passes the arguments in the same order as the
    * fields; reordering parameters here needs the matching change in bind's constructor call.
@@ -136,7 +139,7 @@ public final class FragmentMineBinding implements ViewBinding {
       @NonNull ConstraintLayout loginLl, @NonNull FrameLayout managedMineAd,
       @NonNull ConstraintLayout rlBanner, @NonNull ViewTitleLayoutBinding titleLayout,
       @NonNull TextView tvCharge, @NonNull TextView tvId, @NonNull TextView tvName,
-      @NonNull TextView vip) {
+      @NonNull TextView vip, @NonNull LinearLayout vipLl) {
     this.rootView = rootView;
     this.charge = charge;
     this.coinCharge = coinCharge;
@@ -165,6 +168,7 @@ public final class FragmentMineBinding implements ViewBinding {
     this.tvId = tvId;
     this.tvName = tvName;
     this.vip = vip;
+    this.vipLl = vipLl;
   }
 
   @Override
@@ -369,13 +373,19 @@ public final class FragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.vip_ll;
+      LinearLayout vipLl = ViewBindings.findChildViewById(rootView, id);
+      if (vipLl == null) {
+        break missingId;
+      }
+
       // The cast requires the layout's root to be a FrameLayout; any other root type throws
       // ClassCastException before the instance is built.
       return new FragmentMineBinding((FrameLayout) rootView, charge, coinCharge, coinCircleLabel,
           content, goToCharge, goToChargeLl, ivClosead, ivEdit, ivHead, llChannelMembership,
           llCoinCircle, llCollect, llCooperate, llDz, llFeedback, llHistory, llInvite, llKefu,
           llShare, loginLl, managedMineAd, rlBanner, binding_titleLayout, tvCharge, tvId, tvName,
-          vip);
+          vip, vipLl);
     }
     // Example: if ll_kefu and tv_id are both absent, the break happens at ll_kefu, which is
     // checked first, so the message ends with a name of the form package:id/ll_kefu and tv_id is

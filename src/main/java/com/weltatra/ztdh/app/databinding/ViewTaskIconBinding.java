@@ -19,8 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.weltatra.ztdh.app.R$id;
-import com.weltatra.ztdh.app.R$layout;
+import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.view.CircleProgressBar;
 
 public final class ViewTaskIconBinding implements ViewBinding {
@@ -45,16 +44,16 @@ public final class ViewTaskIconBinding implements ViewBinding {
 
    @NonNull
    public static ViewTaskIconBinding bind(@NonNull View view) {
-      int id = R$id.circle;
+      int id = R.id.circle;
       CircleProgressBar circleView = (CircleProgressBar)ViewBindings.findChildViewById(view, id);
       if (circleView != null) {
-         id = R$id.close;
+         id = R.id.close;
          ImageView closeView = (ImageView)ViewBindings.findChildViewById(view, id);
          if (closeView != null) {
-            id = R$id.gotoFl;
+            id = R.id.gotoFl;
             ImageView gotoView = (ImageView)ViewBindings.findChildViewById(view, id);
             if (gotoView != null) {
-               id = R$id.rewardStatus;
+               id = R.id.rewardStatus;
                TextView statusView = (TextView)ViewBindings.findChildViewById(view, id);
                if (statusView != null) {
                   return new ViewTaskIconBinding((FrameLayout)view, circleView, closeView, gotoView, statusView);
@@ -78,7 +77,7 @@ public final class ViewTaskIconBinding implements ViewBinding {
    public static ViewTaskIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflating with attach set to false returns the inflated root itself, which bind needs.
       // When attachToParent is true, parent must be non-null or addView throws.
-      View view = inflater.inflate(R$layout.view_task_icon, parent, false);
+      View view = inflater.inflate(R.layout.view_task_icon, parent, false);
       if (attachToParent) {
          parent.addView(view);
       }

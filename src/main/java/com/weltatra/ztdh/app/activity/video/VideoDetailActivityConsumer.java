@@ -58,7 +58,7 @@ public final class VideoDetailActivityConsumer implements Consumer {
             // Example: 30 minutes gives 1,800,000 ms; an ad stored 1,000,000 ms ago is too recent,
             // so playback resumes. A missing key reads 0, so a first visit qualifies.
             long adInterval = activity.adIntervalMinutes * 60000L;
-            long lastAdTime = MMKV.a().getLong("movie_ad_time", 0L);
+            long lastAdTime = MMKV.defaultMMKV().getLong("movie_ad_time", 0L);
             if (System.currentTimeMillis() - lastAdTime >= adInterval) {
                 shouldShowAd = true;
             }

@@ -77,7 +77,7 @@ public final class VideoDetailRewardListener implements TTRewardVideoAd.RewardAd
             VideoDetailActivity.onRewardGranted(activity);
             // Same key checkAdResponse compares against, so this restarts the ad interval from
             // now.
-            MMKV.a().putLong("movie_ad_time", System.currentTimeMillis());
+            MMKV.defaultMMKV().putLong("movie_ad_time", System.currentTimeMillis());
         }
     }
 
