@@ -167,6 +167,10 @@ public final class BackendServer {
                 serveFile(request);
                 return;
             }
+            if (request.path.equals("/api/book/file") || request.path.equals("/api/comic/file")) {
+                serveBookFile(request);
+                return;
+            }
             Object data;
             String msg = "success";
             try {
@@ -249,6 +253,29 @@ public final class BackendServer {
                 return s.sdkToken(request.json());
             case "POST /api/login/quick":
                 return s.quickLogin(BackendState.str(request.json(), "verifyToken"), request.query.get("recommend"));
+            case "POST /api/login/code": {
+                JsonObject body = request.json();
+                return s.codeLogin(BackendState.str(body, "phone"), BackendState.str(body, "code"), request.query.get("recommend"));
+            }
+            case "POST /api/login/account": {
+                JsonObject body = request.json();
+                return s.accountLogin(BackendState.str(body, "phone"), BackendState.str(body, "password"));
+            }
+            case "POST /api/user/register": {
+                JsonObject body = request.json();
+                return s.register(BackendState.str(body, "phone"), BackendState.str(body, "password"), request.query.get("recommend"));
+            }
+            case "POST /api/user/resetPassword": {
+                JsonObject body = request.json();
+                s.resetPassword(BackendState.str(body, "phone"), BackendState.str(body, "password"));
+                return null;
+            }
+            case "POST /api/user/logoff":
+                s.logOff(s.requireUser(request.token));
+                return null;
+            case "POST /api/user/cancelLogoff":
+                s.cancelLogOff(s.requireUser(request.token));
+                return null;
             case "POST /api/login/wechat":
                 return s.weChatLogin(BackendState.str(request.json(), "code"));
             case "POST /api/feedback":
@@ -263,16 +290,20 @@ public final class BackendServer {
                 return s.hotSearch();
             case "POST /api/search": {
                 JsonObject body = request.json();
-                return s.search(BackendState.str(body, "keyword"), BackendState.str(body, "typeId"),
+                return s.search(BackendState.str(body, "keyword"),
+                        s.kindOfCheckType(BackendState.str(body, "typeId"), BackendState.intOf(body, "type", 0)),
                         BackendState.intOf(body, "pageNum", 1), BackendState.intOf(body, "pageSize", 20), request.base);
             }
             case "GET /api/search/tips":
                 return s.searchTips(request.query.get("keyword"));
             case "GET /api/movie/rank":
-                return s.rank(request.query.get("typeId"), request.base);
+                return s.rank(request.query.get("typeId"), BackendState.parseInt(request.query.get("board"), 0),
+                        request.query.get("classify"), request.base);
             case "POST /api/movie/typeList": {
                 JsonObject body = request.json();
-                return s.typeList(BackendState.str(body, "classify"), BackendState.str(body, "typeId"),
+                return s.typeList(BackendState.str(body, "classify"),
+                        s.kindOfCheckType(BackendState.str(body, "typeId"), BackendState.intOf(body, "type", 0)),
+                        BackendState.intOf(body, "sort", 0),
                         BackendState.intOf(body, "pageNum", 1), BackendState.intOf(body, "pageSize", 20), request.base);
             }
             case "POST /api/movie/flow": {
@@ -324,6 +355,16 @@ public final class BackendServer {
             case "POST /api/movie/history":
                 s.history(s.requireUser(request.token), request.json());
                 return null;
+            case "POST /api/movie/praiseList/delete": {
+                JsonObject body = request.json();
+                s.deleteLikes(s.requireUser(request.token), BackendState.intOf(body, "id", 0), BackendState.str(body, "typeId"));
+                return null;
+            }
+            case "POST /api/movie/history/delete": {
+                JsonObject body = request.json();
+                s.deleteHistory(s.requireUser(request.token), BackendState.intOf(body, "id", 0), BackendState.str(body, "typeId"));
+                return null;
+            }
             case "POST /api/movie/collectList": {
                 JsonObject body = request.json();
                 return s.collectList(s.requireUser(request.token), BackendState.intOf(body, "pageNum", 1),
@@ -374,6 +415,27 @@ public final class BackendServer {
                 return s.watchWelfareAd(s.requireUser(request.token), BackendState.str(request.json(), "adId"));
             case "POST /api/welfare/newUser":
                 return s.newUserReward(s.requireUser(request.token));
+            case "POST /api/welfare/openBox":
+                return s.openBox(s.requireUser(request.token));
+            case "POST /api/withdraw/apply":
+                return s.withdraw(s.requireUser(request.token), BackendState.str(request.json(), "amount"));
+            case "POST /api/user/incomeList": {
+                JsonObject body = request.json();
+                return s.incomeList(s.requireUser(request.token), BackendState.intOf(body, "pageNum", 1),
+                        BackendState.intOf(body, "pageSize", 20));
+            }
+            case "POST /api/user/inviteList": {
+                JsonObject body = request.json();
+                return s.inviteList(s.requireUser(request.token), BackendState.intOf(body, "pageNum", 1),
+                        BackendState.intOf(body, "pageSize", 20));
+            }
+            case "POST /api/vip/orders": {
+                JsonObject body = request.json();
+                JsonObject condition = body != null && body.has("condition") && body.get("condition").isJsonObject()
+                        ? body.getAsJsonObject("condition") : null;
+                return s.chargeOrders(s.requireUser(request.token), BackendState.intOf(condition, "mode", 2),
+                        BackendState.intOf(body, "pageNum", 1), BackendState.intOf(body, "pageSize", 20));
+            }
             default:
                 throw new ApiError(BackendState.NOT_FOUND, "接口不存在: " + request.method + " " + path);
         }
@@ -381,7 +443,7 @@ public final class BackendServer {
 
     /** Stores the first file part of a multipart upload and answers its path. */
     private String upload(Request request) {
-        state.requireUser(request.token);
+        // The feedback screen uploads through its own client, which sends no session token.
         String type = request.header("Content-Type");
         int at = type == null ? -1 : type.indexOf("boundary=");
         if (at < 0) {
@@ -407,6 +469,27 @@ public final class BackendServer {
             throw new ApiError(BackendState.BAD_REQUEST, "文件为空");
         }
         return state.storeFile(name, content);
+    }
+
+    /** Book text and comic page lists, as plain files; an unknown title answers HTTP 404. */
+    private void serveBookFile(Request request) throws IOException {
+        int id = BackendState.parseInt(request.query.get("id"), 0);
+        String typeId = request.query.get("typeId");
+        byte[] bytes;
+        int status = 200;
+        try {
+            String text = request.path.equals("/api/book/file") ? state.bookText(id, typeId)
+                    : state.comicPages(id, typeId, request.query.get("episodeId"), request.base);
+            bytes = text.getBytes(StandardCharsets.UTF_8);
+        } catch (ApiError error) {
+            status = 404;
+            bytes = error.getMessage().getBytes(StandardCharsets.UTF_8);
+        }
+        request.exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+        request.exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = request.exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private void serveFile(Request request) throws IOException {

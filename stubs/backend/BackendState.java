@@ -11,9 +11,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.library.net.bean.BalanceBean;
+import com.library.net.bean.ChargeBean;
 import com.library.net.bean.CheckTypeBack;
 import com.library.net.bean.HelpBack;
 import com.library.net.bean.HotSearchBack;
+import com.library.net.bean.IncomeBean;
+import com.library.net.bean.InviteBean;
 import com.library.net.bean.ListBack;
 import com.library.net.bean.PlatFormBack;
 import com.library.net.bean.PraiseBack;
@@ -92,6 +95,8 @@ public final class BackendState {
         public long vipUntil;
         public String weChatOpenId;
         public String oneKeySubject;
+        public String password;
+        public boolean loggedOff;
         public String inviter;
         public final Set<String> collected = new LinkedHashSet<>();
         public final Set<String> liked = new LinkedHashSet<>();
@@ -112,6 +117,7 @@ public final class BackendState {
         public final Set<Integer> comicTiersRewarded = new HashSet<>();
         public boolean shortRewardedToday;
         public long lastBoxTime;
+        public final List<IncomeBean> incomes = new ArrayList<>();
     }
 
     public static final class HistoryEntry {
@@ -143,6 +149,9 @@ public final class BackendState {
         String classify;
         String filings;
         String director;
+        String star;
+        String area;
+        String year;
         String score;
         String hotNum;
         int source;
@@ -194,6 +203,7 @@ public final class BackendState {
             user.phone = str(json, "phone");
             user.sex = str(json, "sex");
             user.birthday = str(json, "birthday");
+            user.password = str(json, "password");
             user.userType = json.get("userType").getAsInt();
             user.gold = json.get("gold").getAsLong();
             int vipDays = json.get("vipDays").getAsInt();
@@ -216,6 +226,9 @@ public final class BackendState {
             title.classify = str(json, "classify");
             title.filings = str(json, "filings");
             title.director = str(json, "director");
+            title.star = str(json, "star");
+            title.area = str(json, "area");
+            title.year = str(json, "year");
             title.score = str(json, "score");
             title.hotNum = str(json, "hotNum");
             title.source = json.get("source").getAsInt();
@@ -420,6 +433,78 @@ public final class BackendState {
         user.userType = userType;
         users.put(user.id, user);
         return user;
+    }
+
+    /** Phone and SMS code login: the code the SMS gateway printed; a new phone gets a new account. */
+    public synchronized String codeLogin(String phone, String code, String recommend) {
+        requirePhone(phone);
+        checkSmsCode(phone, code);
+        User user = findByPhone(phone);
+        if (user == null) {
+            user = newUser(1);
+            user.phone = phone;
+            user.nickName = "用户" + user.id;
+            user.userName = phone;
+            user.inviter = recommend == null || recommend.isEmpty() ? null : recommend;
+        }
+        return issueToken(user);
+    }
+
+    public synchronized String accountLogin(String phone, String password) {
+        User user = phone == null ? null : findByPhone(phone);
+        if (user == null || user.password == null || !user.password.equals(password)) {
+            throw new ApiError(BAD_REQUEST, "账号或密码错误");
+        }
+        return issueToken(user);
+    }
+
+    public synchronized String register(String phone, String password, String recommend) {
+        requirePhone(phone);
+        requirePassword(password);
+        if (findByPhone(phone) != null) {
+            throw new ApiError(CONFLICT, "该手机号已注册");
+        }
+        User user = newUser(1);
+        user.phone = phone;
+        user.password = password;
+        user.nickName = "用户" + user.id;
+        user.userName = phone;
+        user.inviter = recommend == null || recommend.isEmpty() ? null : recommend;
+        return issueToken(user);
+    }
+
+    public synchronized void resetPassword(String phone, String password) {
+        requirePhone(phone);
+        requirePassword(password);
+        User user = findByPhone(phone);
+        if (user == null) {
+            throw new ApiError(NOT_FOUND, "账号不存在");
+        }
+        user.password = password;
+    }
+
+    private static void requirePassword(String password) {
+        if (password == null || password.length() < 6) {
+            throw new ApiError(BAD_REQUEST, "密码至少6位");
+        }
+    }
+
+    /** Log-off request: the account is marked for removal until the request is withdrawn. */
+    public synchronized void logOff(User user) {
+        if (user.userType == 0) {
+            throw new ApiError(BAD_REQUEST, "游客账号无需注销");
+        }
+        if (user.loggedOff) {
+            throw new ApiError(BAD_REQUEST, "已提交注销申请");
+        }
+        user.loggedOff = true;
+    }
+
+    public synchronized void cancelLogOff(User user) {
+        if (!user.loggedOff) {
+            throw new ApiError(BAD_REQUEST, "账号未申请注销");
+        }
+        user.loggedOff = false;
     }
 
     private String issueToken(User user) {
@@ -629,6 +714,7 @@ public final class BackendState {
         back.typeId = title.typeId;
         back.source = title.source;
         back.thirdPlayId = title.thirdPlayId;
+        back.episodePrice = title.episodePrice;
         back.totalEpisode = title.episodes;
         back.episodeIndex = index;
         back.playerId = source;
@@ -657,6 +743,23 @@ public final class BackendState {
             back.moviePlayerList.add(copy);
         }
         return back;
+    }
+
+    /**
+     * The kind (typeId letter) a search asks for: its typeId when given, else that of check type
+     * "type" (0 or unknown: all kinds).
+     */
+    public String kindOfCheckType(String typeId, int type) {
+        if (typeId != null && !typeId.isEmpty()) {
+            return typeId;
+        }
+        for (JsonElement element : seed.getAsJsonArray("checkTypes")) {
+            JsonObject checkType = element.getAsJsonObject();
+            if (type > 0 && checkType.get("id").getAsInt() == type && checkType.has("typeId")) {
+                return checkType.get("typeId").getAsString();
+            }
+        }
+        return "";
     }
 
     /** Titles whose name, category or description contains the keyword, optionally of one kind. */
@@ -692,15 +795,26 @@ public final class BackendState {
         return tips;
     }
 
-    /** Ranking of one kind (first letter of typeId, all kinds when empty), most collected first. */
-    public synchronized List<RankListBack> rank(String typeId, String base) {
+    /**
+     * Ranking of one kind (first letter of typeId, all kinds when empty) on one board: 0 most
+     * collected, 1 best scored, 2 most searched (heat), 3 most episodes, 4 newest; only titles of
+     * the category classify when one is given ("全部" or empty: all).
+     */
+    public synchronized List<RankListBack> rank(String typeId, int board, String classify, String base) {
         List<Title> ranked = new ArrayList<>();
         for (Title title : titles.values()) {
-            if (typeId == null || typeId.isEmpty() || title.typeId.charAt(0) == typeId.charAt(0)) {
+            boolean category = classify == null || classify.isEmpty() || "全部".equals(classify) || classify.equals(title.classify);
+            if (category && (typeId == null || typeId.isEmpty() || title.typeId.charAt(0) == typeId.charAt(0))) {
                 ranked.add(title);
             }
         }
-        ranked.sort((a, b) -> collectCount(b) - collectCount(a));
+        switch (board) {
+            case 1 -> ranked.sort((a, b) -> Double.compare(parseDouble(b.score), parseDouble(a.score)));
+            case 2 -> ranked.sort((a, b) -> Double.compare(parseDouble(b.hotNum), parseDouble(a.hotNum)));
+            case 3 -> ranked.sort((a, b) -> b.episodes - a.episodes);
+            case 4 -> ranked.sort((a, b) -> b.id - a.id);
+            default -> ranked.sort((a, b) -> collectCount(b) - collectCount(a));
+        }
         List<RankListBack> result = new ArrayList<>();
         for (int i = 0; i < ranked.size(); i++) {
             Title title = ranked.get(i);
@@ -716,14 +830,38 @@ public final class BackendState {
         return result;
     }
 
-    /** Titles of a category (a check-type value name such as "都市"), all when empty. */
-    public synchronized ListBack<VideoBack> typeList(String classify, String typeId, int pageNum, int pageSize, String base) {
-        List<VideoBack> all = new ArrayList<>();
+    private static double parseDouble(String value) {
+        if (value == null) {
+            return 0;
+        }
+        String digits = value.replaceAll("[^0-9.]", "");
+        try {
+            return digits.isEmpty() ? 0 : Double.parseDouble(digits);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Titles of a category (a check-type value name such as "都市"), all when empty; sort 0 most
+     * collected first, 1 newest first.
+     */
+    public synchronized ListBack<VideoBack> typeList(String classify, String typeId, int sort, int pageNum, int pageSize, String base) {
+        List<Title> matching = new ArrayList<>();
         for (Title title : titles.values()) {
             boolean kind = typeId == null || typeId.isEmpty() || title.typeId.charAt(0) == typeId.charAt(0);
             if (kind && (classify == null || classify.isEmpty() || "全部".equals(classify) || classify.equals(title.classify))) {
-                all.add(videoBack(title, base));
+                matching.add(title);
             }
+        }
+        if (sort == 1) {
+            matching.sort((a, b) -> b.id - a.id);
+        } else {
+            matching.sort((a, b) -> collectCount(b) - collectCount(a));
+        }
+        List<VideoBack> all = new ArrayList<>();
+        for (Title title : matching) {
+            all.add(videoBack(title, base));
         }
         return page(all, pageNum, pageSize);
     }
@@ -745,6 +883,9 @@ public final class BackendState {
         back.classify = title.classify;
         back.filings = title.filings;
         back.director = title.director;
+        back.star = title.star;
+        back.area = title.area;
+        back.year = title.year;
         back.score = title.score;
         back.introduce = title.desc;
         int watchers = title.baseWatch;
@@ -875,6 +1016,16 @@ public final class BackendState {
         return page(all, pageNum, pageSize);
     }
 
+    /** Takes a title out of the liked list: every liked episode of it. */
+    public synchronized void deleteLikes(User user, int id, String typeId) {
+        String prefix = title(id, typeId).key() + "#";
+        user.liked.removeIf(like -> like.startsWith(prefix));
+    }
+
+    public synchronized void deleteHistory(User user, int id, String typeId) {
+        user.history.remove(title(id, typeId).key());
+    }
+
     public synchronized ListBack<VideoBack> historyList(User user, int pageNum, int pageSize, String base) {
         List<HistoryEntry> entries = new ArrayList<>(user.history.values());
         entries.sort((a, b) -> Long.compare(b.updatedAt, a.updatedAt));
@@ -981,7 +1132,37 @@ public final class BackendState {
     }
 
     private static String mediaUrl(String base, Title title, int index) {
+        if (title.typeId.startsWith("C")) {
+            // A comic's episode address is its page file; the reader asks it with the episode id.
+            return base + "api/comic/file?typeId=" + title.typeId + "&id=" + title.id;
+        }
         return base + "media/" + title.typeId + "/" + title.id + "/" + (index + 1) + ".mp4";
+    }
+
+    /** A book's text: its name, its description, then one section per chapter. */
+    public synchronized String bookText(int id, String typeId) {
+        Title title = title(id, typeId);
+        StringBuilder text = new StringBuilder(title.name).append('\n').append(title.desc == null ? "" : title.desc).append('\n');
+        for (int i = 0; i < title.episodes; i++) {
+            text.append('\n').append(episodeLabel(title, i)).append('\n')
+                    .append(title.name).append(" · ").append(episodeLabel(title, i)).append('\n');
+        }
+        return text.toString();
+    }
+
+    /** A comic episode's pages, one image address a line; the episode is picked by its id. */
+    public synchronized String comicPages(int id, String typeId, String episodeId, String base) {
+        Title title = title(id, typeId);
+        int index = parseInt(episodeId, episodeIdBase(title)) - episodeIdBase(title);
+        if (index < 0 || index >= title.episodes) {
+            throw new ApiError(NOT_FOUND, "章节不存在");
+        }
+        StringBuilder pages = new StringBuilder();
+        for (int page = 1; page <= 3; page++) {
+            pages.append(base).append("files/page-").append(title.typeId).append('-').append(title.id)
+                    .append('-').append(index + 1).append('-').append(page).append(".png\n");
+        }
+        return pages.toString();
     }
 
     // ---------------------------------------------------------------- VIP, orders and money
@@ -1144,6 +1325,10 @@ public final class BackendState {
             eat.taskList.add(task);
         }
         eat.isDone = eat.taskList.stream().allMatch(task -> task.isDone);
+        // extraProgress is the end hour of the meal window open now (the app names that meal's
+        // reward after a claim), or the hour now when none is open.
+        eat.extraProgress = eat.taskList.stream().filter(task -> hour >= task.start && hour < task.taskNum)
+                .mapToInt(task -> task.taskNum).findFirst().orElse(hour);
         list.add(eat);
 
         WelfareBean ads = welfare(3, "看视频赚金币", "WATCH_AD");
@@ -1167,6 +1352,7 @@ public final class BackendState {
 
         WelfareBean newUser = welfare(4, "新人福利", "NEW_USER");
         newUser.rewardCoin = String.valueOf(config.get("newUserReward").getAsInt());
+        newUser.rewardCash = coinsToYuan(config.get("newUserReward").getAsInt());
         newUser.isDone = user.newUserRewarded;
         list.add(newUser);
 
@@ -1242,7 +1428,7 @@ public final class BackendState {
         if (!user.signedDays.add(day)) {
             throw new ApiError(BAD_REQUEST, "今日已签到");
         }
-        return reward(user, welfareSeed().getAsJsonArray("signRewards").get(day - 1).getAsInt());
+        return reward(user, welfareSeed().getAsJsonArray("signRewards").get(day - 1).getAsInt(), "每日签到");
     }
 
     /** Signs a missed earlier day of the current cycle (after the repair ad). */
@@ -1254,7 +1440,7 @@ public final class BackendState {
         if (!user.signedDays.add(day)) {
             throw new ApiError(BAD_REQUEST, "该日已签到");
         }
-        return reward(user, welfareSeed().getAsJsonArray("signRewards").get(day - 1).getAsInt());
+        return reward(user, welfareSeed().getAsJsonArray("signRewards").get(day - 1).getAsInt(), "补签");
     }
 
     /** Claims the meal whose time window is open now. */
@@ -1267,7 +1453,7 @@ public final class BackendState {
                 if (!user.mealsClaimed.add(meal.get("number").getAsInt())) {
                     throw new ApiError(BAD_REQUEST, "本时段补贴已领取");
                 }
-                return reward(user, meal.get("reward").getAsInt());
+                return reward(user, meal.get("reward").getAsInt(), "吃饭补贴");
             }
         }
         throw new ApiError(BAD_REQUEST, "当前不在领取时段");
@@ -1286,7 +1472,7 @@ public final class BackendState {
                 if (!user.mealsClaimed.add(number)) {
                     throw new ApiError(BAD_REQUEST, "该时段补贴已领取");
                 }
-                return reward(user, meal.get("reward").getAsInt());
+                return reward(user, meal.get("reward").getAsInt(), "补领吃饭补贴");
             }
         }
         throw new ApiError(NOT_FOUND, "补贴时段不存在");
@@ -1304,7 +1490,7 @@ public final class BackendState {
         for (int i = 0; i < tiers.size(); i++) {
             JsonObject tier = tiers.get(i).getAsJsonObject();
             if (user.adsWatched >= tier.get("times").getAsInt() && user.adTiersRewarded.add(i + 1)) {
-                paid += reward(user, tier.get("reward").getAsInt());
+                paid += reward(user, tier.get("reward").getAsInt(), "看视频奖励");
             }
         }
         return paid;
@@ -1315,16 +1501,109 @@ public final class BackendState {
             throw new ApiError(BAD_REQUEST, "新人福利已领取");
         }
         user.newUserRewarded = true;
-        return reward(user, welfareSeed().get("newUserReward").getAsInt());
+        return reward(user, welfareSeed().get("newUserReward").getAsInt(), "新人福利");
     }
 
+    /** Milliseconds until the user's box can be opened again; 0 when it can be opened now. */
     public synchronized long boxTime(User user) {
-        return user.lastBoxTime;
+        long readyAt = user.lastBoxTime + welfareSeed().get("boxSeconds").getAsLong() * 1000L;
+        return Math.max(0L, readyAt - System.currentTimeMillis());
     }
 
-    private static long reward(User user, int coins) {
+    /** Opens the box once its wait is over and pays its coins; the wait then starts again. */
+    public synchronized long openBox(User user) {
+        if (boxTime(user) > 0) {
+            throw new ApiError(BAD_REQUEST, "宝箱还未到开启时间");
+        }
+        user.lastBoxTime = System.currentTimeMillis();
+        return reward(user, welfareSeed().get("boxReward").getAsInt(), "开宝箱");
+    }
+
+    private static long reward(User user, int coins, String title) {
         user.gold += coins;
+        IncomeBean income = new IncomeBean();
+        income.title = title;
+        income.coins = coins;
+        income.createTime = format(System.currentTimeMillis());
+        user.incomes.add(income);
         return coins;
+    }
+
+    public synchronized ListBack<IncomeBean> incomeList(User user, int pageNum, int pageSize) {
+        List<IncomeBean> newestFirst = new ArrayList<>(user.incomes);
+        Collections.reverse(newestFirst);
+        return page(newestFirst, pageNum, pageSize);
+    }
+
+    /** The users who signed up with this user's id as their invite code. */
+    public synchronized ListBack<InviteBean> inviteList(User user, int pageNum, int pageSize) {
+        List<InviteBean> invited = new ArrayList<>();
+        for (User candidate : users.values()) {
+            if (String.valueOf(user.id).equals(candidate.inviter)) {
+                InviteBean bean = new InviteBean();
+                bean.nickName = candidate.nickName;
+                bean.avatar = candidate.avatar;
+                invited.add(bean);
+            }
+        }
+        return page(invited, pageNum, pageSize);
+    }
+
+    /** The user's orders paid with coins (mode 1, payType COIN) or with money (mode 2), newest first. */
+    public synchronized ListBack<ChargeBean> chargeOrders(User user, int mode, int pageNum, int pageSize) {
+        List<ChargeBean> result = new ArrayList<>();
+        for (Order order : ordersOf(user)) {
+            if ((mode == 1) == "COIN".equals(order.payType)) {
+                ChargeBean bean = new ChargeBean();
+                bean.orderNo = order.orderNo;
+                bean.subject = order.subject;
+                bean.amount = order.amount;
+                bean.payType = order.payType;
+                bean.status = order.status;
+                bean.createTime = order.createTime;
+                result.add(bean);
+            }
+        }
+        Collections.reverse(result);
+        return page(result, pageNum, pageSize);
+    }
+
+    /**
+     * A withdrawal application of one of the offered amounts (yuan): refused while transfers are
+     * closed, past the day's limit or beyond the balance; otherwise the coins are taken and the
+     * application waits for review.
+     */
+    public synchronized BalanceBean withdraw(User user, String amount) {
+        WithdrawalConfig config = gson.fromJson(seed.get("withdrawal"), WithdrawalConfig.class);
+        if (!config.transferEnabled) {
+            throw new ApiError(BAD_REQUEST, config.transferMessage);
+        }
+        if (amount == null || config.amounts == null || !config.amounts.contains(amount)) {
+            throw new ApiError(BAD_REQUEST, "请选择提现金额");
+        }
+        String today = LocalDate.now().toString();
+        int todayCount = 0;
+        for (BalanceBean record : withdrawals) {
+            if (withdrawalOwners.get(record) == user.id && record.createTime.startsWith(today)) {
+                todayCount++;
+            }
+        }
+        if (todayCount >= config.dayWithdrawalNum) {
+            throw new ApiError(BAD_REQUEST, "今日提现次数已用完");
+        }
+        long coins = new BigDecimal(amount).multiply(new BigDecimal(config.coinRatioAmount))
+                .divide(new BigDecimal(config.cnyRatioAmount), 0, RoundingMode.UP).longValue();
+        if (user.gold < coins) {
+            throw new ApiError(BAD_REQUEST, "余额不足");
+        }
+        user.gold -= coins;
+        BalanceBean record = new BalanceBean();
+        record.amount = amount;
+        record.status = "AUDIT";
+        record.createTime = format(System.currentTimeMillis());
+        withdrawals.add(record);
+        withdrawalOwners.put(record, user.id);
+        return record;
     }
 
     // ---------------------------------------------------------------- helpers

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the backend's membership HTTP routes (/v1/app/channelMembership/... and
- * /v1/app/membership/...). Answers are {"code":200,"msg":"success","data":...}; a refusal answers
+ * Stand-in for the backend's membership HTTP routes (/v1/app/channelMembership/...,
+ * /v1/app/membership/... and the channel content under /v1/app/channelContent/...). Answers are {"code":200,"msg":"success","data":...}; a refusal answers
  * its HTTP status with {"code":status,"msg":ERROR_CODE}. The account comes from the "token" header
  * or "Authorization: Bearer <token>".
  */
@@ -16,6 +16,7 @@ import backend.MembershipState.Refusal;
 final class MembershipRoutes {
     private static final String CHANNEL = "/v1/app/channelMembership/";
     private static final String MEMBERSHIP = "/v1/app/membership/";
+    private static final String CONTENT = "/v1/app/channelContent/";
 
     private final MembershipState state;
 
@@ -48,7 +49,7 @@ final class MembershipRoutes {
             return state.status(user);
         }
         if (method.equals("GET") && path.equals(CHANNEL + "checkout")) {
-            return state.checkout(request.query.get("workId"));
+            return state.checkout(user, request.query.get("workId"));
         }
         if (method.equals("POST") && path.equals(CHANNEL + "paymentOrders")) {
             return state.createOrder(user, json(request));
@@ -74,6 +75,21 @@ final class MembershipRoutes {
         }
         if (method.equals("GET") && path.equals(MEMBERSHIP + "playInfo")) {
             return state.playInfo(user, request.query.get("channelType"), request.query.get("episodeId"), request.base);
+        }
+        if (method.equals("GET") && path.equals(CONTENT + "works")) {
+            return state.works(user, request.query.get("channel"), request.query.get("keyword"),
+                    "true".equals(request.query.get("favorites")), BackendState.parseInt(request.query.get("page"), 1));
+        }
+        if (method.equals("GET") && path.startsWith(CONTENT + "works/")) {
+            return state.work(user, request.query.get("channel"), path.substring((CONTENT + "works/").length()));
+        }
+        if (method.equals("GET") && path.equals(CONTENT + "episodes")) {
+            return state.episodes(request.query.get("channel"), request.query.get("workId"),
+                    BackendState.parseInt(request.query.get("page"), 1));
+        }
+        if (path.equals(CONTENT + "favorites")) {
+            Boolean set = method.equals("POST") ? Boolean.valueOf(BackendState.str(json(request), "favorite")) : null;
+            return state.favorite(user, request.query.get("workId"), set);
         }
         if (method.equals("GET") && path.equals(MEMBERSHIP + "downloads")) {
             return state.downloads(user);

@@ -38,7 +38,21 @@ public final class MembershipState {
         public long priceCents;
         public String price;
         public int days;
-        public List<String> benefits;
+        public Benefits benefits;
+    }
+
+    /** What a plan grants; manualReview marks plans whose payouts are reviewed by hand. */
+    public static final class Benefits {
+        public String planId;
+        public List<String> items;
+        public boolean manualReview;
+    }
+
+    /** The plans answer: the plans on sale and whether the service and new purchases are open. */
+    public static final class PlanList {
+        public boolean available;
+        public boolean purchaseEnabled;
+        public List<Plan> plans;
     }
 
     public static final class Status {
@@ -110,6 +124,8 @@ public final class MembershipState {
     private final Map<String, Download> preparations = new LinkedHashMap<>();
     private final long orderMillis;
     private long nextSequence = 1;
+    private final List<Work> works = new ArrayList<>();
+    private final Map<String, Boolean> favorites = new LinkedHashMap<>();
 
     MembershipState(BackendState backend, JsonObject seed) {
         this.backend = backend;
@@ -121,7 +137,9 @@ public final class MembershipState {
             plan.priceCents = json.get("priceCents").getAsLong();
             plan.price = yuan(plan.priceCents);
             plan.days = json.get("days").getAsInt();
-            plan.benefits = Arrays.asList("会员专享内容", "离线下载 " + DOWNLOAD_QUOTA + " 集", plan.days + " 天有效");
+            plan.benefits = new Benefits();
+            plan.benefits.planId = plan.planId;
+            plan.benefits.items = Arrays.asList("会员专享内容", "离线下载 " + DOWNLOAD_QUOTA + " 部", plan.days + " 天有效");
             plans.add(plan);
         }
         for (JsonElement element : seed.getAsJsonArray("redeemCodes")) {
@@ -130,10 +148,29 @@ public final class MembershipState {
                     new int[]{json.get("days").getAsInt(), json.get("uses").getAsInt()});
         }
         orderMillis = seed.get("orderMinutes").getAsLong() * 60_000L;
+        if (seed.has("works")) {
+            for (JsonElement element : seed.getAsJsonArray("works")) {
+                JsonObject json = element.getAsJsonObject();
+                Work work = new Work();
+                work.workId = json.get("workId").getAsLong();
+                work.channel = json.get("channel").getAsString();
+                work.title = json.get("title").getAsString();
+                work.cover = json.get("cover").getAsString();
+                work.desc = json.get("desc").getAsString();
+                work.episodes = json.get("episodes").getAsInt();
+                work.trialSeconds = json.get("trialSeconds").getAsLong();
+                work.durationSeconds = json.get("durationSeconds").getAsLong();
+                works.add(work);
+            }
+        }
     }
 
-    public synchronized List<Plan> plans() {
-        return new ArrayList<>(plans);
+    public synchronized PlanList plans() {
+        PlanList list = new PlanList();
+        list.available = true;
+        list.purchaseEnabled = true;
+        list.plans = new ArrayList<>(plans);
+        return list;
     }
 
     public synchronized Status status(User user) {
@@ -311,11 +348,33 @@ public final class MembershipState {
         public String amount;
         public long amountCents;
         public boolean member;
+        public boolean onSale;
+        public boolean owned;
         public String planId;
+        public Order order;
     }
 
-    /** Price of unlocking one short work, or membership plan suggestion. */
-    public synchronized Checkout checkout(String workId) {
+    /**
+     * The account's view of one work: its unlock price, whether it is on sale or already owned
+     * (never, as orders stay unpaid), and the account's latest order for it.
+     */
+    public synchronized Checkout checkout(User user, String workId) {
+        Checkout checkout = checkout(workId);
+        checkout.member = status(user).active;
+        checkout.onSale = true;
+        Order latest = null;
+        for (Order order : ordersByRequest.values()) {
+            if (order.userId == user.id && workId.equals(order.workId)
+                    && (latest == null || order.sequence > latest.sequence)) {
+                latest = order;
+            }
+        }
+        checkout.order = latest == null ? null : refresh(latest);
+        checkout.owned = latest != null && "PAID".equals(latest.status);
+        return checkout;
+    }
+
+    private Checkout checkout(String workId) {
         if (workId == null || !workId.matches("[1-9][0-9]{0,9}")) {
             throw new Refusal(400, "INVALID_WORK_ID");
         }
@@ -329,31 +388,167 @@ public final class MembershipState {
         return checkout;
     }
 
+    /** A work of a content channel; episode ids are workId * 1000 + episode number. */
+    public static final class Work {
+        public long workId;
+        public String channel;
+        public String title;
+        public String cover;
+        public String desc;
+        public int episodes;
+        public long trialSeconds;
+        public long durationSeconds;
+        public boolean favorite;
+    }
+
+    public static final class Episode {
+        public String episodeId;
+        public long workId;
+        public int number;
+        public String title;
+    }
+
+    public static final class Page<T> {
+        public List<T> items;
+        public int page;
+        public boolean hasMore;
+    }
+
+    private static final int WORK_PAGE = 20;
+    private static final int EPISODE_PAGE = 10;
+
+    /** The channel's works whose title contains the keyword, or only the account's favourites. */
+    public synchronized Page<Work> works(User user, String channel, String keyword, boolean favoritesOnly, int page) {
+        List<Work> matching = new ArrayList<>();
+        for (Work work : works) {
+            if (work.channel.equals(channel)
+                    && (isBlank(keyword) || work.title.contains(keyword.trim()))
+                    && (!favoritesOnly || isFavorite(user, work.workId))) {
+                matching.add(copy(user, work));
+            }
+        }
+        return page(matching, page, WORK_PAGE);
+    }
+
+    public synchronized Work work(User user, String channel, String workId) {
+        return copy(user, findWork(channel, workId));
+    }
+
+    public synchronized Page<Episode> episodes(String channel, String workId, int page) {
+        Work work = findWork(channel, workId);
+        List<Episode> episodes = new ArrayList<>();
+        for (int number = 1; number <= work.episodes; number++) {
+            episodes.add(episode(work, number));
+        }
+        return page(episodes, page, EPISODE_PAGE);
+    }
+
+    /** Reads (set null) or sets the account's favourite flag of a work. */
+    public synchronized Work favorite(User user, String workId, Boolean set) {
+        Work work = findWork(null, workId);
+        if (set != null) {
+            favorites.put(user.id + ":" + work.workId, set);
+        }
+        return copy(user, work);
+    }
+
+    private boolean isFavorite(User user, long workId) {
+        return Boolean.TRUE.equals(favorites.get(user.id + ":" + workId));
+    }
+
+    private Work copy(User user, Work work) {
+        Work copy = new Work();
+        copy.workId = work.workId;
+        copy.channel = work.channel;
+        copy.title = work.title;
+        copy.cover = work.cover;
+        copy.desc = work.desc;
+        copy.episodes = work.episodes;
+        copy.trialSeconds = work.trialSeconds;
+        copy.durationSeconds = work.durationSeconds;
+        copy.favorite = isFavorite(user, work.workId);
+        return copy;
+    }
+
+    private Work findWork(String channel, String workId) {
+        if (workId == null || !workId.matches("[1-9][0-9]{0,18}")) {
+            throw new Refusal(400, "INVALID_WORK_ID");
+        }
+        for (Work work : works) {
+            if (String.valueOf(work.workId).equals(workId) && (channel == null || work.channel.equals(channel))) {
+                return work;
+            }
+        }
+        throw new Refusal(404, "WORK_NOT_FOUND");
+    }
+
+    private static Episode episode(Work work, int number) {
+        Episode episode = new Episode();
+        episode.episodeId = String.valueOf(work.workId * 1000 + number);
+        episode.workId = work.workId;
+        episode.number = number;
+        episode.title = "第" + number + "集";
+        return episode;
+    }
+
+    private static <T> Page<T> page(List<T> all, int page, int size) {
+        if (page < 1) page = 1;
+        Page<T> result = new Page<>();
+        int from = Math.min(all.size(), (page - 1) * size);
+        int to = Math.min(all.size(), from + size);
+        result.items = new ArrayList<>(all.subList(from, to));
+        result.page = page;
+        result.hasMore = to < all.size();
+        return result;
+    }
+
     public static final class PlayInfo {
         public String channelType;
         public String episodeId;
+        public String workId;
+        public String title;
+        public String nextEpisodeId;
         public String url;
+        public boolean trial;
+        public long trialSeconds;
+        public long durationSeconds;
         public long expiresInSeconds;
         public long expiresAt;
     }
 
-    /** A short-lived play address for an episode; the VIP channel needs an active membership. */
+    /**
+     * A short-lived play address for an episode. On the VIP channel an account without an active
+     * membership gets a trial: the same address, limited to the work's trial seconds.
+     */
     public synchronized PlayInfo playInfo(User user, String channelType, String episodeId, String base) {
-        if (isBlank(channelType) || isBlank(episodeId) || !episodeId.matches("[A-Za-z0-9_-]{1,64}")) {
+        if (isBlank(channelType) || isBlank(episodeId) || !episodeId.matches("[1-9][0-9]{3,18}")) {
             throw new Refusal(400, "INVALID_PLAY_REQUEST");
         }
-        if ("VIP".equals(channelType) && !status(user).active) {
-            throw new Refusal(403, "MEMBERSHIP_REQUIRED");
+        long id = Long.parseLong(episodeId);
+        Work work = findWork(channelType, String.valueOf(id / 1000));
+        int number = (int) (id % 1000);
+        if (number < 1 || number > work.episodes) {
+            throw new Refusal(404, "EPISODE_NOT_FOUND");
         }
         PlayInfo info = new PlayInfo();
         info.channelType = channelType;
         info.episodeId = episodeId;
+        info.workId = String.valueOf(work.workId);
+        info.title = work.title + " " + episode(work, number).title;
+        info.nextEpisodeId = number < work.episodes ? episode(work, number + 1).episodeId : null;
+        info.trial = "VIP".equals(channelType) && !status(user).active;
+        info.trialSeconds = info.trial ? work.trialSeconds : 0;
+        info.durationSeconds = work.durationSeconds;
         info.expiresInSeconds = PLAY_SECONDS;
         info.expiresAt = System.currentTimeMillis() + PLAY_SECONDS * 1000L;
-        info.url = base + "media/play/" + channelType + "/" + episodeId + ".m3u8?expires=" + info.expiresAt;
+        info.url = base + "media/play/" + channelType + "/" + episodeId + ".mp4?expires=" + info.expiresAt;
         return info;
     }
 
+    /**
+     * Grants a download against the quota, which counts works: the first episode of a work in the
+     * current membership takes one, further episodes and repeated requests take none.
+     */
     public synchronized Download authorizeDownload(User user, JsonObject body) {
         Download request = downloadRequest(user, body);
         Download existing = authorizations.get(request.requestId);
@@ -364,28 +559,36 @@ public final class MembershipState {
         if (membership == null || membership.expiresAt <= System.currentTimeMillis()) {
             throw new Refusal(403, "MEMBERSHIP_REQUIRED");
         }
-        if (membership.downloadsUsed >= DOWNLOAD_QUOTA) {
-            throw new Refusal(409, "DOWNLOAD_QUOTA_EXCEEDED");
+        boolean workCounted = false;
+        for (Download candidate : authorizations.values()) {
+            if (candidate.userId == user.id && candidate.workId.equals(request.workId)
+                    && candidate.createdAt >= membership.startsAt) {
+                workCounted = true;
+            }
         }
-        membership.downloadsUsed++;
+        if (!workCounted) {
+            if (membership.downloadsUsed >= DOWNLOAD_QUOTA) {
+                throw new Refusal(409, "DOWNLOAD_QUOTA_EXCEEDED");
+            }
+            membership.downloadsUsed++;
+        }
         request.status = "AUTHORIZED";
         request.expiresAt = membership.expiresAt;
+        Download preparation = preparations.get(request.requestId);
+        request.url = preparation == null ? null : preparation.url;
         authorizations.put(request.requestId, request);
         return request;
     }
 
-    /** Starts (or retries) preparing an authorised download; it is ready at once. */
+    /**
+     * Starts (or retries) preparing a member's download file; the file is ready at once. The app
+     * prepares first and asks for the quota once the file is ready.
+     */
     public synchronized Download prepareDownload(User user, JsonObject body, String base) {
         Download request = downloadRequest(user, body);
-        Download authorization = null;
-        for (Download candidate : authorizations.values()) {
-            if (candidate.userId == user.id && candidate.workId.equals(request.workId)
-                    && candidate.episodeId.equals(request.episodeId)) {
-                authorization = candidate;
-            }
-        }
-        if (authorization == null) {
-            throw new Refusal(403, "DOWNLOAD_NOT_AUTHORIZED");
+        Membership membership = memberships.get(user.id);
+        if (membership == null || membership.expiresAt <= System.currentTimeMillis()) {
+            throw new Refusal(403, "MEMBERSHIP_REQUIRED");
         }
         Download existing = preparations.get(request.requestId);
         boolean retry = body.has("retry") && body.get("retry").getAsBoolean();
@@ -397,7 +600,7 @@ public final class MembershipState {
         preparation.status = "READY";
         preparation.url = base + "media/download/" + preparation.contentKind + "/" + preparation.workId + "/"
                 + preparation.episodeId + ".mp4";
-        preparation.expiresAt = authorization.expiresAt;
+        preparation.expiresAt = membership.expiresAt;
         preparations.put(preparation.requestId, preparation);
         return preparation;
     }

@@ -7,6 +7,9 @@ import transition.ScrollFadeTransition;
 
 import com.library.net.view.DYLoadingView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+
+import reflect.LibraryAccess;
 
 /**
  * One listener serves several animators. The mode decides how target is cast, so a target of the
@@ -55,7 +58,7 @@ public final class AnimatorUpdater implements ValueAnimator.AnimatorUpdateListen
                 // Any other mode, unknown values included, expects a SmartRefreshLayout and an
                 // Integer animated value.
                 SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) this.target;
-                smartRefreshLayout.C0.q((Integer) valueAnimator.getAnimatedValue(), false);
+                ((RefreshKernel) LibraryAccess.field(smartRefreshLayout, SmartRefreshLayout.class, "mKernel")).moveSpinner((Integer) valueAnimator.getAnimatedValue(), false);
                 return;
         }
     }

@@ -43,7 +43,7 @@ import com.alipay.sdk.app.PayTask
 import com.apm.insight.c_2
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.data.FileDescriptorAssetPathFetcher
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
+import com.bumptech.glide.load.resource.bitmap.l_2.EndOfFileException
 import com.bumptech.glide.load.resource.bitmap.l_2
 import com.bytedance.applog.aggregation.d
 import com.bytedance.sdk.openadsdk.mediation.bridge.IMediationCustomizeVideo
@@ -625,7 +625,7 @@ class MultiModeAdapter(@JvmField var target: Any?, @JvmField var mode: Int) :
                     // content root.
                     0 -> {
                         val activity: Activity = context as Activity
-                        val rootView: ViewGroup = activity.findViewById(android.R.id.content)
+                        val rootView: ViewGroup = activity.findViewById<ViewGroup>(android.R.id.content)!!
                         val rawView: View = rootView.getChildAt(0)
                         // The raw view must be detached before it can be placed inside the
                         // LoadLayout, because a view with a parent cannot be added elsewhere.

@@ -32,6 +32,9 @@ public final class DrawFeedLoader implements TTAdNative.DrawFeedAdListener {
             this.loader.drawFeedAd = (TTDrawFeedAd) ads.get(0);
             TTNativeAd nativeAd = this.loader.drawFeedAd;
             if (nativeAd == null) {
+                if (this.callback != null) {
+                    this.callback.fail(1);
+                }
                 return;
             }
             // Rendering starts only when a mediation manager is present.

@@ -60,9 +60,11 @@ public final class DrawRenderListener implements MediationExpressRenderListener 
                     ((ViewGroup) parent).removeView(adView);
                 }
             }
-            ViewGroup viewGroup = this.drawLoader.container;
-            viewGroup.removeAllViews();
-            viewGroup.addView(adView);
+            if (adView != null) {
+                ViewGroup viewGroup = this.drawLoader.container;
+                viewGroup.removeAllViews();
+                viewGroup.addView(adView);
+            }
         }
     }
 }

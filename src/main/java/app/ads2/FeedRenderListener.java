@@ -34,8 +34,10 @@ public final class FeedRenderListener implements MediationExpressRenderListener 
                     ((ViewGroup) parent).removeView(adView);
                 }
             }
-            this.feedLoader.container.removeAllViews();
-            this.feedLoader.container.addView(adView);
+            if (adView != null) {
+                this.feedLoader.container.removeAllViews();
+                this.feedLoader.container.addView(adView);
+            }
         }
     }
 

@@ -985,7 +985,7 @@ class CookieInfo : ServiceCall, com.bumptech.glide.load.resource.bitmap.r_2, Ser
         val cacheEntry: CacheTable? =
             com.facebook.cache.disk.c_2.e(this.state as com.facebook.cache.disk.c_2, file)
         // Only entries of type ".cnt" are collected.
-        if (cacheEntry != null && cacheEntry.type === ".cnt") {
+        if (cacheEntry != null && cacheEntry.type == ".cnt") {
             (this.holder as MutableList<Any>).add(com.facebook.cache.disk.a(cacheEntry.resourceId, file))
         }
     }

@@ -39,17 +39,20 @@ import com.qq.e.ads.nativ.NativeExpressMediaListener
 import com.qq.e.ads.rewardvideo.RewardVideoADListener
 import com.qq.e.comm.util.AdError
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.library.net.bean.VideoBack
 import com.tencent.mmkv.MMKV
 import com.umeng.message.api.UPushRegisterCallback
 import com.umeng.message.api.UPushSettingCallback
 import debug.DebugLog
-import delayed.DelayedRunnable
+import app.task.TaskRunner
+import loading.LoadingDialog
 import events.CompletionListener
 import feedback.FeedbackHandler
 import gdt.GdtFullVideoLoader
 import gdt.GdtNativeAd
 import gdt.GdtNativeAdBridge
-import image.ImageSaver
+import gdt.AdErrorValue
+import com.weltatra.ztdh.app.util.ImageSaveUtil
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.io.RandomAccessFile
@@ -65,7 +68,7 @@ import com.weltatra.ztdh.app.app.PermissionCallback
 import playback.PlaybackListener
 import player.PlayerManager
 import playstate.PlayState
-import presenter.PushSwitchPresenter
+import app.cash.callback.LoginSwitchListener as PushSwitchPresenter
 import presenter.WithdrawPresenter
 import refresh.OnLoadMoreListener as LoadMoreListener
 import refresh.OnRefreshListener as RefreshListener
@@ -152,7 +155,7 @@ class DispatchingListener : NativeADMediaListener, NativeExpressMediaListener, R
                 // Kind 19 does not load right away. The runnable is posted 1000 ms later on a
                 // Handler bound to the calling thread's Looper, so this must run on a thread that
                 // has one.
-                Handler().postDelayed(DelayedRunnable(this, 16), 1000L)
+                Handler().postDelayed(TaskRunner(this, 16), 1000L)
             }
             23 -> {
                 val activity = this.target as VideoTypeListActivity
@@ -161,8 +164,8 @@ class DispatchingListener : NativeADMediaListener, NativeExpressMediaListener, R
             }
             else -> {
                 val homement = this.target as DzHomement
-                homement.nextPage()
-                homement.loadData()
+                homement.pageIndexPlus()
+                homement.loadThumbsUpList()
             }
         }
     }
@@ -215,13 +218,14 @@ class DispatchingListener : NativeADMediaListener, NativeExpressMediaListener, R
             }
             else -> {
                 val homement = this.target as DzHomement
-                homement.adapter.submitData(homement.dataList)
+                @Suppress("UNCHECKED_CAST")
+                homement.adapter.setList(homement.items as List<VideoBack>)
                 (homement.binding as FmCollectBinding).refreshLayout.setNoMoreData(false)
                 (homement.binding as FmCollectBinding).refreshLayout.setEnableLoadMore(true)
                 // The page is reset to 1 before loadData() so the refresh reloads from the first
                 // page instead of appending.
-                homement.page = 1
-                homement.loadData()
+                homement.pageIndex = 1
+                homement.loadThumbsUpList()
             }
         }
     }
@@ -250,7 +254,7 @@ class DispatchingListener : NativeADMediaListener, NativeExpressMediaListener, R
             18 -> com.bumptech.glide.c_2.w(FeedBackActivity.getActivityContext((this.target as FeedbackHandler).activity))
             26 -> {
                 val popup = this.target as ShareTaskPopupView
-                com.bumptech.glide.c_2.w(popup.activity)
+                com.bumptech.glide.c_2.w(popup.context)
             }
             else -> com.bumptech.glide.c_2.w((this.target as SharePopup).activity)
         }
@@ -428,13 +432,13 @@ class DispatchingListener : NativeADMediaListener, NativeExpressMediaListener, R
             18 -> FeedBackActivity.onPermissionGranted((this.target as FeedbackHandler).activity)
             26 -> {
                 val popup = this.target as ShareTaskPopupView
-                val activity = popup.activity
-                val contentView = popup.contentView
+                val activity = popup.context
+                val contentView = popup.contentLayout
                 // The drawing cache has to be enabled before drawingCache is read. Otherwise there
                 // may be no cached bitmap to save.
                 contentView.isDrawingCacheEnabled = true
-                ImageSaver.saveToAlbum(activity, contentView.drawingCache, Bitmap.CompressFormat.PNG)
-                com.bumptech.glide.c_2.x(popup.activity, "\u5df2\u4fdd\u5b58")
+                ImageSaveUtil.saveAlbumQuiet(activity, contentView.drawingCache, Bitmap.CompressFormat.PNG, 100, false)
+                com.bumptech.glide.c_2.x(popup.context, "\u5df2\u4fdd\u5b58")
             }
             else -> {
                 val map = androidx.media3.container.a.q("typeId", "M16")
@@ -449,7 +453,7 @@ class DispatchingListener : NativeADMediaListener, NativeExpressMediaListener, R
                 val bitmap = sharePopup.createBitmap(sharePopup.contentView)
                 val format = Bitmap.CompressFormat.PNG
                 val activity = sharePopup.activity
-                ImageSaver.saveToAlbum(activity, bitmap, format)
+                ImageSaveUtil.saveAlbumQuiet(activity, bitmap, format, 100, false)
                 com.bumptech.glide.c_2.x(activity, "\u5df2\u4fdd\u5b58")
             }
         }
@@ -489,8 +493,8 @@ class DispatchingListener : NativeADMediaListener, NativeExpressMediaListener, R
             else -> {
                 val activity = this.target as LocalVipShortVideoActivity
                 activity.refreshVipState()
-                activity.payPopup.dismiss()
-                activity.loadingPopup.dismiss()
+                activity.payDialog.dismiss()
+                LoadingDialog.dismiss()
                 com.bumptech.glide.c_2.x(
                     LocalVipShortVideoActivity.getPaySuccessContext(activity),
                     "\u652f\u4ed8\u6210\u529f"

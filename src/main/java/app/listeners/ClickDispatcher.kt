@@ -18,6 +18,7 @@ import com.weltatra.ztdh.app.read.HistoryAdapter
 import com.weltatra.ztdh.app.read.ResultAnalyzer
 import com.weltatra.ztdh.app.view.HomeTabItemView
 import com.youth.banner.adapter.BannerAdapter
+import com.youth.banner.listener.OnBannerListener
 import java.util.Collections
 
 // Shared click listener; [kind] selects how [target], [position] and [extra] are used.
@@ -60,7 +61,7 @@ class ClickDispatcher(val target: Any, val position: Int, val extra: Any?, val k
                 } else {
                     binding.lyEtEpubFilename.helperText = "Error"
                     // The log entry records the position that had no book.
-                    AppLog2.put("\u672a\u627e\u5230\u4e66\u7c4d\uff0cposition is $position")
+                    AppLog2.INSTANCE.addEntry(false, null, "\u672a\u627e\u5230\u4e66\u7c4d\uff0cposition is $position")
                 }
             }
             3 -> (target as ReverseOrderHolder).run {
@@ -86,7 +87,13 @@ class ClickDispatcher(val target: Any, val position: Int, val extra: Any?, val k
                     isPositiveOrder = true
                 }
             }
-            else -> BannerAdapter.c(target as BannerAdapter<*, *>, extra, position, v)
+            else -> (target as BannerAdapter<*, *>).let { adapter ->
+                // The banner item's own click: its adapter's listener gets the item and position.
+                val field = BannerAdapter::class.java.getDeclaredField("mOnBannerListener")
+                field.isAccessible = true
+                @Suppress("UNCHECKED_CAST")
+                (field.get(adapter) as OnBannerListener<Any?>?)?.OnBannerClick(extra, position)
+            }
         }
     }
 }

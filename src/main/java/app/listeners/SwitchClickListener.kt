@@ -15,7 +15,7 @@ import common.ClickHandler
 import app.common.EpisodeChangeListener
 import common.NetworkUtils
 import app.common.ReverseOrderHolder
-import app.common.ShortVideoHelper
+import helper.ShortVideoHelper
 import app.dialog.PopupDialog
 import app.home.callback.HomeDrawListener
 import app.home.callback.HomeRequestCallback
@@ -27,8 +27,8 @@ import com.weltatra.ztdh.app.activity.cash.BalanceDetailActivity
 import com.weltatra.ztdh.app.activity.cash.ChargeRecordActivity
 import com.weltatra.ztdh.app.activity.search.SearchActivity
 import com.weltatra.ztdh.app.activity.setting.AboutusActivity
-import com.weltatra.ztdh.app.activity.setting.AboutusDetailActivity
-import com.weltatra.ztdh.app.activity.setting.CustomWebViewActivity
+import com.weltatra.ztdh.app.activity.setting.WebViewActivity as AboutusDetailActivity
+import com.weltatra.ztdh.app.activity.setting.H5WebviewActivity as CustomWebViewActivity
 import com.weltatra.ztdh.app.activity.setting.H5WebviewActivity
 import com.weltatra.ztdh.app.activity.setting.WebViewActivity
 import com.weltatra.ztdh.app.activity.setting.YoungActivity
@@ -36,7 +36,7 @@ import com.weltatra.ztdh.app.activity.setting.YoungCloseActivity
 import com.weltatra.ztdh.app.activity.video.CSJShortVideoDetailActivity
 import com.weltatra.ztdh.app.activity.video.LocalShortVideoActivity
 import com.weltatra.ztdh.app.activity.video.LocalVipShortVideoActivity
-import com.weltatra.ztdh.app.activity.video.ShortVideoDetailListener
+import com.weltatra.ztdh.app.activity.video.ShortVideoDetailClickListener as ShortVideoDetailListener
 import com.weltatra.ztdh.app.activity.video.VideoDetailActivity
 import com.weltatra.ztdh.app.databinding.AcShortvideodetailBinding
 import com.weltatra.ztdh.app.databinding.FragmentNewHomeBinding
@@ -83,17 +83,17 @@ class SwitchClickListener(val target: Any, val kind: Int) : ClickHandler() {
             12 -> (target as LocalVipShortVideoActivity).run { if (!ShortVideoHelper.handleBack(this)) finish() }
             13 -> (target as InfoPopup).run { this.dismiss() }
             14 -> (target as PopupDialog).run { this.dismiss() }
-            15 -> (target as HomeDrawListener).run { (this.homeFragment.moreBinding as FragmentNewHomeBinding).tvMore.callOnClick() }
-            16 -> (target as HomeLocalFragment).run { startActivity(Intent(this.mContext, SearchActivity::class.java)) }
+            15 -> (target as HomeDrawListener).run { (this.fragment.binding as FragmentNewHomeBinding).tvMore.callOnClick() }
+            16 -> (target as HomeLocalFragment).run { startActivity(Intent(this.context, SearchActivity::class.java)) }
             // When there is no connection, kind 17 does nothing: no loading indicator and no
             // request.
             17 -> if (NetworkUtils.isConnected()) {
-                val moneyFragment = (target as LoadingDialog).fragment as MoneyFragment
-                LoadingDialog.show(moneyFragment.mContext, true)
+                val moneyFragment = target as MoneyFragment
+                LoadingDialog.show(moneyFragment.context, true)
                 // openBox is subscribed on the io scheduler and observed on the main thread, so
                 // both callbacks can touch UI. The first HomeRequestCallback, with code 4,
                 // receives results, and the second, with code 5, receives errors.
-                moneyFragment.api().openBox().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                moneyFragment.apiService.openBox().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(HomeRequestCallback(moneyFragment, 4), HomeRequestCallback(moneyFragment, 5)).isDisposed
             }
             18 -> (target as HomeRecommendFragment).run {
@@ -106,19 +106,19 @@ class SwitchClickListener(val target: Any, val kind: Int) : ClickHandler() {
                     val typeId = record.typeId
                     openShortVideo(record.movieId, typeId)
                 } else if (watchRecord.typeId.startsWith("N")) {
-                    val intent = Intent(mContext, BookDetailActivity::class.java)
+                    val intent = Intent(context, BookDetailActivity::class.java)
                     intent.putExtra("id", watchRecord.movieId)
                     intent.putExtra("typeId", watchRecord.typeId)
                     startActivity(intent)
                 } else if (watchRecord.typeId.startsWith("C")) {
-                    val intent = Intent(mContext, ComicDetailActivity::class.java)
+                    val intent = Intent(context, ComicDetailActivity::class.java)
                     intent.putExtra("id", watchRecord.movieId)
                     intent.putExtra("typeId", watchRecord.typeId)
                     startActivity(intent)
                 } else {
                     // The video detail screen reads different extra keys, vid and movieType, than
                     // the book and comic screens.
-                    val intent = Intent(mContext, VideoDetailActivity::class.java)
+                    val intent = Intent(context, VideoDetailActivity::class.java)
                     intent.putExtra("vid", watchRecord.movieId)
                     intent.putExtra("movieType", watchRecord.typeId)
                     startActivity(intent)

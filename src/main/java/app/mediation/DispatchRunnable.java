@@ -62,6 +62,8 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import kotlin.Unit;
 
+import reflect.LibraryAccess;
+
 /**
  * Runs one of many unrelated jobs chosen by taskType. Each case casts target and payload to its
  * own types, so a mismatched pair throws ClassCastException when run.
@@ -102,18 +104,18 @@ public final class DispatchRunnable implements Runnable
             case 5:
 
                 BookDetailActivity activity = ((BookDetailHolder) target).activity;
-                activity.loadingView.hide();
-                ((AcBookdetailBinding) BookDetailActivity.titleBinding(activity)).titleLayout.rightTitle.setVisibility(0);
-                ((AcBookdetailBinding) BookDetailActivity.iconBinding(activity)).titleLayout.rightIv.setVisibility(0);
+                activity.statusLayout.showSuccess();
+                activity.mViewBinding.titleLayout.rightTitle.setVisibility(0);
+                activity.mViewBinding.titleLayout.rightIv.setVisibility(0);
 
                 break;
 
             default:
 
                 ComicDetailActivity activity1 = (ComicDetailActivity) ((DownloadCallback) target).activity;
-                activity1.loadingView.hide();
-                ((AcComicdetailBinding) ComicDetailActivity.titleBinding(activity1)).titleLayout.rightTitle.setVisibility(0);
-                ((AcComicdetailBinding) ComicDetailActivity.iconBinding(activity1)).titleLayout.rightIv.setVisibility(0);
+                activity1.loadingManager.showSuccess();
+                activity1.mViewBinding.titleLayout.rightTitle.setVisibility(0);
+                activity1.mViewBinding.titleLayout.rightIv.setVisibility(0);
 
                 break;
 
@@ -131,12 +133,14 @@ public final class DispatchRunnable implements Runnable
 
             // The holder receives the application context, not the context passed in.
             case 0:
+            {
                 MediationAdHolder adHolder = (MediationAdHolder) target;
                 Context context = (Context) payload;
                 adHolder.init(context.getApplicationContext());
                 String name = DispatchRunnable.class.getName();
                 AdUtils.recordOrigin(context, name);
                 return;
+            }
 
             case 1:
             {
@@ -180,32 +184,32 @@ public final class DispatchRunnable implements Runnable
             // 800 ms after the start.
             case 5:
                 BookDetailHolder detailHolder = (BookDetailHolder) target;
-                Context context1 = BookDetailActivity.contextOf(detailHolder.activity);
+                Context context1 = detailHolder.activity.mContext;
                 Intent intent = new Intent(context1, ReadBookActivity.class);
                 intent.putExtra("bookUrl", ((Book) payload).getBookUrl());
-                intent.putExtra("videoId", detailHolder.activity.videoId);
+                intent.putExtra("videoId", detailHolder.activity.movieId);
                 intent.putExtra("typeId", detailHolder.activity.typeId);
-                intent.putExtra("name", detailHolder.activity.bookInfo.name);
-                VideoIntroduceBack introduce = detailHolder.activity.videoIntroduce;
+                intent.putExtra("name", detailHolder.activity.videoDetail.name);
+                VideoIntroduceBack introduce = detailHolder.activity.introduce;
                 String cover = introduce == null ? "" : introduce.cover;
                 intent.putExtra("cover", cover);
                 detailHolder.activity.startActivity(intent);
-                ((AcBookdetailBinding) BookDetailActivity.rootBinding(detailHolder.activity)).getRoot().postDelayed(new androidx.camera.core.impl.d(this, 20), 800L);
+                detailHolder.activity.mViewBinding.getRoot().postDelayed(new androidx.camera.core.impl.d(this, 20), 800L);
                 return;
 
             case 6:
                 DownloadCallback downloadCallback = (DownloadCallback) target;
-                Context context2 = ComicDetailActivity.contextOf((ComicDetailActivity) downloadCallback.activity);
+                Context context2 = ((ComicDetailActivity) downloadCallback.activity).mContext;
                 Intent intent2 = new Intent(context2, ReadComicActivity.class);
                 intent2.putExtra("bookUrl", ((Book) payload).getBookUrl());
-                intent2.putExtra("videoId", ((ComicDetailActivity) downloadCallback.activity).videoId);
+                intent2.putExtra("videoId", ((ComicDetailActivity) downloadCallback.activity).movieId);
                 intent2.putExtra("typeId", ((ComicDetailActivity) downloadCallback.activity).typeId);
                 intent2.putExtra("name", downloadCallback.title);
-                VideoIntroduceBack vdConfig = ((ComicDetailActivity) downloadCallback.activity).videoIntroduce;
+                VideoIntroduceBack vdConfig = ((ComicDetailActivity) downloadCallback.activity).introduceBack;
                 String value = vdConfig == null ? "" : vdConfig.cover;
                 intent2.putExtra("cover", value);
                 ((ComicDetailActivity) downloadCallback.activity).startActivity(intent2);
-                ((AcComicdetailBinding) ComicDetailActivity.rootBinding((ComicDetailActivity)   downloadCallback.activity)).getRoot().postDelayed(new androidx.camera.core.impl.d(this, 21), 800L);
+                ((ComicDetailActivity) downloadCallback.activity).mViewBinding.getRoot().postDelayed(new androidx.camera.core.impl.d(this, 21), 800L);
                 return;
 
             // Notifies every HomeHolder in the queue with the same QueueEntry.
@@ -251,7 +255,7 @@ public final class DispatchRunnable implements Runnable
                 throw new AssertionError("Unhandled stats message." + i4);
 
             case 12:
-                ag.c((List) payload);
+                LibraryAccess.call(ag.class, null, "c", new Class[]{List.class}, payload);
                 return;
 
             // The payload runnable runs first and outside the lock; only the follow-up call is
@@ -259,22 +263,22 @@ public final class DispatchRunnable implements Runnable
             case 13:
                 ai reportLock = (ai) target;
                 ((Runnable) payload).run();
-                synchronized (ai.a(reportLock))
+                synchronized (LibraryAccess.call(ai.class, null, "a", new Class[]{ai.class}, reportLock))
                 {
-                    ai.b(reportLock);
+                    LibraryAccess.call(ai.class, null, "b", new Class[]{ai.class}, reportLock);
                     return;
                 }
 
             case 14:
                 try
                 {
-                    al.a(aq.b().getClass(), "Register broadcast receiver of Bugly.");
+                    al.a(LibraryAccess.call(aq.class, null, "b", new Class[0]).getClass(), "Register broadcast receiver of Bugly.");
                     aq broadcastRegistrar = (aq) payload;
                     synchronized (broadcastRegistrar)
                     {
-                        Context context5 = aq.b((aq) target);
-                        BroadcastReceiver receiver = aq.b();
-                        IntentFilter intentFilter = aq.a((aq) target);
+                        Context context5 = (Context) LibraryAccess.call(aq.class, null, "b", new Class[]{aq.class}, target);
+                        BroadcastReceiver receiver = (BroadcastReceiver) LibraryAccess.call(aq.class, null, "b", new Class[0]);
+                        IntentFilter intentFilter = (IntentFilter) LibraryAccess.call(aq.class, null, "a", new Class[]{aq.class}, target);
                         // Only senders holding this permission can deliver to the receiver.
                         context5.registerReceiver(receiver, intentFilter, "com.tencent.bugly.BuglyBroadcastReceiver.permission", null);
                     }
@@ -309,7 +313,7 @@ public final class DispatchRunnable implements Runnable
                         // false.
                         if (!anrHandler.a(timestamp))
                         {
-                            anrHandler.a(timestamp, fileName);
+                            LibraryAccess.call(ay.class, anrHandler, "a", new Class[]{long.class, String.class}, timestamp, fileName);
                         }
                     }
                     catch (Throwable th)
@@ -358,8 +362,8 @@ public final class DispatchRunnable implements Runnable
                     }
 
                     LimitedDispatcher dispatchQueue = (LimitedDispatcher) this.target;
-                    AtomicIntegerFieldUpdater updater = LimitedDispatcher.f;
-                    Runnable runnable = dispatchQueue.obtainTaskOrDeallocateWorker();
+                    AtomicIntegerFieldUpdater updater = (AtomicIntegerFieldUpdater) LibraryAccess.field(null, LimitedDispatcher.class, "runningWorkers$volatile$FU");
+                    Runnable runnable = (Runnable) LibraryAccess.call(LimitedDispatcher.class, dispatchQueue, "obtainTaskOrDeallocateWorker", new Class[0]);
                     // No task left: return without re-dispatching.
                     if (runnable == null)
                     {
@@ -369,9 +373,9 @@ public final class DispatchRunnable implements Runnable
                     // restarts at zero then.
                     payload = runnable;
                 }
-                while (++i1 < 16 || !queue.dispatcher.isDispatchNeeded(queue));
+                while (++i1 < 16 || !((CoroutineDispatcher) LibraryAccess.field(queue, LimitedDispatcher.class, "dispatcher")).isDispatchNeeded(queue));
 
-                queue.dispatcher.dispatch(queue, this);
+                ((CoroutineDispatcher) LibraryAccess.field(queue, LimitedDispatcher.class, "dispatcher")).dispatch(queue, this);
                 return;
 
             // A null response and a failed response both end with UNSUBSCRIBE_FAILED. Only a null
@@ -433,7 +437,7 @@ public final class DispatchRunnable implements Runnable
                 Continuation<Object> intercepted = ApmUtils.resolveIntercepted(continuation);
                 Exception exception1 = (Exception) target;
                 Object unwrapped = CoroutineUtils.unwrap(exception1);
-                Object constructor_result = Result.constructor_impl(unwrapped);
+                Object constructor_result = unwrapped; // a Result's value in its unboxed form
 
                 intercepted.resumeWith(constructor_result);
 

@@ -28,31 +28,31 @@ public final class BookDetailCallback implements Consumer {
     public void accept(Object o) {
         switch (kind) {
             case 0:
-                BookDetailActivity.handleDetailResponse(activity, (BaseResponse) o);
+                BookDetailActivity.onPraiseLoaded(activity, (BaseResponse) o);
                 break;
             case 1:
-                BookDetailActivity.handleListResponse(activity, (BaseResponse) o);
+                BookDetailActivity.onMoreLikeLoaded(activity, (BaseResponse) o);
                 break;
             case 2:
-                BookDetailActivity.handleLoadError(activity, (Throwable) o);
+                BookDetailActivity.onRequestError(activity, (Throwable) o);
                 break;
             case 3:
-                BookDetailActivity.handleStatusResponse(activity, (BaseResponse) o);
+                BookDetailActivity.onDetailLoaded(activity, (BaseResponse) o);
                 break;
             case 4:
-                BookDetailActivity.handleActionResponse(activity, (BaseResponse) o);
+                BookDetailActivity.onIntroduceLoaded(activity, (BaseResponse) o);
                 break;
             // Unlike the default branch, this switches the page to the network-error view and does
             // not dismiss the loading dialog.
             case 5: {
                 Throwable e = (Throwable) o;
                 e.printStackTrace();
-                activity.loadService.showCallback(com.weltatra.ztdh.app.base.NetErrorView.class);
+                activity.statusLayout.showCallback(com.weltatra.ztdh.app.base.ErrorView.class);
                 com.bumptech.glide.c_2.x(activity, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
                 break;
             }
             case 6:
-                BookDetailActivity.handleRequestError(activity, (Throwable) o);
+                BookDetailActivity.onRequestErrorDismissLoading(activity, (Throwable) o);
                 break;
             // Any kind other than 0 to 6 lands here, and it also dismisses the loading dialog.
             default: {

@@ -40,7 +40,9 @@ class DownloadCallback(
      * callback.
      */
     val mode = mode
+    @JvmField
     val activity = activity
+    @JvmField
     val title = title
 
     override fun onSubscribe(disposable: Disposable) {
@@ -48,9 +50,8 @@ class DownloadCallback(
             0 -> {
                 Objects.toString(disposable)
                 val activity = activity as ComicDetailActivity
-                // Both modes show the same text. Mode 0 takes its context from a
-                // ComicDetailActivity helper.
-                Toast.makeText(ComicDetailActivity.getLoadingContext(activity), "加载中,请稍等...", Toast.LENGTH_LONG).show()
+                // Both modes show the same text.
+                Toast.makeText(activity.mContext, "加载中,请稍等...", Toast.LENGTH_LONG).show()
             }
             else -> {
                 Objects.toString(disposable)
@@ -66,9 +67,9 @@ class DownloadCallback(
                 val activity = activity as ComicDetailActivity
                 // On failure, mode 0 resets progress and hides both right-hand title views (8 is
                 // View.GONE).
-                activity.progressHelper.reset()
-                (ComicDetailActivity.getTitleBinding(activity) as AcComicdetailBinding).titleLayout.rightTitle.setVisibility(8)
-                (ComicDetailActivity.getIconBinding(activity) as AcComicdetailBinding).titleLayout.rightIv.setVisibility(8)
+                activity.loadingManager.showSuccess()
+                (activity.mViewBinding as AcComicdetailBinding).titleLayout.rightTitle.setVisibility(8)
+                (activity.mViewBinding as AcComicdetailBinding).titleLayout.rightIv.setVisibility(8)
                 LoadingDialog.dismiss()
             }
 
@@ -84,7 +85,7 @@ class DownloadCallback(
             0 -> {
                 val activity = activity as ComicDetailActivity
                 file.getAbsolutePath()
-                Toast.makeText(ComicDetailActivity.getFinishedContext(activity), "加载完成", Toast.LENGTH_SHORT).show()
+                Toast.makeText(activity.mContext, "加载完成", Toast.LENGTH_SHORT).show()
                 LoadingDialog.dismiss()
                 val book = BookParser.parse(Uri.fromFile(file))
                 // Handler() binds to the calling thread's Looper and throws if there is none, so

@@ -59,22 +59,21 @@ public final class ReloadAction implements OnReloadListener, Serializable {
                 BookDetailActivity x = (BookDetailActivity) target;
                 // The loading view is shown before the request, so the retry replaces the error
                 // view with a loading state.
-                x.loadService.showCallback(com.weltatra.ztdh.app.base.LoadingView2.class);
+                x.statusLayout.showCallback(com.weltatra.ztdh.app.base.LoadingView2.class);
                 x.bodyMethod();
                 break;
             }
             case 1: {  // ComicDetailActivity reload
                 ComicDetailActivity x = (ComicDetailActivity) target;
-                x.loadService.showCallback(com.weltatra.ztdh.app.base.LoadingView2.class);
+                x.loadingManager.showCallback(com.weltatra.ztdh.app.base.LoadingView2.class);
                 x.bodyMethod();
                 break;
             }
             case 2: {  // BalanceDetailActivity reload
                 BalanceDetailActivity x = (BalanceDetailActivity) target;
                 x.loader.showCallback(com.weltatra.ztdh.app.base.LoadingView2.class);
-                // Unlike the list fragments, this advances the page index before reloading instead
-                // of resetting it.
-                x.pageIndexPlus();
+                // Like the list fragments, a retry starts again from the first page.
+                x.resetPageIndex();
                 x.loadData();
                 break;
             }
@@ -109,7 +108,7 @@ public final class ReloadAction implements OnReloadListener, Serializable {
             }
             case 7: {  // VideoDetailActivity reload
                 VideoDetailActivity x = (VideoDetailActivity) target;
-                x.loadingHelper.showCallback(com.weltatra.ztdh.app.base.LoadingView2.class);
+                x.getLoadService().showCallback(com.weltatra.ztdh.app.base.LoadingView2.class);
                 x.bodyMethod();
                 break;
             }

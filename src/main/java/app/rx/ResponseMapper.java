@@ -1,8 +1,8 @@
 package app.rx;
 
-import app.config.RemoteConfig;
-import app.util.ChannelUtil;
-import app.util.ResponseUtil;
+import api.ApiResponseUtil;
+import common.PageIdResolver;
+import config.ConfigReader;
 
 import android.os.Bundle;
 
@@ -59,14 +59,14 @@ public final class ResponseMapper implements Function {
             case 0: {
                 BookDetailActivity x = (BookDetailActivity) target;
                 IntroduceBodyBean bean = new IntroduceBodyBean();
-                bean.id = x.bookId;
+                bean.id = x.movieId;
                 bean.typeId = x.typeId;
                 return x.getApiService().movieDesc(bean);
             }
             case 1: {
                 ComicDetailActivity x = (ComicDetailActivity) target;
                 IntroduceBodyBean bean = new IntroduceBodyBean();
-                bean.id = x.comicId;
+                bean.id = x.movieId;
                 bean.typeId = x.typeId;
                 return x.getApiService().movieDesc(bean);
             }
@@ -77,27 +77,27 @@ public final class ResponseMapper implements Function {
                 // A non-200 code returns the Exception as the mapped value instead of throwing it,
                 // so downstream code must check the result type.
                 if (response.getCode() == 200) {
-                    x.videoDetail = (VideoDetailBack) response.getData();
+                    x.detail = (VideoDetailBack) response.getData();
                     ArrayList models = new ArrayList<>();
                     result = models;
-                    VideoDetailBack detail = x.videoDetail;
+                    VideoDetailBack detail = x.detail;
                     // currentEpisode is read on every 200 response, so such a response must carry
                     // it.
                     int currentId = detail.currentEpisode.id;
                     int episodeIndex = detail.episodeIndex;
                     // The ad rotation is reset so each mapping starts again from the first ad in
                     // adList.
-                    x.adIndex = 0;
+                    x.counter = 0;
                     int episodeCount = 0;
-                    for (int index = 0; index < x.videoDetail.episodeList.size(); index++) {
+                    for (int index = 0; index < x.detail.episodeList.size(); index++) {
                         VideoModel model = new VideoModel();
                         model.setIndex(index);
                         model.setListType(2);
-                        model.setVideoId(LocalShortVideoActivity.videoId);
+                        model.setVideoId(LocalShortVideoActivity.movieId);
                         model.setTypeId(LocalShortVideoActivity.typeId);
-                        model.setThumb(x.videoDetail.cover);
-                        model.setTitle(x.videoDetail.episodeList.get(index).episode);
-                        model.setEspId(x.videoDetail.episodeList.get(index).id);
+                        model.setThumb(x.detail.cover);
+                        model.setTitle(x.detail.episodeList.get(index).episode);
+                        model.setEspId(x.detail.episodeList.get(index).id);
                         CountBean bean = new CountBean();
                         bean.setIndex(index);
                         bean.setTitle(model.getTitle());
@@ -107,11 +107,11 @@ public final class ResponseMapper implements Function {
                         // keeps its earlier value.
                         if (currentId == model.getEspId()) {
                             model.setSelect(true);
-                            model.setUrl(x.videoDetail.url);
+                            model.setUrl(x.detail.url);
                             // 取当前集的播放记录时长
                             for (VideoRecord record : LitePal.findAll(VideoRecord.class)) {
                                 if (record.getVideoId() == model.getEspId()) {
-                                    x.playDuration = (int) record.getDuration();
+                                    x.watchedDuration = (int) record.getDuration();
                                     break;
                                 }
                             }
@@ -120,14 +120,14 @@ public final class ResponseMapper implements Function {
                         models.add(model);
                         // countList gets one entry per episode and none for ads, so its indices
                         // follow episodes, not models.
-                        x.countList.add(bean);
+                        x.adList.add(bean);
                         episodeCount++;
                         // 每隔 adInterval 集插入一条广告，最后一集之后不插
-                        if (x.adInterval > 0 && x.adList.size() > 0 && episodeCount % x.adInterval == 0
-                                && index < x.videoDetail.episodeList.size() - 1) {
-                            ArrayList ads = x.adList;
-                            VideoBack back = (VideoBack) ads.get(x.adIndex % ads.size());
-                            x.adIndex++;
+                        if (x.pageLimit > 0 && x.pendingList.size() > 0 && episodeCount % x.pageLimit == 0
+                                && index < x.detail.episodeList.size() - 1) {
+                            ArrayList ads = x.pendingList;
+                            VideoBack back = (VideoBack) ads.get(x.counter % ads.size());
+                            x.counter++;
                             VideoModel adModel = new VideoModel();
                             adModel.setAd(true);
                             adModel.setAdImage(back.adImage);
@@ -137,16 +137,16 @@ public final class ResponseMapper implements Function {
                             models.add(adModel);
                         }
                     }
-                    int interval = x.adInterval;
+                    int interval = x.pageLimit;
                     // Maps the episode index onto models, which also holds ads. With interval 3
                     // and ads inserted, episode index 7 has two ads before it and ends up at
                     // position 9.
-                    int adsBefore = interval > 0 ? episodeIndex / interval : 0;
-                    if (interval > 0 && x.adList.size() > 0 && episodeIndex > 0) {
-                        int remainder = episodeIndex % x.adInterval;
+                    int adsBefore = interval > 0 && x.pendingList.size() > 0 ? episodeIndex / interval : 0;
+                    if (interval > 0 && x.pendingList.size() > 0 && episodeIndex > 0) {
+                        int remainder = episodeIndex % x.pageLimit;
                     }
                     int adjustedIndex = episodeIndex + adsBefore;
-                    x.videoDetail.episodeIndex = adjustedIndex;
+                    x.detail.episodeIndex = adjustedIndex;
                 } else {
                     result = new Exception(response.getMsg());
                 }
@@ -159,9 +159,9 @@ public final class ResponseMapper implements Function {
                 if (response.getCode() == 200) {
                     ListBack data = (ListBack) response.getData();
                     List records = data.records;
-                    // videoList collects every page, and models is rebuilt from the whole list on
+                    // backList collects every page, and models is rebuilt from the whole list on
                     // each call, so model indices span all pages.
-                    ArrayList videos = x.videoList;
+                    ArrayList videos = x.backList;
                     // Null records leave the list and noMoreData unchanged. A page with fewer than
                     // 10 records marks the last page.
                     if (records != null) {
@@ -187,8 +187,9 @@ public final class ResponseMapper implements Function {
                     }
                     // The interval comes from remote config for this channel. A non-numeric value
                     // makes parseInt throw NumberFormatException out of apply.
-                    int adInterval = Integer.parseInt(RemoteConfig.getString(RepositoryHolder.repository.userInfo,
-                            "INDEX_FLOW_AD", "INTERVAL_SHORT", ChannelUtil.getChannel(x.mContext)));
+                    int adInterval = Integer.parseInt(ConfigReader.getValue(RepositoryHolder.repository.userInfo,
+                            "INDEX_FLOW_AD", "INTERVAL_SHORT", PageIdResolver.getTaskConfig(
+                                    android.preference.PreferenceManager.getDefaultSharedPreferences(x.mContext))));
                     int videoCount = 0;
                     for (int index = 0; index < videos.size(); index++) {
                         VideoBack back = (VideoBack) videos.get(index);
@@ -240,7 +241,7 @@ public final class ResponseMapper implements Function {
                 RecommendFragment x = (RecommendFragment) target;
                 BaseResponse response = (BaseResponse) o;
                 Boolean result;
-                if (ResponseUtil.isSuccess(response)) {
+                if (ApiResponseUtil.isSuccess(response)) {
                     x.recommendList = (List) response.getData();
                     // The fragments list is replaced, not appended. The two fixed tabs always come
                     // first.

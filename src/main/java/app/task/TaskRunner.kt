@@ -3,7 +3,7 @@ package app.task
 import ads.BiddingAd
 import N7.j_2
 import U1.c0_2
-import callbacks.TargetCallback
+import app.callback.CallbackDispatcher as TargetCallback
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.os.Message
@@ -36,16 +36,18 @@ import com.weltatra.ztdh.app.read.ui.ReadComicActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.bugly.proguard.ak
 import com.tencent.bugly.proguard.au
-import com.tencent.bugly.proguard.r_2
+import com.tencent.bugly.proguard.r as r_2
+import com.tencent.bugly.proguard.BuglyAccess
+import com.scwang.smart.refresh.layout.SmartRefreshAccess
 import java.io.IOException
 import java.nio.channels.ClosedChannelException
 import java.util.HashSet
 import java.util.logging.Level
-import listeners.TargetListener
+import app.listener.DispatchingListener as TargetListener
 import org.eclipse.jetty.client.l_2
 import org.eclipse.jetty.io.EofException
 import org.fourthline.cling.transport.RouterException
-import utils.AppContext
+import com.weltatra.ztdh.app.read.AppContextHolder as AppContext
 
 // Runs one of several deferred actions on [target]; [kind] selects the action.
 class TaskRunner(val target: Any?, var kind: Int) : Runnable {
@@ -302,7 +304,7 @@ class TaskRunner(val target: Any?, var kind: Int) : Runnable {
                 // Restarts only while the job is active. When the package has no launch intent,
                 // nothing happens.
                 if (scopes.job.isActive) {
-                    val context = AppContext.get()
+                    val context = AppContext.getContext()
                     val pm = context.getPackageManager()
                     val pkg = context.getPackageName()
                     val launchIntent = pm.getLaunchIntentForPackage(pkg)
@@ -337,20 +339,20 @@ class TaskRunner(val target: Any?, var kind: Int) : Runnable {
             }
             20 -> {
                 val smartLayout = this.target as SmartRefreshLayout
-                val endListener = smartLayout.g0
+                val endListener = SmartRefreshAccess.refreshListener(smartLayout)
                 // g0 takes over finishing when set. Only without it does the layout call i(2000,
                 // false) itself.
                 if (endListener != null) {
-                    endListener.b()
+                    endListener.onRefresh(smartLayout)
                     return
                 }
-                smartLayout.i(2000, false)
+                smartLayout.finishRefresh(2000, false, false)
                 return
             }
             21 -> throw NullPointerException((this.target as StringBuilder).toString())
             22 -> {
                 val auTask = this.target as au?
-                au.a(auTask)
+                BuglyAccess.runReport(auTask)
                 return
             }
             23 -> {
@@ -359,10 +361,10 @@ class TaskRunner(val target: Any?, var kind: Int) : Runnable {
                 // Before the deadline, a new kind-23 runner is scheduled for the remaining time
                 // plus 5000 ms. For example, a deadline 10 000 ms away gives a 15 000 ms delay. At
                 // or past the deadline, a(3, false) runs, then a().
-                if (currentTime < r_2.b(task)) {
+                if (currentTime < BuglyAccess.deadline(task)) {
                     val bugly = ak.a()
                     val nextTimeout = TaskRunner(task, 23)
-                    val delayTime = r_2.b(task) - currentTime + 5000L
+                    val delayTime = BuglyAccess.deadline(task) - currentTime + 5000L
                     bugly.a(nextTimeout, delayTime)
                     return
                 }

@@ -26,11 +26,11 @@ public final class SnapshotTask implements ReportCallback {
         // reached. The hash changes only when the JSON text changes.
         hashes[this.index] = this.json.toString().hashCode();
         CoroutineUtils.reportTimes[this.index] = System.currentTimeMillis();
-        ((SnapshotTask) this.delegate).report();
+        this.delegate.report();
     }
 
     @Override
     public final void dispatchCode(int code) {
-        ((SnapshotTask) this.delegate).dispatchCode(code);
+        this.delegate.dispatchCode(code);
     }
 }

@@ -15,8 +15,10 @@ import androidx.core.graphics.ColorUtils
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.ProviderAdapterAccess
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jaredrummler.android.colorpicker.ColorPanelView
+import com.jaredrummler.android.colorpicker.ColorPickerAccess
 import com.jaredrummler.android.colorpicker.ColorPickerDialog
 import com.jaredrummler.android.colorpicker.R
 import com.library.net.bean.VideoModel
@@ -80,7 +82,7 @@ class MultiActionClickListener(
                 val index = position -
                     (if (providerAdapter.hasHeaderLayout()) 1 else 0)
                 val type = holder.getItemViewType()
-                val value = (providerAdapter.p.value as SparseArray<*>).get(type)
+                val value = ProviderAdapterAccess.itemProvider(providerAdapter, type)
                 ProviderHelper.check(value)
                 providerAdapter.data[index]
                 throw NullPointerException()
@@ -93,21 +95,19 @@ class MultiActionClickListener(
                 // missing or non-Boolean tag counts as false.
                 if (mode is Boolean && mode) {
                     val dialog = target as ColorPickerDialog
-                    ColorPickerDialog.c(dialog, dialog.d)
+                    ColorPickerAccess.onColorSelected(dialog, ColorPickerAccess.color(dialog))
                     dialog.dismiss()
                 } else {
                     val dialog = target as ColorPickerDialog
-                    dialog.d = (extra as ColorPanelView).getColor()
-                    val paletteAdapter = dialog.i
-                    paletteAdapter.c = -1
-                    paletteAdapter.notifyDataSetChanged()
+                    ColorPickerAccess.setColor(dialog, (extra as ColorPanelView).getColor())
+                    ColorPickerAccess.selectNone(dialog)
                     var index = 0
                     // Each child must be a FrameLayout that holds both views, or the cast or
                     // lookup fails.
-                    while (index < dialog.j.getChildCount()) {
-                        val panel = dialog.j.getChildAt(index) as FrameLayout
-                        val panelView = panel.findViewById<ColorPanelView>(R.id.cpv_color_panel_view)
-                        val checkView = panel.findViewById<ImageView>(R.id.cpv_color_image_view)
+                    while (index < ColorPickerAccess.shadesLayout(dialog).getChildCount()) {
+                        val panel = ColorPickerAccess.shadesLayout(dialog).getChildAt(index) as FrameLayout
+                        val panelView = panel.findViewById<ColorPanelView>(R.id.cpv_color_panel_view)!!
+                        val checkView = panel.findViewById<ImageView>(R.id.cpv_color_image_view)!!
                         checkView.setImageResource(if (panelView === view) R.drawable.cpv_preset_checked else 0)
                         // The alpha test sits outside the selected-panel check, so it applies to
                         // every panel. Unselected panels have no image, so the tint shows nowhere.
@@ -149,7 +149,7 @@ class MultiActionClickListener(
                 // startActivity throws ActivityNotFoundException if no app handles this VIEW
                 // intent.
                 val intent = Intent("android.intent.action.VIEW", Uri.parse(model.getAdLink()))
-                (dispatching.localShortVideoFragment as LocalShortVideoFragment).startActivity(intent)
+                (dispatching.target as LocalShortVideoFragment).startActivity(intent)
             }
         }
     }

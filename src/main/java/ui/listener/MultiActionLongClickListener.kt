@@ -6,6 +6,7 @@ import android.view.View
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.ProviderAdapterAccess
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jaredrummler.android.colorpicker.ColorPanelView
 import com.jaredrummler.android.colorpicker.ColorPickerDialog
@@ -71,13 +72,13 @@ class MultiActionLongClickListener private constructor(
                 val index = position -
                     (if (providerAdapter.hasHeaderLayout()) 1 else 0)
                 val type = holder.getItemViewType()
-                val value = (providerAdapter.p.value as SparseArray<*>).get(type)
+                val value = ProviderAdapterAccess.itemProvider(providerAdapter, type)
                 ProviderHelper.check(value)
                 providerAdapter.data[index]
                 throw NullPointerException()
             }
             else -> {
-                (adapter as ColorPanelView).a()
+                (adapter as ColorPanelView).showHint()
                 // Returning true consumes the long press, so View fires no click for it.
                 true
             }

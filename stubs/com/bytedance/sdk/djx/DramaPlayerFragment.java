@@ -139,6 +139,16 @@ public final class DramaPlayerFragment extends Fragment {
         }
     }
 
+    void playEpisode(int index) {
+        episode = Math.max(1, Math.min(index, current().total));
+        seekTo = 0;
+        play();
+    }
+
+    void seekTo(long positionMs) {
+        seekTo = positionMs;
+    }
+
     private DJXDrama current() {
         return dramas.get(position);
     }

@@ -21,10 +21,10 @@ public final class ChargeRecordClick implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ChargeRecordActivity.switchToCoinTab(this.activity);
+                this.activity.mViewBinding.viewPager2.setCurrentItem(0);
                 return;
             default:
-                ChargeRecordActivity.switchToCashTab(this.activity);
+                this.activity.mViewBinding.viewPager2.setCurrentItem(1);
                 return;
         }
     }

@@ -32,9 +32,9 @@ public final class ChargeRecordPageListener implements ViewPager.OnPageChangeLis
         // (0 is View.VISIBLE). The other tab gets #B3FFFFFF, white at about 70% alpha, and
         // visibility 8 (View.GONE). A page index other than 0 or 1 dims both headers.
         ChargeRecordActivity this$0 = this.activity;
-        ((AcChargerecordBinding) ChargeRecordActivity.bindingForCoinText(this$0)).coinTv.setTextColor(i == 0 ? -1 : Color.parseColor("#B3FFFFFF"));
-        ((AcChargerecordBinding) ChargeRecordActivity.bindingForCoinLine(this$0)).lineCoin.setVisibility(i == 0 ? 0 : 8);
-        ((AcChargerecordBinding) ChargeRecordActivity.bindingForCashText(this$0)).cashTv.setTextColor(i == 1 ? -1 : Color.parseColor("#B3FFFFFF"));
-        ((AcChargerecordBinding) ChargeRecordActivity.bindingForCashLine(this$0)).lineCash.setVisibility(i == 1 ? 0 : 8);
+        this$0.mViewBinding.coinTv.setTextColor(i == 0 ? -1 : Color.parseColor("#B3FFFFFF"));
+        this$0.mViewBinding.lineCoin.setVisibility(i == 0 ? 0 : 8);
+        this$0.mViewBinding.cashTv.setTextColor(i == 1 ? -1 : Color.parseColor("#B3FFFFFF"));
+        this$0.mViewBinding.lineCash.setVisibility(i == 1 ? 0 : 8);
     }
 }

@@ -35,18 +35,15 @@ public final class ChargeVipClick extends ClickHandler {
         switch (this.mode) {
             case 0:
                 ChargeVipActivity this$0 = this.activity;
-                Intent intent = new Intent(ChargeVipActivity.getContextForPay(this$0), WebViewActivity.class);
-                // Mode 0 sends type as the String PRIVACY, while mode 1 sends the int 10. Intent
-                // extras keep their type, so WebViewActivity has to read the two with different
-                // getters.
+                Intent intent = new Intent(this$0.mContext, WebViewActivity.class);
                 intent.putExtra("type", "PRIVACY");
                 intent.putExtra("name", "会员服务协议");
                 this$0.startActivity(intent);
                 return;
             case 1:
                 ChargeVipActivity this$02 = this.activity;
-                Intent intent2 = new Intent(ChargeVipActivity.getContextForPolicy(this$02), WebViewActivity.class);
-                intent2.putExtra("type", 10);
+                Intent intent2 = new Intent(this$02.mContext, WebViewActivity.class);
+                intent2.putExtra("type", "PAY_NOTICE");
                 intent2.putExtra("name", "付款须知");
                 this$02.startActivity(intent2);
                 return;
@@ -56,14 +53,14 @@ public final class ChargeVipClick extends ClickHandler {
                 return;
             case 3:
                 ChargeVipActivity this$04 = this.activity;
-                this$04.startActivity(new Intent(ChargeVipActivity.getContextForDialog(this$04), ChargeRecordActivity.class));
+                this$04.startActivity(new Intent(this$04.mContext, ChargeRecordActivity.class));
                 return;
             default:
                 ChargeVipActivity this$05 = this.activity;
                 // If the agreement checkbox is unticked, checkout stops here and the text asking
                 // the user to tick the agreement goes to c_2.x.
-                if (!((AcChargevipBinding) ChargeVipActivity.bindingForAgreeCheck(this$05)).ckBox.isChecked()) {
-                    com.bumptech.glide.c_2.x(ChargeVipActivity.getContextForHead(this$05), "请同意勾选协议");
+                if (!this$05.mViewBinding.ckBox.isChecked()) {
+                    com.bumptech.glide.c_2.x(this$05.mContext, "请同意勾选协议");
                     return;
                 }
                 // Several fields are written twice and the later writes win, so navigationBarColor ends as the

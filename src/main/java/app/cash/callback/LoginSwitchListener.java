@@ -2,7 +2,7 @@
  * Checkbox listener shared by the VIP purchase screen and three login screens, with mode naming
  * the screen. For those screens, ticking hides the llTip row and unticking shows it again. The
  * login variants (modes 1–3) also set up device identification when ticked. Any other mode
- * controls Umeng push instead: unticked enables the PushAgent and ticked disables it, each with
+ * controls Umeng push instead: ticked enables the PushAgent and unticked disables it, each with
  * its own callback object.
  */
 package app.cash.callback;
@@ -46,54 +46,53 @@ public final class LoginSwitchListener implements CompoundButton.OnCheckedChange
                 // Visibility 8 is GONE and 0 is VISIBLE. The stored activity is cast without a
                 // check, so it must be the class this mode expects.
                 if (z) {
-                    ((AcChargevipBinding) ChargeVipActivity.bindingForTipHide((ChargeVipActivity) activity)).llTip.setVisibility(8);
+                    ((ChargeVipActivity) activity).mViewBinding.llTip.setVisibility(8);
                     return;
                 } else {
-                    ((AcChargevipBinding) ChargeVipActivity.bindingForTipShow((ChargeVipActivity) activity)).llTip.setVisibility(0);
+                    ((ChargeVipActivity) activity).mViewBinding.llTip.setVisibility(0);
                     return;
                 }
             case 1:
                 BaseActivity activity2 = this.activity;
                 if (z) {
                     LoginAccountRegistActivity registActivity = (LoginAccountRegistActivity) activity2;
-                    ((AcLoginAccountRegistBinding) LoginAccountRegistActivity.bindingForTipHide(registActivity)).llTip.setVisibility(8);
+                    registActivity.mViewBinding.llTip.setVisibility(8);
                     // The device id is read only in the ticked branch. Unticking later leaves the
                     // value already stored in ApiFactory.deviceIdOrMac unchanged.
                     ApiFactory.deviceIdOrMac = SdkHolder.getDeviceId(registActivity);
                 } else {
-                    ((AcLoginAccountRegistBinding) LoginAccountRegistActivity.bindingForTipShow((LoginAccountRegistActivity) activity2)).llTip.setVisibility(0);
+                    ((LoginAccountRegistActivity) activity2).mViewBinding.llTip.setVisibility(0);
                 }
                 return;
             case 2:
                 BaseActivity activity3 = this.activity;
                 if (z) {
                     LoginPhoneActivity phoneActivity = (LoginPhoneActivity) activity3;
-                    ((AcLoginPhoneBinding) LoginPhoneActivity.bindingForTipHide(phoneActivity)).llTip.setVisibility(8);
+                    phoneActivity.mViewBinding.llTip.setVisibility(8);
                     // This does the same as mode 1, but for the phone login screen and its
                     // binding.
                     ApiFactory.deviceIdOrMac = SdkHolder.getDeviceId(phoneActivity);
                 } else {
-                    ((AcLoginPhoneBinding) LoginPhoneActivity.bindingForTipShow((LoginPhoneActivity) activity3)).llTip.setVisibility(0);
+                    ((LoginPhoneActivity) activity3).mViewBinding.llTip.setVisibility(0);
                 }
                 return;
             case 3:
                 BaseActivity activity4 = this.activity;
                 if (z) {
                     NewLoginPhoneActivity newPhoneActivity = (NewLoginPhoneActivity) activity4;
-                    ((AcLoginPhonenewBinding) NewLoginPhoneActivity.bindingForTipHide(newPhoneActivity)).llTip.setVisibility(8);
-                    Context context = NewLoginPhoneActivity.getContextForDeviceId(newPhoneActivity);
+                    newPhoneActivity.mViewBinding.llTip.setVisibility(8);
+                    Context context = newPhoneActivity.mContext;
                     // Unlike modes 1 and 2, mode 3 does not write ApiFactory.deviceIdOrMac here.
                     // It calls App.initDeviceId with a context taken from the activity.
-                    App.initDeviceId(context);
+                    App.Companion.initDeviceId(context);
                 } else {
-                    ((AcLoginPhonenewBinding) NewLoginPhoneActivity.bindingForTipShow((NewLoginPhoneActivity) activity4)).llTip.setVisibility(0);
+                    ((NewLoginPhoneActivity) activity4).mViewBinding.llTip.setVisibility(0);
                 }
                 return;
             default:
-                // The mapping runs opposite to the tip modes: unchecked enables push and checked
-                // disables it. Each callback receives this listener, with codes 16 and 20
-                // respectively.
-                if (!z) {
+                // The settings switch shows "pushEnable": checked turns push on, unchecked turns it
+                // off. Each callback receives this listener, with codes 16 and 20 respectively.
+                if (z) {
                     PushAgent.getInstance(App.instance).enable(new CallbackDispatcher(this, 16));
                 } else {
                     PushAgent.getInstance(App.instance).disable(new DispatchingListener(this, 20));

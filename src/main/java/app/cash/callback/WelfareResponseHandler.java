@@ -75,7 +75,7 @@ public final class WelfareResponseHandler implements Consumer {
                 ChargeVipActivity.onPayCreated((ChargeVipActivity) this.owner, (PayTypeBean) this.argument, (BaseResponse) obj);
                 return;
             case 1:
-                LoginAccountActivity.onLoginResult((LoginAccountActivity) this.owner, (BaseRequestBean) this.argument, (BaseResponse) obj);
+                LoginAccountActivity.onLoginResult((LoginAccountActivity) this.owner, (BaseResponse) obj);
                 return;
             case 2:
                 SearchActivity.onSearchResult((SearchActivity) this.owner, (String) this.argument, (BaseResponse) obj);

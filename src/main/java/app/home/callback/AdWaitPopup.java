@@ -5,8 +5,7 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.weltatra.ztdh.app.R$id;
-import com.weltatra.ztdh.app.R$layout;
+import com.weltatra.ztdh.app.R;
 
 /**
  * 广告冷却时间提醒弹出框
@@ -30,18 +29,18 @@ public final class AdWaitPopup extends CenterPopupView {
 
     @Override // com.lxj.xpopup.core.BasePopupView
     public final int getImplLayoutId() {
-        return R$layout.dialog_wait_tip;
+        return R.layout.dialog_wait_tip;
     }
 
     @Override // com.lxj.xpopup.core.CenterPopupView, com.lxj.xpopup.core.BasePopupView
     public final void onCreate() {
-        TextView view = (TextView) findViewById(R$id.tv_count);
+        TextView view = (TextView) findViewById(R.id.tv_count);
         // For example, a total of 60000 and 15500 elapsed leaves 44500 ms, shown as 44 seconds
         // because integer division truncates.
         long remainingMillis = totalMillis - elapsedMillis;
         view.setText("广告冷却中，请等待" + (remainingMillis / 1000) + "秒");
         this.timer = new AdCountDownTimer(remainingMillis, view).start();
-        findViewById(R$id.tv_sure).setOnClickListener(new com.google.android.material.datepicker.d(this, 9));
+        findViewById(R.id.tv_sure).setOnClickListener(new com.google.android.material.datepicker.d(this, 9));
     }
 
     /**

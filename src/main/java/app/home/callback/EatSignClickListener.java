@@ -7,7 +7,7 @@ import com.weltatra.ztdh.app.base.RepositoryHolder;
 import com.weltatra.ztdh.app.fragment.MoneyFragment;
 
 import app.rx.failure.FailureConsumer;
-import app.rx.welfare.WelfareConsumer;
+import app.cash.callback.WelfareResponseHandler;
 import common.ClickHandler;
 import common.NetworkUtils;
 import loading.LoadingDialog;
@@ -42,7 +42,7 @@ public final class EatSignClickListener extends ClickHandler {
                 .finishWelfareSignEat()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new WelfareConsumer(4, this, welfare), new FailureConsumer(this, 6))
+                .subscribe(new WelfareResponseHandler(4, this, welfare), new FailureConsumer(this, 6))
                 .isDisposed();
     }
 }

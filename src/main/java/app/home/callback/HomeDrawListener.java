@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import listener.ViewClickListener;
+import app.listeners.SwitchClickListener;
 import strings.StringFormatter;
 
 import org.litepal.LitePal;
@@ -201,7 +201,7 @@ public final class HomeDrawListener extends IDJXDrawListener {
             ((FragmentNewHomeBinding) this.fragment.binding).totleNum.setText(obj + "集");
             ((FragmentNewHomeBinding) this.fragment.binding).type.setText(this.fragment.dramaType);
             ((FragmentNewHomeBinding) this.fragment.binding).tvDesc.setContentText("第" + this.fragment.episodeIndex + "集 | " + this.fragment.description);
-            ((FragmentNewHomeBinding) this.fragment.binding).tvTitle.setOnClickListener(new ViewClickListener(this, 15));
+            ((FragmentNewHomeBinding) this.fragment.binding).tvTitle.setOnClickListener(new SwitchClickListener(this, 15));
             ((FragmentNewHomeBinding) this.fragment.binding).tvTitle.setVisibility(View.VISIBLE);
             ((FragmentNewHomeBinding) this.fragment.binding).tvMore.setVisibility(View.VISIBLE);
             ArrayList<Long> arrayList = new ArrayList<>();

@@ -72,7 +72,7 @@ public final class IncomeListConsumer implements Consumer {
                     // K() runs only on the first successful load. Clearing firstLoad afterwards
                     // means later errors no longer reach the status view.
                     if (fragment.firstLoad) {
-                        fragment.statusView.K();
+                        fragment.loadService.showSuccess();
                     }
                     fragment.firstLoad = false;
                 } else {
@@ -82,7 +82,7 @@ public final class IncomeListConsumer implements Consumer {
                     // a page succeeds. Once a page has loaded, a failure leaves the current rows
                     // in place.
                     if (fragment.firstLoad) {
-                        fragment.statusView.J(ErrorView.class);
+                        fragment.loadService.showCallback(ErrorView.class);
                         return;
                     }
                     return;
@@ -97,7 +97,7 @@ public final class IncomeListConsumer implements Consumer {
                 fragment.getClass();
                 th.printStackTrace();
                 if (fragment.firstLoad) {
-                    fragment.statusView.J(ErrorView.class);
+                    fragment.loadService.showCallback(ErrorView.class);
                     return;
                 }
                 return;

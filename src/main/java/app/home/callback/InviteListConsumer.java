@@ -69,7 +69,7 @@ public final class InviteListConsumer implements Consumer {
                     // The status view is switched only once, on the first success, because
                     // firstLoad is set to false right after.
                     if (fragment.firstLoad) {
-                        fragment.statusView.K();
+                        fragment.loadService.showSuccess();
                     }
                     fragment.firstLoad = false;
                 } else {
@@ -78,7 +78,7 @@ public final class InviteListConsumer implements Consumer {
                     // A failure shows ErrorView only before any page has loaded. Otherwise the
                     // existing rows stay as they are.
                     if (fragment.firstLoad) {
-                        fragment.statusView.J(ErrorView.class);
+                        fragment.loadService.showCallback(ErrorView.class);
                         return;
                     }
                     return;
@@ -92,7 +92,7 @@ public final class InviteListConsumer implements Consumer {
                 fragment.getClass();
                 th.printStackTrace();
                 if (fragment.firstLoad) {
-                    fragment.statusView.J(ErrorView.class);
+                    fragment.loadService.showCallback(ErrorView.class);
                     return;
                 }
                 return;

@@ -15,14 +15,14 @@ import com.weltatra.ztdh.app.fragment.HomeLocalFragment;
 public final class LocalPageChangeListener implements ViewPager.OnPageChangeListener {
         public final HomeLocalFragment fragment;
         /**
-         * flag is always false as constructed, so onPageSelected only runs the two-page code after
-         * the if.
+         * flag is set when the drama feed tab comes first, so onPageSelected uses the three-page
+         * code.
          */
         public final boolean flag;
 
     public LocalPageChangeListener(HomeLocalFragment homeLocalFragment) {
         this.fragment = homeLocalFragment;
-        this.flag = false;
+        this.flag = homeLocalFragment.hasCsjTab;
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener

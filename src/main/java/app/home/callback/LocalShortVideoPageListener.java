@@ -27,7 +27,7 @@ import app.ads2.AdManagerHolder;
 import app.cache.Dispatcher;
 import config.AdConfigReader;
 import tracker.PageTracker;
-import viewholder.VideoViewHolder;
+import shortvideo.VideoViewHolder;
 
 public final class LocalShortVideoPageListener extends ViewPager.SimpleOnPageChangeListener {
     /**
@@ -96,9 +96,9 @@ public final class LocalShortVideoPageListener extends ViewPager.SimpleOnPageCha
                 VideoViewHolder viewHolder = (VideoViewHolder) ((FragemntLocalShortVideoBinding) videoFragment.binding).viewPager2
                         .getChildAt(childIndex).getTag();
                 if (viewHolder.position == position) {
-                    videoFragment.adView.l();
                     View adView = videoFragment.adView;
                     if (adView != null) {
+                        videoFragment.adView.release();
                         // An Android view can have only one parent, so the shared adView is
                         // removed from its old FrameLayout before another ad is loaded.
                         ViewParent parent = adView.getParent();

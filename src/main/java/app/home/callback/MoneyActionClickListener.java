@@ -9,10 +9,10 @@ import com.weltatra.ztdh.app.fragment.MoneyFragment;
 import app.ads2.AdManagerHolder;
 import app.callback.CallbackDispatcher;
 import app.rx.failure.FailureConsumer;
-import app.rx.welfare.WelfareConsumer;
+import app.cash.callback.WelfareResponseHandler;
 import common.ClickHandler;
 import common.NetworkUtils;
-import strings.StringUtil;
+import strings.StringFormatter;
 import loading.LoadingDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -43,7 +43,7 @@ public final class MoneyActionClickListener extends ClickHandler {
                     RepositoryHolder.repository.getApiService().finishWelfareNewUser()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new WelfareConsumer(6, this, welfare), new FailureConsumer(this, 9))
+                            .subscribe(new WelfareResponseHandler(6, this, welfare), new FailureConsumer(this, 9))
                             .isDisposed();
                     return;
                 }
@@ -54,7 +54,7 @@ public final class MoneyActionClickListener extends ClickHandler {
                     LoadingDialog.show(fragment.getContext(), false);
                     // The ad id is taskNum converted to a string. The result goes to
                     // CallbackDispatcher.
-                    AdManagerHolder.manager.showAd(2, fragment.getActivity(), StringUtil.concat(new StringBuilder(), welfare.taskNum, ""), 0, 0, null, new CallbackDispatcher(this, 22));
+                    AdManagerHolder.manager.load(2, fragment.getActivity(), StringFormatter.concat(new StringBuilder(), welfare.taskNum, ""), 0, 0, null, new CallbackDispatcher(this, 22));
                     return;
                 }
                 return;

@@ -36,7 +36,7 @@ public final class MoneyInfoCallback implements ResultCallback {
             default:
                 UserInfoBean userInfoBean = (UserInfoBean) data;
                 AcMoneyBinding acMoneyBinding2 = (AcMoneyBinding) fragment.binding;
-                ImageLoadHelper.appendToText(new StringBuilder(), userInfoBean.goldBalance, "", acMoneyBinding2.tvCoin);
+                ImageLoadHelper.appendAndSetText(new StringBuilder(), userInfoBean.goldBalance, "", acMoneyBinding2.tvCoin);
                 ((AcMoneyBinding) this.fragment.binding).tvMoney.setText(TextUtils.isEmpty(userInfoBean.balance) ? "0" : userInfoBean.balance);
                 return;
         }

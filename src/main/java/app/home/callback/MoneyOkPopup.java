@@ -5,8 +5,7 @@ import android.text.Html;
 import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.weltatra.ztdh.app.R$id;
-import com.weltatra.ztdh.app.R$layout;
+import com.weltatra.ztdh.app.R;
 
 /**
  * 显示提示文本的弹窗
@@ -27,7 +26,7 @@ public final class MoneyOkPopup extends CenterPopupView {
 
     @Override // com.lxj.xpopup.core.BasePopupView
     public final int getImplLayoutId() {
-        return R$layout.dialog_money_ok;
+        return R.layout.dialog_money_ok;
     }
 
     /**
@@ -35,7 +34,7 @@ public final class MoneyOkPopup extends CenterPopupView {
      */
     @Override // com.lxj.xpopup.core.CenterPopupView, com.lxj.xpopup.core.BasePopupView
     public final void onCreate() {
-        ((TextView) findViewById(R$id.tip)).setText(Html.fromHtml(tipText));
-        findViewById(R$id.ok).setOnClickListener(new com.google.android.material.datepicker.d(this, 8));
+        ((TextView) findViewById(R.id.tip)).setText(Html.fromHtml(tipText));
+        findViewById(R.id.ok).setOnClickListener(new com.google.android.material.datepicker.d(this, 8));
     }
 }

@@ -5,7 +5,7 @@ import com.weltatra.ztdh.app.base.RepositoryHolder;
 
 import app.ads2.AdCallback;
 import app.rx.failure.FailureConsumer;
-import app.rx.welfare.WelfareConsumer;
+import app.cash.callback.WelfareResponseHandler;
 import loading.LoadingDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -50,7 +50,7 @@ public final class RepairSignEatTask implements AdCallback {
                 .finishWelfareRepairSignEat(hashMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new WelfareConsumer(5, this, task), new FailureConsumer(this, 7))
+                .subscribe(new WelfareResponseHandler(5, this, task), new FailureConsumer(this, 7))
                 .isDisposed();
     }
 }

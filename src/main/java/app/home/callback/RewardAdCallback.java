@@ -26,13 +26,13 @@ public final class RewardAdCallback implements ResultCallback {
     public final void onResult(Object data, boolean isEmpty) {
         int adTimeInterval = ((WithdrawalConfig) data).adTimeInterval;
         // The server's ad interval is passed on to the day task handling.
-        MoneyFragment.handleDayTaskClick(fragment, position, welfare, adTimeInterval);
+        MoneyFragment.startRepairSignTask(fragment, position, welfare, adTimeInterval);
     }
 
     @Override // com.weltatra.ztdh.app.base.ResultCallback
     public final void onError(Exception exc) {
         // When the config request fails, an interval of 60 is used so the task click still goes
         // ahead.
-        MoneyFragment.handleDayTaskClick(fragment, position, welfare, 60);
+        MoneyFragment.startRepairSignTask(fragment, position, welfare, 60);
     }
 }

@@ -8,7 +8,7 @@ import com.weltatra.ztdh.app.fragment.MoneyFragment;
 import app.ads2.AdManagerHolder;
 import common.ClickHandler;
 import common.NetworkUtils;
-import strings.StringUtil;
+import strings.StringFormatter;
 import loading.LoadingDialog;
 
 /**
@@ -38,7 +38,7 @@ public final class TaskAdClickListener extends ClickHandler {
         if (repairTask != null) {
             LoadingDialog.show(fragment.getContext(), false);
             // The ad id is taskNum converted to a string. RepairSignEatTask handles the ad result.
-            AdManagerHolder.manager.showAd(2, fragment.getActivity(), StringUtil.concat(new StringBuilder(), welfare.taskNum, ""), 0, 0, null, new RepairSignEatTask(this, repairTask));
+            AdManagerHolder.manager.load(2, fragment.getActivity(), StringFormatter.concat(new StringBuilder(), welfare.taskNum, ""), 0, 0, null, new RepairSignEatTask(this, repairTask));
         }
     }
 }

@@ -50,18 +50,18 @@ public final class ActivityTextWatcher implements TextWatcher {
             // text at all; the number format is not checked here.
             case 0:
                 if (TextUtils.isEmpty(editable)) {
-                    ((AcLoginPhoneBinding) LoginPhoneActivity.bindingForAlt8((LoginPhoneActivity) baseActivity)).tvSend.setEnabled(false);
+                    ((AcLoginPhoneBinding) ((LoginPhoneActivity) baseActivity).mViewBinding).tvSend.setEnabled(false);
                     return;
                 } else {
-                    ((AcLoginPhoneBinding) LoginPhoneActivity.bindingForAlt1((LoginPhoneActivity) baseActivity)).tvSend.setEnabled(true);
+                    ((AcLoginPhoneBinding) ((LoginPhoneActivity) baseActivity).mViewBinding).tvSend.setEnabled(true);
                     return;
                 }
             case 1:
                 if (TextUtils.isEmpty(editable)) {
-                    ((AcWxBindPhoneBinding) WxBindPhoneActivity.bindingForSendDisabled((WxBindPhoneActivity) baseActivity)).tvSend.setEnabled(false);
+                    ((AcWxBindPhoneBinding) ((WxBindPhoneActivity) baseActivity).mViewBinding).tvSend.setEnabled(false);
                     return;
                 } else {
-                    ((AcWxBindPhoneBinding) WxBindPhoneActivity.bindingForSendEnabled((WxBindPhoneActivity) baseActivity)).tvSend.setEnabled(true);
+                    ((AcWxBindPhoneBinding) ((WxBindPhoneActivity) baseActivity).mViewBinding).tvSend.setEnabled(true);
                     return;
                 }
             case 2:
@@ -70,25 +70,25 @@ public final class ActivityTextWatcher implements TextWatcher {
                 // when the text is emptied.
                 if (editable.toString().length() > 0) {
                     SearchActivity searchActivity = (SearchActivity) baseActivity;
-                    ((AcSearchBinding) SearchActivity.bindingForClearShown(searchActivity)).ivSearchClear.setVisibility(0);
-                    ((AcSearchBinding) SearchActivity.bindingForListShown(searchActivity)).recyclerview.setVisibility(0);
+                    ((AcSearchBinding) searchActivity.mViewBinding).ivSearchClear.setVisibility(0);
+                    ((AcSearchBinding) searchActivity.mViewBinding).recyclerview.setVisibility(0);
                     return;
                 } else {
                     SearchActivity searchActivity = (SearchActivity) baseActivity;
-                    ((AcSearchBinding) SearchActivity.bindingForClearHidden(searchActivity)).ivSearchClear.setVisibility(8);
-                    ((AcSearchBinding) SearchActivity.bindingForListHidden(searchActivity)).recyclerview.setVisibility(8);
+                    ((AcSearchBinding) searchActivity.mViewBinding).ivSearchClear.setVisibility(8);
+                    ((AcSearchBinding) searchActivity.mViewBinding).recyclerview.setVisibility(8);
                     return;
                 }
             case 3:
                 if (editable.toString().length() > 0) {
                     SearchInputActivity searchInputActivity = (SearchInputActivity) baseActivity;
-                    ((AcSearchinputBinding) SearchInputActivity.bindingForClearShown(searchInputActivity)).ivClear.setVisibility(0);
-                    ((AcSearchinputBinding) SearchInputActivity.bindingForListShown(searchInputActivity)).recyclerview.setVisibility(0);
+                    ((AcSearchinputBinding) searchInputActivity.mViewBinding).ivClear.setVisibility(0);
+                    ((AcSearchinputBinding) searchInputActivity.mViewBinding).recyclerview.setVisibility(0);
                     return;
                 } else {
                     SearchInputActivity searchInputActivity = (SearchInputActivity) baseActivity;
-                    ((AcSearchinputBinding) SearchInputActivity.bindingForClearHidden(searchInputActivity)).ivClear.setVisibility(8);
-                    ((AcSearchinputBinding) SearchInputActivity.bindingForListHidden(searchInputActivity)).recyclerview.setVisibility(8);
+                    ((AcSearchinputBinding) searchInputActivity.mViewBinding).ivClear.setVisibility(8);
+                    ((AcSearchinputBinding) searchInputActivity.mViewBinding).recyclerview.setVisibility(8);
                     return;
                 }
             case 4:
@@ -96,18 +96,18 @@ public final class ActivityTextWatcher implements TextWatcher {
                 // The empty branch writes the same "0/200" the format would give, and the 200
                 // limit itself is not enforced here.
                 if (TextUtils.isEmpty(editable.toString())) {
-                    ((AcCooperateBinding) CooperateActivity.bindingForEmptyCount((CooperateActivity) baseActivity)).tvCount.setText("0/200");
+                    ((AcCooperateBinding) ((CooperateActivity) baseActivity).mViewBinding).tvCount.setText("0/200");
                     return;
                 } else {
-                    ((AcCooperateBinding) CooperateActivity.bindingForCount((CooperateActivity) baseActivity)).tvCount.setText(String.format("%d/200", Integer.valueOf(editable.toString().length())));
+                    ((AcCooperateBinding) ((CooperateActivity) baseActivity).mViewBinding).tvCount.setText(String.format("%d/200", Integer.valueOf(editable.toString().length())));
                     return;
                 }
             case 5:
                 if (TextUtils.isEmpty(editable.toString())) {
-                    ((AcFeedbackBinding) FeedBackActivity.getBindingOne((FeedBackActivity) baseActivity)).tvCount.setText("0/200");
+                    ((AcFeedbackBinding) ((FeedBackActivity) baseActivity).mViewBinding).tvCount.setText("0/200");
                     return;
                 } else {
-                    ((AcFeedbackBinding) FeedBackActivity.getBindingTwo((FeedBackActivity) baseActivity)).tvCount.setText(String.format("%d/200", Integer.valueOf(editable.toString().length())));
+                    ((AcFeedbackBinding) ((FeedBackActivity) baseActivity).mViewBinding).tvCount.setText(String.format("%d/200", Integer.valueOf(editable.toString().length())));
                     return;
                 }
             // Type 6 and above do nothing after a change, since their check runs in onTextChanged.
@@ -137,20 +137,20 @@ public final class ActivityTextWatcher implements TextWatcher {
             // three or five characters both disable it.
             case 6:
                 if (charSequence.toString().length() == 4) {
-                    ((AcSettingYoungPassBinding) YoungCloseActivity.getBindingI((YoungCloseActivity) baseActivity)).tvOk.setEnabled(true);
+                    ((AcSettingYoungPassBinding) ((YoungCloseActivity) baseActivity).mViewBinding).tvOk.setEnabled(true);
                     return;
                 } else {
-                    ((AcSettingYoungPassBinding) YoungCloseActivity.getBindingJ((YoungCloseActivity) baseActivity)).tvOk.setEnabled(false);
+                    ((AcSettingYoungPassBinding) ((YoungCloseActivity) baseActivity).mViewBinding).tvOk.setEnabled(false);
                     return;
                 }
             // Every type above 6 applies the same four-character rule to YoungSettingPassActivity,
             // also through an AcSettingYoungPassBinding.
             default:
                 if (charSequence.toString().length() == 4) {
-                    ((AcSettingYoungPassBinding) YoungSettingPassActivity.getBindingN((YoungSettingPassActivity) baseActivity)).tvOk.setEnabled(true);
+                    ((AcSettingYoungPassBinding) ((YoungSettingPassActivity) baseActivity).mViewBinding).tvOk.setEnabled(true);
                     return;
                 } else {
-                    ((AcSettingYoungPassBinding) YoungSettingPassActivity.getBindingO((YoungSettingPassActivity) baseActivity)).tvOk.setEnabled(false);
+                    ((AcSettingYoungPassBinding) ((YoungSettingPassActivity) baseActivity).mViewBinding).tvOk.setEnabled(false);
                     return;
                 }
         }

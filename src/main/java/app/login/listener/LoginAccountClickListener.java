@@ -49,20 +49,20 @@ public final class LoginAccountClickListener extends ClickHandler {
             case 1:
                 // Registration and forgot-password are started without finishing, so pressing back
                 // returns here.
-                activity.startActivity(new Intent(LoginAccountActivity.contextFor(activity), LoginAccountRegistActivity.class));
+                activity.startActivity(new Intent(activity.mContext, LoginAccountRegistActivity.class));
                 break;
             case 2:
-                activity.startActivity(new Intent(LoginAccountActivity.contextForAlt1(activity),
+                activity.startActivity(new Intent(activity.mContext,
                         LoginAccountFrogetPassActivity.class));
                 break;
             case 3:
-                activity.startActivity(new Intent(LoginAccountActivity.contextForAlt2(activity), NewLoginPhoneActivity.class));
+                activity.startActivity(new Intent(activity.mContext, NewLoginPhoneActivity.class));
                 // finish comes after startActivity, so the new screen has already been launched
                 // when this one is removed.
                 activity.finish();
                 break;
             case 4:
-                activity.startActivity(new Intent(LoginAccountActivity.contextForAlt3(activity), LoginPhoneActivity.class));
+                activity.startActivity(new Intent(activity.mContext, LoginPhoneActivity.class));
                 activity.finish();
                 break;
             // Every mode above four, and any negative mode, triggers login.

@@ -48,22 +48,22 @@ public final class LoginAccountTextWatcher implements TextWatcher {
                 // watched field count as input. Example: with s="ab" and etPass="  ", the password
                 // trims to empty and the button is disabled.
                 if (!TextUtils.isEmpty(s)
-                        && !TextUtils.isEmpty(((AcLoginAccountBinding) LoginAccountActivity.bindingFor(activity)).etPass
+                        && !TextUtils.isEmpty(((AcLoginAccountBinding) activity.mViewBinding).etPass
                         .getText().toString().trim())) {
-                    ((AcLoginAccountBinding) LoginAccountActivity.bindingForAlt2(activity)).tvLogin.setEnabled(true);
+                    ((AcLoginAccountBinding) activity.mViewBinding).tvLogin.setEnabled(true);
                 } else {
-                    ((AcLoginAccountBinding) LoginAccountActivity.bindingForAlt1(activity)).tvLogin.setEnabled(false);
+                    ((AcLoginAccountBinding) activity.mViewBinding).tvLogin.setEnabled(false);
                 }
                 break;
             default:
                 // Same rule as above, with etPhone as the other field; modes other than zero,
                 // negatives included, come here.
                 if (!TextUtils.isEmpty(s)
-                        && !TextUtils.isEmpty(((AcLoginAccountBinding) LoginAccountActivity.bindingForAlt3(activity)).etPhone
+                        && !TextUtils.isEmpty(((AcLoginAccountBinding) activity.mViewBinding).etPhone
                         .getText().toString().trim())) {
-                    ((AcLoginAccountBinding) LoginAccountActivity.bindingForAlt5(activity)).tvLogin.setEnabled(true);
+                    ((AcLoginAccountBinding) activity.mViewBinding).tvLogin.setEnabled(true);
                 } else {
-                    ((AcLoginAccountBinding) LoginAccountActivity.bindingForAlt4(activity)).tvLogin.setEnabled(false);
+                    ((AcLoginAccountBinding) activity.mViewBinding).tvLogin.setEnabled(false);
                 }
                 break;
         }

@@ -53,13 +53,13 @@ public final class LoginCenterClickListener extends ClickHandler {
                 activity.finish();
                 break;
             case 1:
-                activity.startActivity(new Intent(LoginCenterActivity.contextFor(activity), NewLoginPhoneActivity.class));
+                activity.startActivity(new Intent(activity.mContext, NewLoginPhoneActivity.class));
                 break;
             case 2:
                 // The checkbox is read at click time, so ticking it later is enough; no state is
                 // kept in this listener.
-                if (!((AcLoginCenterBinding) LoginCenterActivity.bindingFor(activity)).ckBox.isChecked()) {
-                    com.bumptech.glide.c_2.x(LoginCenterActivity.contextForAlt1(activity), "请同意勾选协议");
+                if (!((AcLoginCenterBinding) activity.mViewBinding).ckBox.isChecked()) {
+                    com.bumptech.glide.c_2.x(activity.mContext, "请同意勾选协议");
                 } else {
                     // 调起微信 SDK 发起授权
                     WeChatApiHolder sdk = SdkHolder.instance;
@@ -74,23 +74,23 @@ public final class LoginCenterClickListener extends ClickHandler {
                 }
                 break;
             case 3:
-                if (!((AcLoginCenterBinding) LoginCenterActivity.bindingForAlt1(activity)).ckBox.isChecked()) {
-                    com.bumptech.glide.c_2.x(LoginCenterActivity.contextForAlt2(activity), "请同意勾选协议");
+                if (!((AcLoginCenterBinding) activity.mViewBinding).ckBox.isChecked()) {
+                    com.bumptech.glide.c_2.x(activity.mContext, "请同意勾选协议");
                 } else {
                     // Unlike the buttons that open NewLoginPhoneActivity, this one leaves the
                     // login screen open underneath.
-                    activity.startActivity(new Intent(LoginCenterActivity.contextForAlt3(activity), LoginPhoneActivity.class));
+                    activity.startActivity(new Intent(activity.mContext, LoginPhoneActivity.class));
                 }
                 break;
             case 4:
-                Intent i1 = new Intent(LoginCenterActivity.contextForAlt4(activity), WebViewActivity.class);
+                Intent i1 = new Intent(activity.mContext, WebViewActivity.class);
                 i1.putExtra("type", "PAID");
                 i1.putExtra("name", "用户协议");
                 activity.startActivity(i1);
                 break;
             // Modes above four and negative modes all open the privacy policy.
             default:
-                Intent i2 = new Intent(LoginCenterActivity.contextForAlt5(activity), WebViewActivity.class);
+                Intent i2 = new Intent(activity.mContext, WebViewActivity.class);
                 i2.putExtra("type", "AGENT");
                 i2.putExtra("name", "隐私政策");
                 activity.startActivity(i2);

@@ -37,7 +37,7 @@ public final class LoginFailureRunnable implements Runnable {
                 LoadingDialog.dismiss();
                 String tag = ((NewLoginPhoneActivity) callbackDispatcher.target).tag;
                 alicomFusionEvent.getErrorCode();
-                c_2.x(NewLoginPhoneActivity.contextForAlt3((NewLoginPhoneActivity) callbackDispatcher.target), "一键登录失败，请使用其他方式。");
+                c_2.x(((NewLoginPhoneActivity) callbackDispatcher.target).mContext, "一键登录失败，请使用其他方式。");
                 ((NewLoginPhoneActivity) callbackDispatcher.target).finish();
                 break;
             }
@@ -46,7 +46,7 @@ public final class LoginFailureRunnable implements Runnable {
                 String tag = ((NewLoginPhoneActivity) callbackDispatcher.target).tag;
                 alicomFusionEvent.getErrorCode();
                 alicomFusionEvent.getErrorMsg();
-                c_2.x(NewLoginPhoneActivity.contextForAlt1((NewLoginPhoneActivity) callbackDispatcher.target), "一键登录失败，请使用其他方式。");
+                c_2.x(((NewLoginPhoneActivity) callbackDispatcher.target).mContext, "一键登录失败，请使用其他方式。");
                 ((NewLoginPhoneActivity) callbackDispatcher.target).finish();
                 break;
             }

@@ -55,39 +55,39 @@ public final class LoginForgetPassTextWatcher implements TextWatcher {
                 // empty value. Example: with s="1", etPassAuth="abc" and etPass="   ", the
                 // password trims to empty and tvChange is disabled.
                 if (!TextUtils.isEmpty(s)
-                        && !TextUtils.isEmpty(((AcLoginAccountForgetPassBinding) LoginAccountFrogetPassActivity.bindingFor(activity)).
+                        && !TextUtils.isEmpty(((AcLoginAccountForgetPassBinding) activity.mViewBinding).
                         etPassAuth.getText().toString().trim())
-                        && !TextUtils.isEmpty(((AcLoginAccountForgetPassBinding) LoginAccountFrogetPassActivity.bindingForAlt1(activity)).
+                        && !TextUtils.isEmpty(((AcLoginAccountForgetPassBinding) activity.mViewBinding).
                         etPass.getText().toString().trim())) {
-                    ((AcLoginAccountForgetPassBinding) LoginAccountFrogetPassActivity.bindingForAlt5(activity)).tvChange.setEnabled(true);
+                    ((AcLoginAccountForgetPassBinding) activity.mViewBinding).tvChange.setEnabled(true);
                 } else {
-                    ((AcLoginAccountForgetPassBinding) LoginAccountFrogetPassActivity.bindingForAlt4(activity)).tvChange.setEnabled(false);
+                    ((AcLoginAccountForgetPassBinding) activity.mViewBinding).tvChange.setEnabled(false);
                 }
                 break;
             case 1:
                 // Mode one checks etPassAuth and etPhone alongside s; all three must be non-empty
                 // before tvChange is enabled.
                 if (!TextUtils.isEmpty(s)
-                        && !TextUtils.isEmpty(((AcLoginAccountForgetPassBinding) LoginAccountFrogetPassActivity.bindingForAlt6(activity)).
+                        && !TextUtils.isEmpty(((AcLoginAccountForgetPassBinding) activity.mViewBinding).
                         etPassAuth.getText().toString().trim())
-                        && !TextUtils.isEmpty(((AcLoginAccountForgetPassBinding) LoginAccountFrogetPassActivity.bindingForAlt7(activity)).
+                        && !TextUtils.isEmpty(((AcLoginAccountForgetPassBinding) activity.mViewBinding).
                         etPhone.getText().toString().trim())) {
-                    ((AcLoginAccountForgetPassBinding) LoginAccountFrogetPassActivity.bindingForAlt9(activity)).tvChange.setEnabled(true);
+                    ((AcLoginAccountForgetPassBinding) activity.mViewBinding).tvChange.setEnabled(true);
                 } else {
-                    ((AcLoginAccountForgetPassBinding) LoginAccountFrogetPassActivity.bindingForAlt8(activity)).tvChange.setEnabled(false);
+                    ((AcLoginAccountForgetPassBinding) activity.mViewBinding).tvChange.setEnabled(false);
                 }
                 break;
             default:
                 // Every mode other than zero and one, negatives included, checks etPass and
                 // etPhone.
                 if (!TextUtils.isEmpty(s)
-                        && !TextUtils.isEmpty(((AcLoginAccountForgetPassBinding) LoginAccountFrogetPassActivity.bindingForAlt10(activity)).
+                        && !TextUtils.isEmpty(((AcLoginAccountForgetPassBinding) activity.mViewBinding).
                         etPass.getText().toString().trim())
-                        && !TextUtils.isEmpty(((AcLoginAccountForgetPassBinding) LoginAccountFrogetPassActivity.bindingForAlt11(activity)).
+                        && !TextUtils.isEmpty(((AcLoginAccountForgetPassBinding) activity.mViewBinding).
                         etPhone.getText().toString().trim())) {
-                    ((AcLoginAccountForgetPassBinding) LoginAccountFrogetPassActivity.bindingForAlt3(activity)).tvChange.setEnabled(true);
+                    ((AcLoginAccountForgetPassBinding) activity.mViewBinding).tvChange.setEnabled(true);
                 } else {
-                    ((AcLoginAccountForgetPassBinding) LoginAccountFrogetPassActivity.bindingForAlt2(activity)).tvChange.setEnabled(false);
+                    ((AcLoginAccountForgetPassBinding) activity.mViewBinding).tvChange.setEnabled(false);
                 }
                 break;
         }

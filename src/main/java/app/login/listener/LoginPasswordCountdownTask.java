@@ -26,7 +26,7 @@ public final class LoginPasswordCountdownTask extends TimerTask {
         LoginPasswordActivity loginPasswordActivity = this.activity;
         switch (type) {
             case 0:
-                ((InputMethodManager) loginPasswordActivity.getSystemService("input_method")).showSoftInput(((AcLoginPasswordBinding) LoginPasswordActivity.bindingOf(loginPasswordActivity)).etCode, 0);
+                ((InputMethodManager) loginPasswordActivity.getSystemService("input_method")).showSoftInput(((AcLoginPasswordBinding) loginPasswordActivity.mViewBinding).etCode, 0);
                 break;
             default:
                 // This changes the shared countdownSeconds off the UI thread, because timer tasks

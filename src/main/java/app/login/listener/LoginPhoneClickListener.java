@@ -42,7 +42,7 @@ public final class LoginPhoneClickListener extends ClickHandler {
             case 1:
                 // Starts the one-key login screen and then finishes this one, so going back does
                 // not return here.
-                loginPhoneActivity.startActivity(new Intent(LoginPhoneActivity.contextForOneKeyLogin(loginPhoneActivity), NewLoginPhoneActivity.class));
+                loginPhoneActivity.startActivity(new Intent(loginPhoneActivity.mContext, NewLoginPhoneActivity.class));
                 loginPhoneActivity.finish();
                 break;
             case 2:
@@ -57,18 +57,18 @@ public final class LoginPhoneClickListener extends ClickHandler {
                 break;
             case 3:
                 // An empty field stops here: a prompt is passed to c_2.x and no code is requested.
-                if (TextUtils.isEmpty(((AcLoginPhoneBinding) LoginPhoneActivity.bindingForPhoneCheck(loginPhoneActivity)).etPhone.getText().toString())) {
-                    c_2.x(LoginPhoneActivity.contextForEmptyPhone(loginPhoneActivity), "请输入手机号");
+                if (TextUtils.isEmpty(((AcLoginPhoneBinding) loginPhoneActivity.mViewBinding).etPhone.getText().toString())) {
+                    c_2.x(loginPhoneActivity.mContext, "请输入手机号");
                     break;
                 } else {
                     // The number must be 11 digits, a listed three-digit prefix followed by
                     // exactly eight digits. For example, 13812345678 matches (138 then 12345678),
                     // while 1381234567 fails with only seven digits after the prefix.
-                    if (Pattern.compile("^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|166|191|198|199|(147))\\d{8}$").matcher(((AcLoginPhoneBinding) LoginPhoneActivity.bindingForPhoneInput(loginPhoneActivity)).etPhone.getText().toString()).matches()) {
-                        LoginPhoneActivity.sendCode(loginPhoneActivity);
+                    if (Pattern.compile("^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|16[2,5-7]|172|19[1,2,5-9]|(147))\\d{8}$").matcher(((AcLoginPhoneBinding) loginPhoneActivity.mViewBinding).etPhone.getText().toString()).matches()) {
+                        LoginPhoneActivity.startModifyPassActivity(loginPhoneActivity);
                         break;
                     } else {
-                        c_2.x(LoginPhoneActivity.contextForInvalidPhone(loginPhoneActivity), "请输入正确的手机号");
+                        c_2.x(loginPhoneActivity.mContext, "请输入正确的手机号");
                         break;
                     }
                 }
@@ -76,14 +76,14 @@ public final class LoginPhoneClickListener extends ClickHandler {
             case 4:
                 // Both document links open WebViewActivity and differ only in the type and name
                 // extras.
-                Intent intent = new Intent(LoginPhoneActivity.contextForUserAgreement(loginPhoneActivity), WebViewActivity.class);
+                Intent intent = new Intent(loginPhoneActivity.mContext, WebViewActivity.class);
                 intent.putExtra("type", "PAID");
                 intent.putExtra("name", "用户协议");
                 loginPhoneActivity.startActivity(intent);
                 break;
             // Every type above 4 opens the privacy policy.
             default:
-                Intent privacyIntent = new Intent(LoginPhoneActivity.contextForPrivacyPolicy(loginPhoneActivity), WebViewActivity.class);
+                Intent privacyIntent = new Intent(loginPhoneActivity.mContext, WebViewActivity.class);
                 privacyIntent.putExtra("type", "AGENT");
                 privacyIntent.putExtra("name", "隐私政策");
                 loginPhoneActivity.startActivity(privacyIntent);

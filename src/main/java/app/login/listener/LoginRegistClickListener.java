@@ -41,7 +41,7 @@ public final class LoginRegistClickListener extends ClickHandler {
                 activity.finish();
                 break;
             case 1:
-                Intent intent1 = new Intent(LoginAccountRegistActivity.contextFor(activity), WebViewActivity.class);
+                Intent intent1 = new Intent(activity.mContext, WebViewActivity.class);
                 // Here "PAID" is paired with the user agreement title, and below "AGENT" goes with
                 // the privacy policy title; LoginCenterClickListener uses the same pairs.
                 intent1.putExtra("type", "PAID");
@@ -49,7 +49,7 @@ public final class LoginRegistClickListener extends ClickHandler {
                 activity.startActivity(intent1);
                 break;
             case 2:
-                Intent intent2 = new Intent(LoginAccountRegistActivity.contextForAlt1(activity), WebViewActivity.class);
+                Intent intent2 = new Intent(activity.mContext, WebViewActivity.class);
                 intent2.putExtra("type", "AGENT");
                 intent2.putExtra("name", "隐私政策");
                 activity.startActivity(intent2);

@@ -53,39 +53,39 @@ public final class LoginRegistTextWatcher implements TextWatcher {
                 // value is empty. Example: with s="a", etPassAuth="123456" and etPass="pw", all
                 // are non-empty and tvRegist is enabled.
                 if (!TextUtils.isEmpty(s)
-                        && !TextUtils.isEmpty(((AcLoginAccountRegistBinding) LoginAccountRegistActivity.bindingForAlt6(activity)).
+                        && !TextUtils.isEmpty(((AcLoginAccountRegistBinding) activity.mViewBinding).
                         etPassAuth.getText().toString().trim())
-                        && !TextUtils.isEmpty(((AcLoginAccountRegistBinding) LoginAccountRegistActivity.bindingForAlt7(activity)).
+                        && !TextUtils.isEmpty(((AcLoginAccountRegistBinding) activity.mViewBinding).
                         etPass.getText().toString().trim())) {
-                    ((AcLoginAccountRegistBinding) LoginAccountRegistActivity.bindingForAlt9(activity)).tvRegist.setEnabled(true);
+                    ((AcLoginAccountRegistBinding) activity.mViewBinding).tvRegist.setEnabled(true);
                 } else {
-                    ((AcLoginAccountRegistBinding) LoginAccountRegistActivity.bindingForAlt8(activity)).tvRegist.setEnabled(false);
+                    ((AcLoginAccountRegistBinding) activity.mViewBinding).tvRegist.setEnabled(false);
                 }
                 break;
             case 1:
                 // Mode one checks etPassAuth and etPhone besides s; a phone of only spaces trims
                 // to empty and disables the button.
                 if (!TextUtils.isEmpty(s)
-                        && !TextUtils.isEmpty(((AcLoginAccountRegistBinding) LoginAccountRegistActivity.bindingForAlt10(activity)).
+                        && !TextUtils.isEmpty(((AcLoginAccountRegistBinding) activity.mViewBinding).
                         etPassAuth.getText().toString().trim())
-                        && !TextUtils.isEmpty(((AcLoginAccountRegistBinding) LoginAccountRegistActivity.bindingForAlt11(activity)).
+                        && !TextUtils.isEmpty(((AcLoginAccountRegistBinding) activity.mViewBinding).
                         etPhone.getText().toString().trim())) {
-                    ((AcLoginAccountRegistBinding) LoginAccountRegistActivity.bindingForAlt1(activity)).tvRegist.setEnabled(true);
+                    ((AcLoginAccountRegistBinding) activity.mViewBinding).tvRegist.setEnabled(true);
                 } else {
-                    ((AcLoginAccountRegistBinding) LoginAccountRegistActivity.bindingFor(activity)).tvRegist.setEnabled(false);
+                    ((AcLoginAccountRegistBinding) activity.mViewBinding).tvRegist.setEnabled(false);
                 }
                 break;
             default:
                 // Every mode other than zero and one, negatives included, checks etPass and
                 // etPhone.
                 if (!TextUtils.isEmpty(s)
-                        && !TextUtils.isEmpty(((AcLoginAccountRegistBinding) LoginAccountRegistActivity.bindingForAlt2(activity)).
+                        && !TextUtils.isEmpty(((AcLoginAccountRegistBinding) activity.mViewBinding).
                         etPass.getText().toString().trim())
-                        && !TextUtils.isEmpty(((AcLoginAccountRegistBinding) LoginAccountRegistActivity.bindingForAlt3(activity)).
+                        && !TextUtils.isEmpty(((AcLoginAccountRegistBinding) activity.mViewBinding).
                         etPhone.getText().toString().trim())) {
-                    ((AcLoginAccountRegistBinding) LoginAccountRegistActivity.bindingForAlt5(activity)).tvRegist.setEnabled(true);
+                    ((AcLoginAccountRegistBinding) activity.mViewBinding).tvRegist.setEnabled(true);
                 } else {
-                    ((AcLoginAccountRegistBinding) LoginAccountRegistActivity.bindingForAlt4(activity)).tvRegist.setEnabled(false);
+                    ((AcLoginAccountRegistBinding) activity.mViewBinding).tvRegist.setEnabled(false);
                 }
                 break;
         }

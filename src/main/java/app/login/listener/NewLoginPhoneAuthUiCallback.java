@@ -46,7 +46,7 @@ public final class NewLoginPhoneAuthUiCallback implements AlicomFusionAuthUICall
         // Only the close view gets a custom interface, an EventQueue built from this callback, the
         // model and the value 25.
         fusionNumberAuthModel.addAuthRegistViewConfig("close", new AuthRegisterViewConfig.Builder().setView(this.activity.createCloseButton()).setRootViewId(0).setCustomInterface(new EventQueue(this, fusionNumberAuthModel, 25)).build());
-        this.activity.router.dismiss();
+        this.activity.router.showSuccess();
     }
 
     @Override

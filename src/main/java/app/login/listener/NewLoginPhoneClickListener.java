@@ -28,26 +28,27 @@ public final class NewLoginPhoneClickListener extends ClickHandler {
             case 0:
                 // Unless the agreement checkbox is ticked, the only effect is a prompt passed to
                 // c_2.x.
-                if (((AcLoginPhonenewBinding) NewLoginPhoneActivity.bindingFor(newLoginPhoneActivity)).ckBox.isChecked()) {
-                    // A missing fusionBusiness triggers a prompt and fetchToken(true). There is no
-                    // break after this block, so the running check below still runs.
+                if (((AcLoginPhonenewBinding) newLoginPhoneActivity.mViewBinding).ckBox.isChecked()) {
+                    // A missing fusionBusiness triggers a prompt and fetchToken(true), and the
+                    // click ends there: the scene can only start once the token has arrived.
                     if (newLoginPhoneActivity.fusionBusiness == null) {
-                        c_2.x(NewLoginPhoneActivity.contextForAlt4(newLoginPhoneActivity), "初始化未完成，请稍等");
+                        c_2.x(newLoginPhoneActivity.mContext, "初始化未完成，请稍等");
                         newLoginPhoneActivity.fetchToken(true);
+                        break;
                     }
                     // running decides whether the current token can be used. When it is false the
                     // token is treated as expired, and fetchToken(true) reinitializes instead of
                     // starting the scene with appId.
                     if (newLoginPhoneActivity.running) {
-                        newLoginPhoneActivity.fusionBusiness.startSceneWithTemplateId(NewLoginPhoneActivity.contextForAlt6(newLoginPhoneActivity), newLoginPhoneActivity.appId);
+                        newLoginPhoneActivity.fusionBusiness.startSceneWithTemplateId(newLoginPhoneActivity.mContext, newLoginPhoneActivity.appId);
                         break;
                     } else {
-                        c_2.x(NewLoginPhoneActivity.contextForAlt5(newLoginPhoneActivity), "token已过期,正在重新初始化");
+                        c_2.x(newLoginPhoneActivity.mContext, "token已过期,正在重新初始化");
                         newLoginPhoneActivity.fetchToken(true);
                         break;
                     }
                 } else {
-                    c_2.x(NewLoginPhoneActivity.contextFor(newLoginPhoneActivity), "请同意勾选协议");
+                    c_2.x(newLoginPhoneActivity.mContext, "请同意勾选协议");
                     break;
                 }
             default:

@@ -15,13 +15,13 @@ import common.ClickHandler;
  * 微信绑定密码页面点击监听器：
  * <ul>
  *   <li>mode 0：finish()</li>
- *   <li>其他：调用 {@code WxBindPasswordActivity.requestBindCode}</li>
+ *   <li>其他：调用 {@code WxBindPasswordActivity.sendPhoneCode}</li>
  * </ul>
  */
 public final class WxBindPasswordBackClickListener extends ClickHandler {
 
     public final WxBindPasswordActivity activity;
-    /** 0 = finish，其他 = requestBindCode */
+    /** 0 = finish，其他 = sendPhoneCode */
     public final int mode;
 
     public WxBindPasswordBackClickListener(WxBindPasswordActivity activity, int mode) {
@@ -37,7 +37,7 @@ public final class WxBindPasswordBackClickListener extends ClickHandler {
                 break;
             // Every non-zero mode, negative values included, ends up here.
             default:
-                WxBindPasswordActivity.requestBindCode(activity);
+                WxBindPasswordActivity.sendPhoneCode(activity);
                 break;
         }
     }

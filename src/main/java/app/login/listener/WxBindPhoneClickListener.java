@@ -43,17 +43,17 @@ public final class WxBindPhoneClickListener extends ClickHandler {
             default:
                 // The emptiness check uses the raw text without trimming, so a field of spaces
                 // passes here and is then rejected by the pattern below.
-                if (TextUtils.isEmpty(((AcWxBindPhoneBinding) WxBindPhoneActivity.bindingFor(activity)).etPhone.getText().toString())) {
-                    com.bumptech.glide.c_2.x(WxBindPhoneActivity.contextFor(activity), "请输入手机号");
+                if (TextUtils.isEmpty(((AcWxBindPhoneBinding) activity.mViewBinding).etPhone.getText().toString())) {
+                    com.bumptech.glide.c_2.x(activity.mContext, "请输入手机号");
                 } else {
-                    String phone = ((AcWxBindPhoneBinding) WxBindPhoneActivity.bindingForAlt1(activity)).etPhone.getText().toString();
+                    String phone = ((AcWxBindPhoneBinding) activity.mViewBinding).etPhone.getText().toString();
                     // Eleven digits in total: a three-digit prefix from the listed groups followed
                     // by exactly eight digits. For example, 13812345678 matches through 13[0-9],
                     // while 12012345678 and the ten-digit 1381234567 do not.
-                    String check = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|166|191|198|199|(147))\\d{8}$";
+                    String check = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|16[2,5-7]|172|19[1,2,5-9]|(147))\\d{8}$";
                     Matcher matcher = Pattern.compile(check).matcher(phone);
                     if (!matcher.matches()) {
-                        com.bumptech.glide.c_2.x(WxBindPhoneActivity.contextForAlt1(activity), "请输入正确的手机号");
+                        com.bumptech.glide.c_2.x(activity.mContext, "请输入正确的手机号");
                     } else {
                         // The activity is only asked for a code once both checks have passed.
                         WxBindPhoneActivity.requestCode(activity);

@@ -77,18 +77,18 @@ extends BottomPopupView {
                 // This cast throws ClassCastException if a non-birth mode is opened from any other
                 // activity.
                 VideoDetailActivity videoDetailActivity = (VideoDetailActivity)this.activity;
-                textView.setText(videoDetailActivity.introduce.name);
-                textView2.setText(videoDetailActivity.introduce.director);
-                textView3.setText(videoDetailActivity.introduce.star);
+                textView.setText(videoDetailActivity.getVideoIntroduce().name);
+                textView2.setText(videoDetailActivity.getVideoIntroduce().director);
+                textView3.setText(videoDetailActivity.getVideoIntroduce().star);
                 // An empty or null classify shows a fixed fallback label instead of blank text.
-                if (TextUtils.isEmpty(videoDetailActivity.introduce.classify)) {
+                if (TextUtils.isEmpty(videoDetailActivity.getVideoIntroduce().classify)) {
                     textView4.setText("\u90fd\u5e02");
                 } else {
-                    textView4.setText(videoDetailActivity.introduce.classify);
+                    textView4.setText(videoDetailActivity.getVideoIntroduce().classify);
                 }
-                textView5.setText(videoDetailActivity.introduce.area);
-                textView6.setText(videoDetailActivity.introduce.year);
-                textView7.setText(videoDetailActivity.introduce.introduce);
+                textView5.setText(videoDetailActivity.getVideoIntroduce().area);
+                textView6.setText(videoDetailActivity.getVideoIntroduce().year);
+                textView7.setText(videoDetailActivity.getVideoIntroduce().introduce);
                 this.findViewById(R.id.iv_close).setOnClickListener(new PopupClickListener(this, 13));
                 return;
             }

@@ -23,11 +23,11 @@ implements Consumer<Object> {
     public final void accept(Object object) {
         switch (this.type) {
             default: {
-                WebViewActivity.handleError(this.activity, (Throwable)object);
+                WebViewActivity.onArticleError(this.activity, (Throwable)object);
                 return;
             }
             case 0: 
         }
-        WebViewActivity.handleResponse(this.activity, (BaseResponse)object);
+        WebViewActivity.onArticleResult(this.activity, (BaseResponse)object);
     }
 }

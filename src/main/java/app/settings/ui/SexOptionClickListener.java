@@ -30,7 +30,7 @@ public final class SexOptionClickListener extends ClickHandler {
             // maps to the first label, every other value to the second.
             default: {
                 String string2 = sexSelectPopup.sex == 0 ? "\u7537" : "\u5973";
-                ((AcUserinfoBinding)UserInfoActivity.bindingOf(sexSelectPopup.activity)).etSex.setText(string2);
+                ((AcUserinfoBinding)sexSelectPopup.activity.mViewBinding).etSex.setText(string2);
                 sexSelectPopup.activity.sex = sexSelectPopup.sex;
                 sexSelectPopup.dismiss();
                 return;

@@ -32,7 +32,7 @@ extends ClickHandler {
     public final void handleClick(View view) {
         int index = this.index;
         if (index != 0) {
-            MMKV.defaultMMKV().putString("YOUNG_PASS", ((AcSettingYoungPassBinding)YoungSettingPassActivity.bindingOf(this.activity)).etCode.getText().toString().trim());
+            MMKV.defaultMMKV().putString("YOUNG_PASS", ((AcSettingYoungPassBinding)this.activity.mViewBinding).etCode.getText().toString().trim());
             // Close every tracked activity before entering young mode
             for (WeakReference weakReference : ActivityTracker.activities) {
                 Activity activity = (Activity)weakReference.get();

@@ -15,5 +15,7 @@ public class HelpBack implements Serializable {
         public int id;
         public String name;
         public String content;
+        /** 0 folded, 1 unfolded in the help list; the app toggles it, the server sends 0. */
+        public int status;
     }
 }

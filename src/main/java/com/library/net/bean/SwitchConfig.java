@@ -1,5 +1,6 @@
 /*
- * Feature switches the backend hands out (VIP purchase, welfare tab).
+ * Feature switches the backend hands out (VIP purchase, welfare tab, the in-app browser tab and
+ * the page it opens).
  */
 package com.library.net.bean;
 
@@ -8,17 +9,21 @@ import java.io.Serializable;
 public class SwitchConfig implements Serializable {
     public boolean vipEnabled;
     public boolean welfareEnabled;
+    public boolean entertainmentEnabled;
+    public String entertainmentUrl;
 
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         SwitchConfig that = (SwitchConfig) o;
-        return vipEnabled == that.vipEnabled && welfareEnabled == that.welfareEnabled;
+        return vipEnabled == that.vipEnabled && welfareEnabled == that.welfareEnabled
+                && entertainmentEnabled == that.entertainmentEnabled
+                && java.util.Objects.equals(entertainmentUrl, that.entertainmentUrl);
     }
 
     @Override
     public int hashCode() {
-        return (vipEnabled ? 1 : 0) * 31 + (welfareEnabled ? 1 : 0);
+        return java.util.Objects.hash(vipEnabled, welfareEnabled, entertainmentEnabled, entertainmentUrl);
     }
 }

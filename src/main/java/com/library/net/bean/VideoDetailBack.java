@@ -20,6 +20,8 @@ public class VideoDetailBack implements Serializable {
     public int episodeIndex;
     public String url;
     public long thirdPlayId;
+    /** Price of one locked episode, as text (for example "1.00"). */
+    public String episodePrice;
     public int playerId;
     public CurrentEpisodeDTO currentEpisode;
     public List<EpisodeListDTO> episodeList;

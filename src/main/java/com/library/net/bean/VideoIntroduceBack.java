@@ -1,5 +1,6 @@
 /*
- * Introduction of a title: name, cover, category, director, score, watch count and text.
+ * Introduction of a title: name, cover, category, director, stars, area, year, score, watch count
+ * and text.
  */
 package com.library.net.bean;
 
@@ -12,6 +13,9 @@ public class VideoIntroduceBack implements Serializable {
     public String classify;
     public String filings;
     public String director;
+    public String star;
+    public String area;
+    public String year;
     public String score;
     public String watch;
     public String introduce;

@@ -4,6 +4,8 @@
  */
 package com.library.net.bean;
 
+import java.util.List;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -40,6 +42,8 @@ public class WithdrawalConfig implements Serializable {
      */
     public boolean transferEnabled;
     public String transferMessage;
+    /** The amounts (yuan) the withdraw page offers. */
+    public List<String> amounts;
 
     /**
      * Null-safe string comparison: two nulls match, and exactly one null never matches. Otherwise

@@ -5,6 +5,9 @@
 package com.library.net.http;
 
 import com.library.net.bean.BalanceBean;
+import com.library.net.bean.ChargeBean;
+import com.library.net.bean.IncomeBean;
+import com.library.net.bean.InviteBean;
 import com.library.net.bean.BasePageBean;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.BuyBodyBean;
@@ -18,6 +21,8 @@ import com.library.net.bean.HistoryRequestBean;
 import com.library.net.bean.HotSearchBack;
 import com.library.net.bean.IntroduceBodyBean;
 import com.library.net.bean.ListBack;
+import com.library.net.bean.RankListBack;
+import com.library.net.bean.SearchTipsBack;
 import com.library.net.bean.OpenVipBean;
 import com.library.net.bean.PlatFormBack;
 import com.library.net.bean.PraiseBack;
@@ -47,6 +52,7 @@ import java.util.Map;
 
 import io.reactivex.Observable;
 import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
@@ -54,6 +60,8 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 public interface ApiService {
 
@@ -121,6 +129,27 @@ public interface ApiService {
     @POST("api/login/quick")
     Observable<BaseResponse<String>> quickLogin(@Query("recommend") String recommend, @Body Map<String, String> params);
 
+    @POST("api/login/code")
+    Observable<BaseResponse<String>> phoneLogin(@Query("recommend") String recommend, @Body Map<String, String> params);
+
+    @POST("api/login/account")
+    Observable<BaseResponse<String>> accountLogin(@Body Map<String, String> params);
+
+    @POST("api/user/register")
+    Observable<BaseResponse<String>> register(@Query("recommend") String recommend, @Body Map<String, String> params);
+
+    @POST("api/user/resetPassword")
+    Observable<BaseResponse<Object>> resetPassword(@Body Map<String, String> params);
+
+    @POST("api/login/wechat")
+    Observable<BaseResponse<Map<String, Object>>> wxLogin(@Body Map<String, String> params);
+
+    @POST("api/user/logoff")
+    Observable<BaseResponse<Object>> logOff();
+
+    @POST("api/user/cancelLogoff")
+    Observable<BaseResponse<Object>> cancelLogOff();
+
     @Multipart
     @POST("api/file/upload")
     Observable<BaseResponse<String>> uploadOss(@Part MultipartBody.Part file);
@@ -138,6 +167,19 @@ public interface ApiService {
 
     @GET("api/search/hot")
     Observable<BaseResponse<List<HotSearchBack>>> hotSearch();
+
+    @POST("api/search")
+    Observable<BaseResponse<ListBack<VideoBack>>> search(@Body Map<String, Object> params);
+
+    @GET("api/search/tips")
+    Observable<BaseResponse<List<SearchTipsBack>>> searchTips(@Query("keyword") String keyword);
+
+    @GET("api/movie/rank")
+    Observable<BaseResponse<List<RankListBack>>> rankList(@Query("typeId") String typeId, @Query("board") int board,
+                                                        @Query("classify") String classify);
+
+    @POST("api/movie/typeList")
+    Observable<BaseResponse<ListBack<VideoBack>>> typeList(@Body Map<String, Object> params);
 
     @POST("api/movie/flow")
     Observable<BaseResponse<ListBack<VideoBack>>> flowList(@Body BasePageBean page);
@@ -175,8 +217,22 @@ public interface ApiService {
     @POST("api/movie/historyList")
     Observable<BaseResponse<ListBack<VideoBack>>> historyList(@Body BasePageBean page);
 
+    @POST("api/movie/praiseList/delete")
+    Observable<BaseResponse<Object>> deleteLikes(@Body Map<String, Object> params);
+
+    @POST("api/movie/history/delete")
+    Observable<BaseResponse<Object>> deleteHistory(@Body Map<String, Object> params);
+
     @POST("api/movie/praiseList")
     Observable<BaseResponse<ListBack<VideoBack>>> thumbsUpList(@Body BasePageBean page);
+
+    @Streaming
+    @GET("api/book/file")
+    Observable<ResponseBody> bookFile(@Query("typeId") String typeId, @Query("id") String id);
+
+    @Streaming
+    @GET
+    Observable<ResponseBody> comicFile(@Url String url, @Query("episodeId") String episodeId);
 
     @POST("api/short/buy")
     Observable<BaseResponse<String>> buyEpisode(@Body BuyBodyBean body);
@@ -220,4 +276,19 @@ public interface ApiService {
 
     @POST("api/welfare/newUser")
     Observable<BaseResponse<Object>> finishWelfareNewUser();
+
+    @POST("api/welfare/openBox")
+    Observable<BaseResponse<Object>> openBox();
+
+    @POST("api/withdraw/apply")
+    Observable<BaseResponse<Object>> withdraw(@Body Map<String, Object> params);
+
+    @POST("api/user/incomeList")
+    Observable<BaseResponse<ListBack<IncomeBean>>> incomeList(@Body BasePageBean page);
+
+    @POST("api/user/inviteList")
+    Observable<BaseResponse<ListBack<InviteBean>>> inviteList(@Body BasePageBean page);
+
+    @POST("api/vip/orders")
+    Observable<BaseResponse<ListBack<ChargeBean>>> chargeList(@Body BasePageBean page);
 }

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.BackendServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,8 +24,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start command's host: Robolectric has no entry point outside JUnit, so this runs the app from
- * its launcher activity (or from -Dactivity=class with -Dextras=key=value,...), follows the screens
+ * The start command's host: Robolectric has no entry point outside JUnit, so this starts the backend
+ * stand-in on a free port of this machine and runs the app from its launcher activity (or from -Dactivity=class with -Dextras=key=value,...), follows the screens
  * it opens, lets the main looper run until the network answers are in, prints the texts the last
  * screen shows and writes it to target/screen.png. Not part of the test run.
  */
@@ -35,6 +37,8 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        BackendServer backend = BackendServer.start(0).useForApp();
+        System.out.println("== backend stand-in: " + backend.baseUrl());
         Intent intent = launchIntent();
         Activity activity = null;
         for (int screen = 0; screen < MAX_SCREENS && intent != null; screen++) {

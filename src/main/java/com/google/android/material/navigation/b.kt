@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.documentfile.provider.DocumentFile
 import com.weltatra.ztdh.app.read.AppContextHolder
-import cast.DlnaController
+import castmanager.CastManager as DlnaController
 import com.bytedance.sdk.djx.IDJXReportDelegate
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.datatransport.Transformer
@@ -60,6 +60,7 @@ import com.weltatra.ztdh.app.fragment.collect.DzHomement
 import com.weltatra.ztdh.app.fragment.collect.HistoryHomement
 import app.functions.BinaryFunction
 import com.weltatra.ztdh.app.read.BookInfoEditActivity
+import com.weltatra.ztdh.app.read.CoverChangeCallback
 import com.weltatra.ztdh.app.read.BookSourceDebugActivity
 import com.weltatra.ztdh.app.read.CacheActivity
 import com.weltatra.ztdh.app.read.CacheStore
@@ -77,16 +78,16 @@ import com.weltatra.ztdh.app.read.StorageRequestCallback
 import com.weltatra.ztdh.app.read.UriResult
 import com.weltatra.ztdh.app.view.CodeEditText
 import app.rx.VideoDetailConsumer
-import device.DlnaDevice
+import castdevice.CastDevice as DlnaDevice
 import dlna.DeviceBinding
-import dlna.DeviceConnection
+import castcontrol.CastController as DeviceConnection
 import dlna.EmptyDeviceConnection
 import app.home.callback.ErrorHandler
 import holder.JCDJHolder
 import holder.JCPHBHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import listener.Callback
+import com.chad.library.adapter.base.listener.OnItemClickListener as Callback
 import app.listener.DispatchingListener
 import common.PageIdResolver
 import app.network.UpnpServiceImpl
@@ -112,8 +113,8 @@ class b(
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (a_4) {
-            4 -> BookDetailActivity.handleItemClick(b_3 as BookDetailActivity, adapter, position)
-            5 -> ComicDetailActivity.handleItemClick(b_3 as ComicDetailActivity, adapter, position)
+            4 -> BookDetailActivity.onRecommendItemClick(b_3 as BookDetailActivity, adapter, position)
+            5 -> ComicDetailActivity.onRecommendItemClick(b_3 as ComicDetailActivity, adapter, position)
             7 -> {
                 val activity = b_3 as TXActivity
                 val balanceList = activity.balanceList
@@ -131,17 +132,17 @@ class b(
             11 -> AboutusActivity.handleItemClick(b_3 as AboutusActivity, adapter, position)
             13 -> {
                 val popupView = b_3 as VideoDetailActivity.MovieTPFullScreenPopupView
-                val activity = popupView.`this$0`
-                val previousDevice = activity.selectedDevice
+                val activity = popupView.activity as VideoDetailActivity
+                val previousDevice = activity.mediaSession
                 // Disconnect the old device before switching, so only the newly selected device
                 // stays connected.
                 if (previousDevice != null) {
-                    DlnaController.disconnect(previousDevice)
+                    DlnaController.disconnectDevice(previousDevice)
                 }
-                activity.selectedDevice = adapter.g[position] as DlnaDevice
+                activity.mediaSession = adapter.data[position] as DlnaDevice
                 adapter.notifyDataSetChanged()
                 // Assigned just above, so the non-null assertion holds.
-                val device = activity.selectedDevice!!
+                val device = activity.mediaSession!!
                 val listener = DeviceListener(popupView)
                 val serviceManager = DlnaController.serviceManager
                 // Without a running service there is no control point to bind a device with.
@@ -168,7 +169,7 @@ class b(
                     }
                     connection = existing
                 }
-                activity.deviceConnection = connection
+                activity.dansBuilder = connection
             }
             14 -> {
                 val activity = b_3 as VideoTypeListActivity
@@ -180,19 +181,19 @@ class b(
                 if (NetworkUtils.checkAvailable()) {
                     // Only the id is filled in; every other field of the record keeps its default.
                     val back = VideoBack()
-                    back.id = (fragment.shortList[position] as WelfareBean.ShortBean).id
+                    back.id = (fragment.videoData[position] as WelfareBean.ShortBean).id
                     NetworkUtils.openVideo(fragment.context, back)
                 }
             }
             18 -> {
                 val fragment = b_3 as SearchRankFragment
-                val back = adapter.g[position] as RankListBack
+                val back = adapter.data[position] as RankListBack
                 // The first letter of typeId picks the target: "S" loads details over the network
                 // first, "N" opens a book, "C" a comic, and anything else a video.
                 if (back.typeId.startsWith("S")) {
                     val typeId = back.typeId
                     val movieId = back.movieId
-                    LoadingDialog.show(fragment.mContext, true)
+                    LoadingDialog.show(fragment.context, true)
                     val bean = DetailBodyBean()
                     bean.id = movieId
                     bean.typeId = typeId
@@ -207,19 +208,19 @@ class b(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(VideoDetailConsumer(fragment, movieId, typeId, 7), ErrorHandler(fragment, 2))
                 } else if (back.typeId.startsWith("N")) {
-                    val intent = Intent(fragment.mContext, BookDetailActivity::class.java)
+                    val intent = Intent(fragment.context, BookDetailActivity::class.java)
                     intent.putExtra("id", back.movieId)
                     intent.putExtra("typeId", back.typeId)
                     fragment.startActivity(intent)
                 } else if (back.typeId.startsWith("C")) {
-                    val intent = Intent(fragment.mContext, ComicDetailActivity::class.java)
+                    val intent = Intent(fragment.context, ComicDetailActivity::class.java)
                     intent.putExtra("id", back.movieId)
                     intent.putExtra("typeId", back.typeId)
                     fragment.startActivity(intent)
                 } else {
                     // The video screen reads "vid" and "movieType", not the "id" and "typeId" keys
                     // used by the book and comic screens.
-                    val intent = Intent(fragment.mContext, VideoDetailActivity::class.java)
+                    val intent = Intent(fragment.context, VideoDetailActivity::class.java)
                     intent.putExtra("vid", back.movieId)
                     intent.putExtra("movieType", back.typeId)
                     fragment.startActivity(intent)
@@ -227,22 +228,22 @@ class b(
             }
             19 -> {
                 val homement = b_3 as CollectHomement
-                val back = adapter.g[position] as VideoBack
+                val back = adapter.data[position] as VideoBack
                 // The entry with exactly this name switches the pager to page 1 instead of opening
                 // a video.
                 if (back.name.equals("浏览历史")) {
-                    (homement.bindingHolder.binding as FragmentCollectBinding).viewPager2.currentItem = 1
+                    (homement.parentTab.binding as FragmentCollectBinding).viewPager2.currentItem = 1
                 } else {
-                    NetworkUtils.openVideo(homement.mContext, back)
+                    NetworkUtils.openVideo(homement.context, back)
                 }
             }
             20 -> {
                 val homement = b_3 as DzHomement
-                NetworkUtils.openVideo(homement.mContext, homement.videoList[position] as VideoBack)
+                NetworkUtils.openVideo(homement.context, homement.items[position] as VideoBack)
             }
             21 -> {
                 val homement = b_3 as HistoryHomement
-                NetworkUtils.openVideo(homement.mContext, homement.videoList[position] as VideoBack)
+                NetworkUtils.openVideo(homement.context, homement.items[position] as VideoBack)
             }
             22 -> {
                 val fragment = (b_3 as JCDJHolder).fragment
@@ -263,20 +264,20 @@ class b(
                 val fileResult = o1 as FileResult
                 val uri = fileResult.uri
                 if (uri != null) {
-                    val success = BinaryFunction(activity, uri)
+                    val success = CoverChangeCallback(activity, uri)
                     try {
                         // Plain file URIs need storage permission first. The read then continues
                         // in StorageRequestCallback with the same callback, and this call returns
                         // without reading.
                         if (!FileUtils.isContentScheme(uri)) {
                             val request = DispatchingListener()
-                            request.addPermissions(
+                            request.permissions(
                                 "android.permission.READ_EXTERNAL_STORAGE",
                                 "android.permission.WRITE_EXTERNAL_STORAGE"
                             )
-                            request.setTitleFromResource(R.string.get_storage_per)
-                            request.setCallback(StorageRequestCallback(activity, uri, success))
-                            request.pushToStack()
+                            request.message(R.string.get_storage_per)
+                            request.callback(StorageRequestCallback(activity, uri, success))
+                            request.request()
                             return
                         }
                         // A null from fromSingleUri becomes an exception so it is reported through
@@ -411,7 +412,7 @@ class b(
 
     // com.weltatra.ztdh.app.view.CodeEditText.OnTextFinishListener
     override fun onTextFinish(charSequence: CharSequence, length: Int) {
-        WxBindPasswordActivity.handleTextFinish(b_3 as WxBindPasswordActivity, charSequence)
+        WxBindPasswordActivity.bindPhone(b_3 as WxBindPasswordActivity, charSequence)
     }
 
     // com.library.net.http.TokenInterceptor.OnTokenExpiredListener
@@ -445,7 +446,7 @@ class b(
 
     // com.google.android.material.canvas.CanvasCompat.CanvasOperation
     override fun run(canvas: Canvas) {
-        NavigationView.a(b_3 as NavigationView, canvas)
+        (b_3 as NavigationView).draw(canvas)
     }
 
     // com.google.android.gms.tasks.SuccessContinuation

@@ -11,9 +11,7 @@ import android.text.style.ForegroundColorSpan;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.library.net.bean.SearchTipsBack;
-import com.weltatra.ztdh.app.R$color;
-import com.weltatra.ztdh.app.R$id;
-import com.weltatra.ztdh.app.R$layout;
+import com.weltatra.ztdh.app.R;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -28,13 +26,13 @@ public class RcAdapterWholeChange extends BaseQuickAdapter<SearchTipsBack, BaseV
     public String keyword;
 
     public RcAdapterWholeChange(ArrayList<SearchTipsBack> data) {
-        super(R$layout.item_keyword, data);
+        super(R.layout.item_keyword, data);
     }
 
     @Override
     public final void convert(BaseViewHolder holder, SearchTipsBack item) {
         if (keyword != null) {
-            int color = getContext().getColor(R$color.main_important_color);
+            int color = getContext().getColor(R.color.main_important_color);
             // Highlight every occurrence of the keyword
             SpannableString text = new SpannableString(item.value);
             // Pattern.quote makes regex characters in the keyword match literally. Matching is
@@ -47,9 +45,9 @@ public class RcAdapterWholeChange extends BaseQuickAdapter<SearchTipsBack, BaseV
                 text.setSpan(new ForegroundColorSpan(color), matcher.start(), matcher.end(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            holder.setText(R$id.tv_word, text);
+            holder.setText(R.id.tv_word, text);
         } else {
-            holder.setText(R$id.tv_word, item.value);
+            holder.setText(R.id.tv_word, item.value);
         }
 
     }

@@ -45,11 +45,11 @@ internal suspend fun App.sdkInit() {
         .setMaxCacheSize(1073741824L)
         .build()
     val newBuilder = ImagePipelineConfig.newBuilder(applicationContext)
-    newBuilder.c = true
-    newBuilder.e = true
+    newBuilder.setDownsampleEnabled(true)
+    newBuilder.setResizeAndRotateEnabledForNetwork(true)
     // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha.
     newBuilder.setBitmapsConfig(Bitmap.Config.RGB_565)
-    newBuilder.d = build
+    newBuilder.setMainDiskCacheConfig(build)
     val imagePipelineConfig: ImagePipelineConfig = newBuilder.build()
     Fresco.initialize(this, imagePipelineConfig)
 

@@ -13,8 +13,8 @@ package com.weltatra.ztdh.app.channels;
 
 import util.StringUtil;
 
-import player.MembershipController;
-import player.PlaybackLock;
+import playback.MembershipController;
+import playback.PlaybackLock;
 
 import account.AccountStore;
 
@@ -74,7 +74,7 @@ import playback.PlaybackRunnable;
 import playback.PlayerListener;
 import playback.EpisodeListView;
 import membership.ViewFactory;
-import playback.MembershipApi;
+import membership.MembershipApi;
 import playback.PlayInfoCallback;
 import playback.ClickListener4;
 
@@ -881,8 +881,8 @@ public final class ChannelPlaybackActivity extends AppCompatActivity {
      */
     public final void releasePlayer(boolean storePosition) {
         handler.removeCallbacks(timeoutTask);
-        if (PlaybackLock.isOwner(lockOwner)) {
-            PlaybackLock.owners.clear();
+        if (PlaybackLock.isHeldBy(lockOwner)) {
+            PlaybackLock.holders.clear();
         }
         ExoPlayer current = player;
         if (current != null) {

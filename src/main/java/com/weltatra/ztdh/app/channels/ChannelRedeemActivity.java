@@ -39,9 +39,9 @@ import r4.TextWatcherAdapter;
 import preferences.PrefsChangeListener;
 
 import z4.IndexedClickListener;
-import z4.MembershipState;
+import membership.MembershipPlanInfo;
 import membership.ViewFactory;
-import z4.PaymentClient;
+import membership.MembershipApi;
 import z4.StatusCallback;
 
 public final class ChannelRedeemActivity extends AppCompatActivity {
@@ -56,7 +56,7 @@ public final class ChannelRedeemActivity extends AppCompatActivity {
      * Created in onCreate and canceled in onPause, resetAndFinish and refreshStatus; it is
      * released and set to null in onDestroy, which is why every use checks for null.
      */
-    public PaymentClient redeemClient;
+    public MembershipApi redeemClient;
 
     public TextView statusText;
     public TextView detailText;
@@ -94,7 +94,7 @@ public final class ChannelRedeemActivity extends AppCompatActivity {
      * Null until a status answer arrives and cleared again by every refresh and reset;
      * renderMembership and the confirm button both need it non-null.
      */
-    public MembershipState membershipInfo;
+    public MembershipPlanInfo membershipInfo;
 
     /**
      * Registered once prefs is obtained in onCreate and unregistered in onDestroy, so it lives
@@ -307,7 +307,7 @@ public final class ChannelRedeemActivity extends AppCompatActivity {
 
         // The client is created after the views exist. The first updateControlStates below sees
         // membershipInfo null, so confirm stays disabled until a status arrives.
-        redeemClient = new PaymentClient(this);
+        redeemClient = new MembershipApi(this);
 
         prefs.registerOnSharedPreferenceChangeListener(prefsListener);
 
@@ -529,7 +529,7 @@ public final class ChannelRedeemActivity extends AppCompatActivity {
         if (!redeemClient.beginRequest(account, callback)) return;
 
         redeemClient.request(
-                PaymentClient.apiUrl("/v1/app/channelMembership/status"),
+                MembershipApi.apiUrl("/v1/app/channelMembership/status"),
                 null,
                 null,
                 account,

@@ -9,7 +9,7 @@
  */
 package com.weltatra.ztdh.app.channels;
 
-import F6.StringUtil;
+import util.StringUtil;
 
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -30,7 +30,7 @@ import com.weltatra.ztdh.app.R;
 
 import s4.EditorActionListener;
 
-import t4.ClientShutdownTask;
+import network.ClientShutdownTask;
 
 import z4.IndexedClickListener2;
 import membership.ViewFactory;

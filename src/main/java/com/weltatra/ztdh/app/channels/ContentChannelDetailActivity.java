@@ -33,7 +33,7 @@ import okhttp3.HttpUrl;
 import core.ContentAdapter;
 import core.ContentHolder;
 import core.ContentItem;
-import core.MembershipApi;
+import membership.MembershipApi;
 import core.ResultCallback;
 import membership.ViewFactory;
 

@@ -46,15 +46,15 @@ import java.util.Objects;
 
 import ticker.ProgressTicker;
 
-import layout.LayoutChangeListener;
+import playback.LayoutChangeListener;
 
 import preferences.PrefsChangeListener;
 
-import support.ActivityCallback4;
-import support.PlaybackRunnable;
-import support.DownloadMetadata;
+import playback.ActivityCallback4;
+import playback.PlaybackRunnable;
+import membership.DownloadMetadata;
 import membership.ViewFactory;
-import support.DownloadHelper;
+import membership.DownloadHelper;
 import support.ClickListener2;
 import support.ControllerCallback;
 import support.DelayedAction;
@@ -104,7 +104,7 @@ public final class MembershipOfflinePlayerActivity extends AppCompatActivity {
         getWindow().setStatusBarColor(0xFF0F0F0F);
         getWindow().setNavigationBarColor(0xFF0F0F0F);
         LinearLayout root = ViewFactory.vertical(this); root.setBackgroundColor(0xFF0F0F0F);
-        root.setFitsSystemWindows(true); root.setPadding(16, 0, 16, 16);
+        root.setFitsSystemWindows(true); root.setPadding(ViewFactory.dp(this, 16), 0, ViewFactory.dp(this, 16), ViewFactory.dp(this, 16));
         TextView back = ViewFactory.text(this, "‹ 返回下载", 17, 0xFFFFFFFF); back.setGravity(Gravity.CENTER_VERTICAL); back.setOnClickListener(new ClickListener2(this, 0));
         ViewGroup backRow = ViewFactory.horizontal(this);
         backRow.addView(back, new LinearLayout.LayoutParams(0, ViewFactory.dp(this, 54.0F), 1f));

@@ -31,9 +31,9 @@ import java.security.MessageDigest;
 import java.util.Locale;
 
 import checkout.ActivityClickListener;
-import checkout.MembershipApi;
-import checkout.PaymentCallback;
-import checkout.PaymentOrder;
+import membership.MembershipApi;
+import membership.PaymentCallback;
+import membership.PaymentOrder;
 import account.AccountStore;
 import membership.ViewFactory;
 import checkout.WorkEntitlement;

@@ -18,6 +18,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 import com.weltatra.ztdh.app.R;
 
 public final class AcChecktypeBinding implements ViewBinding {
@@ -33,12 +35,36 @@ public final class AcChecktypeBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout refreshLayout;
 
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final TextView tvSearch;
+
+  @NonNull
+  public final RecyclerView rvTop;
+
+  @NonNull
+  public final RecyclerView rvGroup;
+
+  @NonNull
+  public final RecyclerView rvSort;
+
+  @NonNull
+  public final ImageView ivTop;
+
   private AcChecktypeBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appbar,
-      @NonNull RecyclerView recyclerview, @NonNull SmartRefreshLayout refreshLayout) {
+      @NonNull RecyclerView recyclerview, @NonNull SmartRefreshLayout refreshLayout, @NonNull ImageView ivBack, @NonNull TextView tvSearch, @NonNull RecyclerView rvTop, @NonNull RecyclerView rvGroup, @NonNull RecyclerView rvSort, @NonNull ImageView ivTop) {
     this.rootView = rootView;
     this.appbar = appbar;
     this.recyclerview = recyclerview;
     this.refreshLayout = refreshLayout;
+    this.ivBack = ivBack;
+    this.tvSearch = tvSearch;
+    this.rvTop = rvTop;
+    this.rvGroup = rvGroup;
+    this.rvSort = rvSort;
+    this.ivTop = ivTop;
   }
 
   @Override
@@ -84,8 +110,44 @@ public final class AcChecktypeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_search;
+      TextView tvSearch = ViewBindings.findChildViewById(rootView, id);
+      if (tvSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_top;
+      RecyclerView rvTop = ViewBindings.findChildViewById(rootView, id);
+      if (rvTop == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_group;
+      RecyclerView rvGroup = ViewBindings.findChildViewById(rootView, id);
+      if (rvGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_sort;
+      RecyclerView rvSort = ViewBindings.findChildViewById(rootView, id);
+      if (rvSort == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_top;
+      ImageView ivTop = ViewBindings.findChildViewById(rootView, id);
+      if (ivTop == null) {
+        break missingId;
+      }
+
       return new AcChecktypeBinding((CoordinatorLayout) rootView, appbar, recyclerview,
-          refreshLayout);
+          refreshLayout, ivBack, tvSearch, rvTop, rvGroup, rvSort, ivTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,7 +1,5 @@
 /*
- * Binds the reset-password form (ac_login_account_forget_pass): phone, new password and its repeat,
- * and the change button. bind looks each view up by id and throws, naming the first id that is
- * missing, so a binding never holds a null view.
+ * Binds password reset (ac_login_account_forget_pass): phone, new password and its repetition, and the change button.
  */
 package com.weltatra.ztdh.app.databinding;
 
@@ -11,17 +9,21 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.weltatra.ztdh.app.R;
 
 public final class AcLoginAccountForgetPassBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final ViewTitleLayoutBinding titleLayout;
+
+  @NonNull
+  public final EditText etPhone;
 
   @NonNull
   public final EditText etPass;
@@ -30,17 +32,14 @@ public final class AcLoginAccountForgetPassBinding implements ViewBinding {
   public final EditText etPassAuth;
 
   @NonNull
-  public final EditText etPhone;
-
-  @NonNull
   public final TextView tvChange;
 
-  private AcLoginAccountForgetPassBinding(@NonNull LinearLayout rootView, @NonNull EditText etPass,
-      @NonNull EditText etPassAuth, @NonNull EditText etPhone, @NonNull TextView tvChange) {
+  private AcLoginAccountForgetPassBinding(@NonNull LinearLayout rootView, @NonNull ViewTitleLayoutBinding titleLayout, @NonNull EditText etPhone, @NonNull EditText etPass, @NonNull EditText etPassAuth, @NonNull TextView tvChange) {
     this.rootView = rootView;
+    this.titleLayout = titleLayout;
+    this.etPhone = etPhone;
     this.etPass = etPass;
     this.etPassAuth = etPassAuth;
-    this.etPhone = etPhone;
     this.tvChange = tvChange;
   }
 
@@ -69,6 +68,19 @@ public final class AcLoginAccountForgetPassBinding implements ViewBinding {
   public static AcLoginAccountForgetPassBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.title_layout;
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (titleLayout == null) {
+        break missingId;
+      }
+      ViewTitleLayoutBinding binding_titleLayout = ViewTitleLayoutBinding.bind(titleLayout);
+
+      id = R.id.et_phone;
+      EditText etPhone = ViewBindings.findChildViewById(rootView, id);
+      if (etPhone == null) {
+        break missingId;
+      }
+
       id = R.id.et_pass;
       EditText etPass = ViewBindings.findChildViewById(rootView, id);
       if (etPass == null) {
@@ -81,20 +93,13 @@ public final class AcLoginAccountForgetPassBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.et_phone;
-      EditText etPhone = ViewBindings.findChildViewById(rootView, id);
-      if (etPhone == null) {
-        break missingId;
-      }
-
       id = R.id.tv_change;
       TextView tvChange = ViewBindings.findChildViewById(rootView, id);
       if (tvChange == null) {
         break missingId;
       }
 
-      return new AcLoginAccountForgetPassBinding((LinearLayout) rootView, etPass, etPassAuth,
-          etPhone, tvChange);
+      return new AcLoginAccountForgetPassBinding((LinearLayout) rootView, binding_titleLayout, etPhone, etPass, etPassAuth, tvChange);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,7 +1,5 @@
 /*
- * Binds the login centre (ac_login_center) as far as its code reaches it: the agreement checkbox.
- * bind looks each view up by id and throws, naming the first id that is missing, so a binding never
- * holds a null view.
+ * Binds the login hub (ac_login_center): the close button in the title bar, the one-key, WeChat and phone entries, the agreement box and its two links. bind looks each view up by id and throws, naming the first id that is missing.
  */
 package com.weltatra.ztdh.app.databinding;
 
@@ -9,13 +7,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
-
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.weltatra.ztdh.app.R;
 
 public final class AcLoginCenterBinding implements ViewBinding {
@@ -23,11 +21,35 @@ public final class AcLoginCenterBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final ViewTitleLayoutBinding titleLayout;
+
+  @NonNull
+  public final TextView tvOneKey;
+
+  @NonNull
+  public final ImageView wxLogin;
+
+  @NonNull
+  public final TextView tvPhoneLogin;
+
+  @NonNull
   public final CheckBox ckBox;
 
-  private AcLoginCenterBinding(@NonNull LinearLayout rootView, @NonNull CheckBox ckBox) {
+  @NonNull
+  public final TextView tvRule;
+
+  @NonNull
+  public final TextView tvPolicy;
+
+  private AcLoginCenterBinding(@NonNull LinearLayout rootView, @NonNull ViewTitleLayoutBinding titleLayout, @NonNull TextView tvOneKey, @NonNull ImageView wxLogin, @NonNull TextView tvPhoneLogin, @NonNull CheckBox ckBox, @NonNull TextView tvRule, @NonNull TextView tvPolicy) {
     this.rootView = rootView;
+    this.titleLayout = titleLayout;
+    this.tvOneKey = tvOneKey;
+    this.wxLogin = wxLogin;
+    this.tvPhoneLogin = tvPhoneLogin;
     this.ckBox = ckBox;
+    this.tvRule = tvRule;
+    this.tvPolicy = tvPolicy;
   }
 
   @Override
@@ -55,13 +77,50 @@ public final class AcLoginCenterBinding implements ViewBinding {
   public static AcLoginCenterBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.title_layout;
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (titleLayout == null) {
+        break missingId;
+      }
+      ViewTitleLayoutBinding binding_titleLayout = ViewTitleLayoutBinding.bind(titleLayout);
+
+      id = R.id.tv_one_key;
+      TextView tvOneKey = ViewBindings.findChildViewById(rootView, id);
+      if (tvOneKey == null) {
+        break missingId;
+      }
+
+      id = R.id.wx_login;
+      ImageView wxLogin = ViewBindings.findChildViewById(rootView, id);
+      if (wxLogin == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_phone_login;
+      TextView tvPhoneLogin = ViewBindings.findChildViewById(rootView, id);
+      if (tvPhoneLogin == null) {
+        break missingId;
+      }
+
       id = R.id.ck_box;
       CheckBox ckBox = ViewBindings.findChildViewById(rootView, id);
       if (ckBox == null) {
         break missingId;
       }
 
-      return new AcLoginCenterBinding((LinearLayout) rootView, ckBox);
+      id = R.id.tv_rule;
+      TextView tvRule = ViewBindings.findChildViewById(rootView, id);
+      if (tvRule == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_policy;
+      TextView tvPolicy = ViewBindings.findChildViewById(rootView, id);
+      if (tvPolicy == null) {
+        break missingId;
+      }
+
+      return new AcLoginCenterBinding((LinearLayout) rootView, binding_titleLayout, tvOneKey, wxLogin, tvPhoneLogin, ckBox, tvRule, tvPolicy);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

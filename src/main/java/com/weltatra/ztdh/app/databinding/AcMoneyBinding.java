@@ -1,6 +1,7 @@
 /*
  * Binds the coin rewards page (ac_money): the scroll view, coin and balance texts, the withdraw and
- * rules buttons, and the video and comic task blocks with their titles, totals, tips and lists.
+ * rules buttons, the check-in, meal, reward-video, new-user and box blocks, and the video and comic
+ * task blocks with their titles, totals, tips and lists.
  * bind looks each view up by id and throws, naming the first id that is missing, so a binding never
  * holds a null view.
  */
@@ -26,6 +27,12 @@ public final class AcMoneyBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final RecyclerView adList;
+
+  @NonNull
+  public final LinearLayout boxLl;
+
+  @NonNull
   public final RecyclerView comicsList;
 
   @NonNull
@@ -38,22 +45,58 @@ public final class AcMoneyBinding implements ViewBinding {
   public final TextView comicsTotleNum;
 
   @NonNull
+  public final RecyclerView eatList;
+
+  @NonNull
   public final TextView getMoneyNum;
 
   @NonNull
   public final TextView gotoComics;
 
   @NonNull
+  public final LinearLayout newUserLl;
+
+  @NonNull
+  public final TextView newUserTip;
+
+  @NonNull
   public final NestedScrollView scrollView;
+
+  @NonNull
+  public final RecyclerView signList;
+
+  @NonNull
+  public final TextView tvBox;
+
+  @NonNull
+  public final TextView tvBoxTime;
 
   @NonNull
   public final TextView tvCoin;
 
   @NonNull
+  public final TextView tvEatRepair;
+
+  @NonNull
+  public final TextView tvEatSign;
+
+  @NonNull
   public final TextView tvMoney;
 
   @NonNull
+  public final TextView tvNewUser;
+
+  @NonNull
+  public final TextView tvNewUserAd;
+
+  @NonNull
   public final TextView tvRule3;
+
+  @NonNull
+  public final TextView tvSign;
+
+  @NonNull
+  public final TextView tvWatchAd;
 
   @NonNull
   public final TextView tvWithdraw;
@@ -76,24 +119,32 @@ public final class AcMoneyBinding implements ViewBinding {
   @NonNull
   public final TextView videoTotleNum;
 
-  private AcMoneyBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView comicsList,
-      @NonNull LinearLayout comicsTasksLl, @NonNull TextView comicsTip,
-      @NonNull TextView comicsTotleNum, @NonNull TextView getMoneyNum, @NonNull TextView gotoComics,
-      @NonNull NestedScrollView scrollView, @NonNull TextView tvCoin, @NonNull TextView tvMoney,
-      @NonNull TextView tvRule3, @NonNull TextView tvWithdraw, @NonNull LinearLayout vMoney,
-      @NonNull RecyclerView videoList, @NonNull LinearLayout videoTasksLl,
-      @NonNull TextView videoTip, @NonNull TextView videoTitle, @NonNull TextView videoTotleNum) {
+  private AcMoneyBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView adList, @NonNull LinearLayout boxLl, @NonNull RecyclerView comicsList, @NonNull LinearLayout comicsTasksLl, @NonNull TextView comicsTip, @NonNull TextView comicsTotleNum, @NonNull RecyclerView eatList, @NonNull TextView getMoneyNum, @NonNull TextView gotoComics, @NonNull LinearLayout newUserLl, @NonNull TextView newUserTip, @NonNull NestedScrollView scrollView, @NonNull RecyclerView signList, @NonNull TextView tvBox, @NonNull TextView tvBoxTime, @NonNull TextView tvCoin, @NonNull TextView tvEatRepair, @NonNull TextView tvEatSign, @NonNull TextView tvMoney, @NonNull TextView tvNewUser, @NonNull TextView tvNewUserAd, @NonNull TextView tvRule3, @NonNull TextView tvSign, @NonNull TextView tvWatchAd, @NonNull TextView tvWithdraw, @NonNull LinearLayout vMoney, @NonNull RecyclerView videoList, @NonNull LinearLayout videoTasksLl, @NonNull TextView videoTip, @NonNull TextView videoTitle, @NonNull TextView videoTotleNum) {
     this.rootView = rootView;
+    this.adList = adList;
+    this.boxLl = boxLl;
     this.comicsList = comicsList;
     this.comicsTasksLl = comicsTasksLl;
     this.comicsTip = comicsTip;
     this.comicsTotleNum = comicsTotleNum;
+    this.eatList = eatList;
     this.getMoneyNum = getMoneyNum;
     this.gotoComics = gotoComics;
+    this.newUserLl = newUserLl;
+    this.newUserTip = newUserTip;
     this.scrollView = scrollView;
+    this.signList = signList;
+    this.tvBox = tvBox;
+    this.tvBoxTime = tvBoxTime;
     this.tvCoin = tvCoin;
+    this.tvEatRepair = tvEatRepair;
+    this.tvEatSign = tvEatSign;
     this.tvMoney = tvMoney;
+    this.tvNewUser = tvNewUser;
+    this.tvNewUserAd = tvNewUserAd;
     this.tvRule3 = tvRule3;
+    this.tvSign = tvSign;
+    this.tvWatchAd = tvWatchAd;
     this.tvWithdraw = tvWithdraw;
     this.vMoney = vMoney;
     this.videoList = videoList;
@@ -128,6 +179,18 @@ public final class AcMoneyBinding implements ViewBinding {
   public static AcMoneyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.ad_list;
+      RecyclerView adList = ViewBindings.findChildViewById(rootView, id);
+      if (adList == null) {
+        break missingId;
+      }
+
+      id = R.id.box_ll;
+      LinearLayout boxLl = ViewBindings.findChildViewById(rootView, id);
+      if (boxLl == null) {
+        break missingId;
+      }
+
       id = R.id.comics_list;
       RecyclerView comicsList = ViewBindings.findChildViewById(rootView, id);
       if (comicsList == null) {
@@ -152,6 +215,12 @@ public final class AcMoneyBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.eat_list;
+      RecyclerView eatList = ViewBindings.findChildViewById(rootView, id);
+      if (eatList == null) {
+        break missingId;
+      }
+
       id = R.id.get_money_num;
       TextView getMoneyNum = ViewBindings.findChildViewById(rootView, id);
       if (getMoneyNum == null) {
@@ -164,9 +233,39 @@ public final class AcMoneyBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.new_user_ll;
+      LinearLayout newUserLl = ViewBindings.findChildViewById(rootView, id);
+      if (newUserLl == null) {
+        break missingId;
+      }
+
+      id = R.id.new_user_tip;
+      TextView newUserTip = ViewBindings.findChildViewById(rootView, id);
+      if (newUserTip == null) {
+        break missingId;
+      }
+
       id = R.id.scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.sign_list;
+      RecyclerView signList = ViewBindings.findChildViewById(rootView, id);
+      if (signList == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_box;
+      TextView tvBox = ViewBindings.findChildViewById(rootView, id);
+      if (tvBox == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_box_time;
+      TextView tvBoxTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvBoxTime == null) {
         break missingId;
       }
 
@@ -176,15 +275,51 @@ public final class AcMoneyBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_eat_repair;
+      TextView tvEatRepair = ViewBindings.findChildViewById(rootView, id);
+      if (tvEatRepair == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_eat_sign;
+      TextView tvEatSign = ViewBindings.findChildViewById(rootView, id);
+      if (tvEatSign == null) {
+        break missingId;
+      }
+
       id = R.id.tv_money;
       TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;
       }
 
+      id = R.id.tv_new_user;
+      TextView tvNewUser = ViewBindings.findChildViewById(rootView, id);
+      if (tvNewUser == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_new_user_ad;
+      TextView tvNewUserAd = ViewBindings.findChildViewById(rootView, id);
+      if (tvNewUserAd == null) {
+        break missingId;
+      }
+
       id = R.id.tv_rule3;
       TextView tvRule3 = ViewBindings.findChildViewById(rootView, id);
       if (tvRule3 == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sign;
+      TextView tvSign = ViewBindings.findChildViewById(rootView, id);
+      if (tvSign == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_watch_ad;
+      TextView tvWatchAd = ViewBindings.findChildViewById(rootView, id);
+      if (tvWatchAd == null) {
         break missingId;
       }
 
@@ -230,9 +365,7 @@ public final class AcMoneyBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AcMoneyBinding((LinearLayout) rootView, comicsList, comicsTasksLl, comicsTip,
-          comicsTotleNum, getMoneyNum, gotoComics, scrollView, tvCoin, tvMoney, tvRule3, tvWithdraw,
-          vMoney, videoList, videoTasksLl, videoTip, videoTitle, videoTotleNum);
+      return new AcMoneyBinding((LinearLayout) rootView, adList, boxLl, comicsList, comicsTasksLl, comicsTip, comicsTotleNum, eatList, getMoneyNum, gotoComics, newUserLl, newUserTip, scrollView, signList, tvBox, tvBoxTime, tvCoin, tvEatRepair, tvEatSign, tvMoney, tvNewUser, tvNewUserAd, tvRule3, tvSign, tvWatchAd, tvWithdraw, vMoney, videoList, videoTasksLl, videoTip, videoTitle, videoTotleNum);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import android.widget.TextView;
 import com.weltatra.ztdh.app.R;
 
 public final class AcSearchBinding implements ViewBinding {
@@ -44,9 +45,27 @@ public final class AcSearchBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rlBanner;
 
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final TextView tvSearch;
+
+  @NonNull
+  public final RecyclerView rvHistory;
+
+  @NonNull
+  public final ImageView ivClearHistory;
+
+  @NonNull
+  public final RecyclerView rvHot;
+
+  @NonNull
+  public final RecyclerView rvRank;
+
   private AcSearchBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout content,
       @NonNull EditText etText, @NonNull ImageView ivClosead, @NonNull ImageView ivSearchClear,
-      @NonNull RecyclerView recyclerview, @NonNull ConstraintLayout rlBanner) {
+      @NonNull RecyclerView recyclerview, @NonNull ConstraintLayout rlBanner, @NonNull ImageView ivBack, @NonNull TextView tvSearch, @NonNull RecyclerView rvHistory, @NonNull ImageView ivClearHistory, @NonNull RecyclerView rvHot, @NonNull RecyclerView rvRank) {
     this.rootView = rootView;
     this.content = content;
     this.etText = etText;
@@ -54,6 +73,12 @@ public final class AcSearchBinding implements ViewBinding {
     this.ivSearchClear = ivSearchClear;
     this.recyclerview = recyclerview;
     this.rlBanner = rlBanner;
+    this.ivBack = ivBack;
+    this.tvSearch = tvSearch;
+    this.rvHistory = rvHistory;
+    this.ivClearHistory = ivClearHistory;
+    this.rvHot = rvHot;
+    this.rvRank = rvRank;
   }
 
   @Override
@@ -117,8 +142,44 @@ public final class AcSearchBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_search;
+      TextView tvSearch = ViewBindings.findChildViewById(rootView, id);
+      if (tvSearch == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_history;
+      RecyclerView rvHistory = ViewBindings.findChildViewById(rootView, id);
+      if (rvHistory == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_clear_history;
+      ImageView ivClearHistory = ViewBindings.findChildViewById(rootView, id);
+      if (ivClearHistory == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_hot;
+      RecyclerView rvHot = ViewBindings.findChildViewById(rootView, id);
+      if (rvHot == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_rank;
+      RecyclerView rvRank = ViewBindings.findChildViewById(rootView, id);
+      if (rvRank == null) {
+        break missingId;
+      }
+
       return new AcSearchBinding((LinearLayout) rootView, content, etText, ivClosead, ivSearchClear,
-          recyclerview, rlBanner);
+          recyclerview, rlBanner, ivBack, tvSearch, rvHistory, ivClearHistory, rvHot, rvRank);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

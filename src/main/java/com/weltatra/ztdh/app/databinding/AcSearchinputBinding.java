@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weltatra.ztdh.app.R;
 
 public final class AcSearchinputBinding implements ViewBinding {
@@ -37,13 +39,29 @@ public final class AcSearchinputBinding implements ViewBinding {
   @NonNull
   public final TextView tvSearch;
 
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final TabLayout tabType;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RecyclerView rvResult;
+
   private AcSearchinputBinding(@NonNull LinearLayout rootView, @NonNull EditText etContent,
-      @NonNull ImageView ivClear, @NonNull RecyclerView recyclerview, @NonNull TextView tvSearch) {
+      @NonNull ImageView ivClear, @NonNull RecyclerView recyclerview, @NonNull TextView tvSearch, @NonNull ImageView ivBack, @NonNull TabLayout tabType, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView rvResult) {
     this.rootView = rootView;
     this.etContent = etContent;
     this.ivClear = ivClear;
     this.recyclerview = recyclerview;
     this.tvSearch = tvSearch;
+    this.ivBack = ivBack;
+    this.tabType = tabType;
+    this.refreshLayout = refreshLayout;
+    this.rvResult = rvResult;
   }
 
   @Override
@@ -95,8 +113,32 @@ public final class AcSearchinputBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_type;
+      TabLayout tabType = ViewBindings.findChildViewById(rootView, id);
+      if (tabType == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_result;
+      RecyclerView rvResult = ViewBindings.findChildViewById(rootView, id);
+      if (rvResult == null) {
+        break missingId;
+      }
+
       return new AcSearchinputBinding((LinearLayout) rootView, etContent, ivClear, recyclerview,
-          tvSearch);
+          tvSearch, ivBack, tabType, refreshLayout, rvResult);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,7 +1,5 @@
 /*
- * Binds the WeChat bind-phone screen (ac_wx_bind_phone): the phone field and the send-code button.
- * bind looks each view up by id and throws, naming the first id that is missing, so a binding never
- * holds a null view.
+ * Binds the phone binding after WeChat sign-in (ac_wx_bind_phone): the phone field and the send-code button.
  */
 package com.weltatra.ztdh.app.databinding;
 
@@ -11,12 +9,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.weltatra.ztdh.app.R;
 
 public final class AcWxBindPhoneBinding implements ViewBinding {
@@ -24,14 +20,17 @@ public final class AcWxBindPhoneBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final ViewTitleLayoutBinding titleLayout;
+
+  @NonNull
   public final EditText etPhone;
 
   @NonNull
   public final TextView tvSend;
 
-  private AcWxBindPhoneBinding(@NonNull LinearLayout rootView, @NonNull EditText etPhone,
-      @NonNull TextView tvSend) {
+  private AcWxBindPhoneBinding(@NonNull LinearLayout rootView, @NonNull ViewTitleLayoutBinding titleLayout, @NonNull EditText etPhone, @NonNull TextView tvSend) {
     this.rootView = rootView;
+    this.titleLayout = titleLayout;
     this.etPhone = etPhone;
     this.tvSend = tvSend;
   }
@@ -61,6 +60,13 @@ public final class AcWxBindPhoneBinding implements ViewBinding {
   public static AcWxBindPhoneBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.title_layout;
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
+      if (titleLayout == null) {
+        break missingId;
+      }
+      ViewTitleLayoutBinding binding_titleLayout = ViewTitleLayoutBinding.bind(titleLayout);
+
       id = R.id.et_phone;
       EditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
@@ -73,7 +79,7 @@ public final class AcWxBindPhoneBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AcWxBindPhoneBinding((LinearLayout) rootView, etPhone, tvSend);
+      return new AcWxBindPhoneBinding((LinearLayout) rootView, binding_titleLayout, etPhone, tvSend);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

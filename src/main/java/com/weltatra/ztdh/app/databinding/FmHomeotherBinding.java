@@ -1,7 +1,7 @@
 /*
- * Binds a home channel page (fm_homeother): its list, whose margins the code adjusts. bind looks
- * each view up by id and throws, naming the first id that is missing, so a binding never holds a
- * null view.
+ * Binds a home channel page (fm_homeother): its row of sub-types and its list, whose margins the
+ * code adjusts. bind looks each view up by id and throws, naming the first id that is missing, so
+ * a binding never holds a null view.
  */
 package com.weltatra.ztdh.app.databinding;
 
@@ -25,9 +25,13 @@ public final class FmHomeotherBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyvlerview;
 
-  private FmHomeotherBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyvlerview) {
+  @NonNull
+  public final RecyclerView rvChild;
+
+  private FmHomeotherBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyvlerview, @NonNull RecyclerView rvChild) {
     this.rootView = rootView;
     this.recyvlerview = recyvlerview;
+    this.rvChild = rvChild;
   }
 
   @Override
@@ -61,7 +65,13 @@ public final class FmHomeotherBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FmHomeotherBinding((LinearLayout) rootView, recyvlerview);
+      id = R.id.rv_child;
+      RecyclerView rvChild = ViewBindings.findChildViewById(rootView, id);
+      if (rvChild == null) {
+        break missingId;
+      }
+
+      return new FmHomeotherBinding((LinearLayout) rootView, recyvlerview, rvChild);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,6 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
 import com.weltatra.ztdh.app.R;
 
 public final class FmHomerecommendBinding implements ViewBinding {
@@ -25,9 +27,17 @@ public final class FmHomerecommendBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llBottom;
 
-  private FmHomerecommendBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout llBottom) {
+  @NonNull
+  public final RecyclerView recyclerview;
+
+  @NonNull
+  public final TextView tvRecord;
+
+  private FmHomerecommendBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout llBottom, @NonNull RecyclerView recyclerview, @NonNull TextView tvRecord) {
     this.rootView = rootView;
     this.llBottom = llBottom;
+    this.recyclerview = recyclerview;
+    this.tvRecord = tvRecord;
   }
 
   @Override
@@ -61,7 +71,19 @@ public final class FmHomerecommendBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FmHomerecommendBinding((FrameLayout) rootView, llBottom);
+      id = R.id.recyclerview;
+      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerview == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_record;
+      TextView tvRecord = ViewBindings.findChildViewById(rootView, id);
+      if (tvRecord == null) {
+        break missingId;
+      }
+
+      return new FmHomerecommendBinding((FrameLayout) rootView, llBottom, recyclerview, tvRecord);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 /*
  * Binds the recommend tab (fm_recommend): the search box with its rotating hot word, the filter
- * button and the ViewPager of its pages, which the loading states wrap. bind looks each view up by
+ * button, the page tabs and the ViewPager of its pages, which the loading states wrap. bind looks each view up by
  * id and throws, naming the first id that is missing, so a binding never holds a null view.
  */
 package com.weltatra.ztdh.app.databinding;
@@ -18,6 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.weltatra.ztdh.app.R;
 
 public final class FmRecommendBinding implements ViewBinding {
@@ -34,14 +35,19 @@ public final class FmRecommendBinding implements ViewBinding {
   public final LinearLayout search;
 
   @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
   public final ViewPager viewPagerList;
 
   private FmRecommendBinding(@NonNull LinearLayout rootView, @NonNull ImageView filter,
-      @NonNull TextView keyWords, @NonNull LinearLayout search, @NonNull ViewPager viewPagerList) {
+      @NonNull TextView keyWords, @NonNull LinearLayout search, @NonNull TabLayout tabLayout,
+      @NonNull ViewPager viewPagerList) {
     this.rootView = rootView;
     this.filter = filter;
     this.keyWords = keyWords;
     this.search = search;
+    this.tabLayout = tabLayout;
     this.viewPagerList = viewPagerList;
   }
 
@@ -88,6 +94,12 @@ public final class FmRecommendBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tab_layout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
       id = R.id.view_pager_list;
       ViewPager viewPagerList = ViewBindings.findChildViewById(rootView, id);
       if (viewPagerList == null) {
@@ -95,7 +107,7 @@ public final class FmRecommendBinding implements ViewBinding {
       }
 
       return new FmRecommendBinding((LinearLayout) rootView, filter, keyWords, search,
-          viewPagerList);
+          tabLayout, viewPagerList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

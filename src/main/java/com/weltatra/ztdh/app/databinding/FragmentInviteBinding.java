@@ -1,5 +1,6 @@
 /*
- * Binds the invite list page (fragment_invite) as far as its code reaches it: the refresh layout.
+ * Binds the paged record list page (fragment_invite) shared by the income, invite and charge
+ * lists: the refresh layout and its list.
  * bind looks each view up by id and throws, naming the first id that is missing, so a binding never
  * holds a null view.
  */
@@ -9,12 +10,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.weltatra.ztdh.app.R;
 
@@ -23,11 +23,14 @@ public final class FragmentInviteBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final RecyclerView recyclerview;
+
+  @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  private FragmentInviteBinding(@NonNull LinearLayout rootView,
-      @NonNull SmartRefreshLayout refreshLayout) {
+  private FragmentInviteBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerview, @NonNull SmartRefreshLayout refreshLayout) {
     this.rootView = rootView;
+    this.recyclerview = recyclerview;
     this.refreshLayout = refreshLayout;
   }
 
@@ -56,13 +59,19 @@ public final class FragmentInviteBinding implements ViewBinding {
   public static FragmentInviteBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.recyclerview;
+      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerview == null) {
+        break missingId;
+      }
+
       id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      return new FragmentInviteBinding((LinearLayout) rootView, refreshLayout);
+      return new FragmentInviteBinding((LinearLayout) rootView, recyclerview, refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,8 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.datepicker.d;
-import com.weltatra.ztdh.app.R$id;
-import com.weltatra.ztdh.app.R$layout;
+import com.weltatra.ztdh.app.R;
 import com.library.net.util.BaseDialogFragmentCompat;
 
 public class WithdrawTipsDialog extends BaseDialogFragmentCompat {
@@ -39,9 +38,9 @@ public class WithdrawTipsDialog extends BaseDialogFragmentCompat {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         mContext = getContext();
 
-        View view = inflater.inflate(R$layout.dialog_withdrawtips, container);
+        View view = inflater.inflate(R.layout.dialog_withdrawtips, container);
 
-        TextView tvSure = view.findViewById(R$id.tv_sure);
+        TextView tvSure = view.findViewById(R.id.tv_sure);
 
         tvSure.setOnClickListener(new d(this, 14));
 

@@ -47,11 +47,10 @@ import java.util.List;
 
 import timer.MoneyCountDownTimer;
 
+import app.ads.MultiModeAdapter;
 import app.ads2.AdManagerHolder;
 
-import reward.RewardAdManager;
-
-import watcher.ScrollWatcher;
+import loadservice.StateService;
 
 import app.home.callback.MoneyConsumer;
 import app.home.callback.RepairSignTask;
@@ -100,7 +99,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
 
     public static final int DEFAULT_INDEX = 0;
 
-    public ScrollWatcher scrollWatcher;
+    public StateService scrollWatcher;
 
     /**
      * Uses the day-task cooldown (type 0). While it runs, a wait popup is shown and no ad starts.
@@ -114,7 +113,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
             // extraProgress 5, day 3 undone qualifies, but day 5 does not. This matches the 补签
             // state shown by CoinAdapter.
             if (task.number < welfareBean.extraProgress && !task.isDone) {
-                RewardAdManager.INSTANCE.showRewardAd(2, fragment.getActivity(),
+                AdManagerHolder.manager.load(2, fragment.getActivity(),
                         StringFormatter.concat(new StringBuilder(), welfareBean.taskNum, ""), 0, 0, null,
                         new RepairSignTask(position, welfareBean, fragment));
             }
@@ -129,7 +128,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
         if (fragment.checkAdWaitTime(1, waitSeconds)) {
             LoadingDialog.dismiss();
         } else {
-            RewardAdManager.INSTANCE.showRewardAd(2, fragment.getActivity(),
+            AdManagerHolder.manager.load(2, fragment.getActivity(),
                     StringFormatter.concat(new StringBuilder(), welfareBean.taskNum, ""), 0, 0, null,
                     new WatchAdTask(position, welfareBean, fragment));
         }
@@ -150,7 +149,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
 
     @Override
     public final void initHeadView() {
-        scrollWatcher = AdManagerHolder.getInstance().register(binding.scrollView,
+        scrollWatcher = MultiModeAdapter.getInstance().wrapTarget(binding.scrollView,
                 new ReloadAction(this, 12));
         binding.tvRule3.setOnClickListener(new MoneyMenuClickListener(this, 4));
         binding.vMoney.setOnClickListener(new MoneyMenuClickListener(this, 9));

@@ -20,6 +20,6 @@ public abstract class InvalidatableState implements Invalidatable {
 
     @Override
     public void invalidate() {
-        this.valid = true;
+        this.valid = false;
     }
 }

@@ -161,6 +161,9 @@ public final class ResumableDownload {
                 }
             }
             throw new IOException("下载已保留，请继续下载");
+        } catch (java.nio.channels.OverlappingFileLockException busy) {
+            // This process already holds the lock, for a download still running.
+            throw new IOException("更新正在下载，请稍等");
         }
     }
 

@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.util;
 
-import dialog.CoinVideoHost;
+import app.common.CoinVideoHost;
 
 import android.widget.ImageView;
 
@@ -34,7 +34,7 @@ public  class DialogManager$9$CoinVideoAdapter extends BaseQuickAdapter<WelfareB
                               WelfareBean.ShortBean bean) {
         ImageView view = (ImageView) holder.getView(R.id.iv_video);
 
-        ImageLoadHelper.loadImage(300, Glide.with(this.host.context.getApplicationContext())
+        ImageLoadHelper.loadInto(300, Glide.with(this.host.context.getApplicationContext())
                 .load(bean.cover)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transform(

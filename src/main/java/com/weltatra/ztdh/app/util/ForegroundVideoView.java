@@ -1,8 +1,8 @@
 /*
  * Wraps the base video view so that every path that starts or resumes playback first asks a
  * replaceable BooleanSupplier policy and then takes the shared PlaybackLock for this view.
- * Releasing through l() clears that lock only when this view holds it. pausedManually records a
- * pause request, so that preparation finishing later or a callback through a(code, extra) keeps
+ * Releasing through release() clears that lock only when this view holds it. pausedManually records a
+ * pause request, so that preparation finishing later or a callback through onInfo(code, extra) keeps
  * the view paused instead of resuming. When no policy is set, playback is always refused.
  */
 package com.weltatra.ztdh.app.util;
@@ -16,7 +16,7 @@ import android.util.AttributeSet;
 
 import java.util.function.BooleanSupplier;
 
-import player.PlayerEngine;
+import xyz.doikki.videoplayer.player.AbstractPlayer;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -63,53 +63,53 @@ public class ForegroundVideoView extends VideoView implements PlaybackControl {
 
     @Override
     public final void pause() {
-        // The flag is set before pausing, so onPrepared or a(code, extra) arriving later keep the
+        // The flag is set before pausing, so onPrepared or onInfo(code, extra) arriving later keep the
         // view paused.
         pausedManually = true;
         super.pause();
-        PlayerEngine playback = this.a_4;
+        AbstractPlayer playback = this.mMediaPlayer;
         if (playback != null) {
             try {
                 playback.pause();
             } catch (IllegalStateException ignored) {
                 // If the engine rejects pause in its current state, the view is released through
-                // l() rather than left playing.
-                l();
+                // release() rather than left playing.
+                release();
             }
         }
     }
 
     @Override
-    public void m() {
+    public void resume() {
         if (!isPlaybackAllowed()) {
-            // Unlike start() and c(), a refused resume also pauses, which marks the view as
+            // Unlike start() and startPrepare(), a refused resume also pauses, which marks the view as
             // manually paused.
             pause();
             return;
         }
         pausedManually = false;
         PlaybackLock.acquire(this);
-        super.m();
+        super.resume();
     }
 
     @Override
-    public final void c(boolean reset) {
+    protected final void startPrepare(boolean reset) {
         if (!isPlaybackAllowed()) {
             return;
         }
         pausedManually = false;
         PlaybackLock.acquire(this);
-        super.c(reset);
+        super.startPrepare(reset);
     }
 
     @Override
-    public void l() {
+    public void release() {
         // The holder set is cleared only when this view is in it, so releasing a view that lost
         // the lock does not drop another view's claim.
         if (PlaybackLock.isHeldBy(this)) {
             PlaybackLock.holders.clear();
         }
-        super.l();
+        super.release();
     }
 
     @Override
@@ -117,18 +117,18 @@ public class ForegroundVideoView extends VideoView implements PlaybackControl {
         // A view that was refused by the policy or lost the lock while preparing is released
         // instead of being allowed to start.
         if (!isPlaybackAllowed()) {
-            l();
+            release();
             return;
         }
         if (!PlaybackLock.isHeldBy(this)) {
-            l();
+            release();
             return;
         }
         super.onPrepared();
         // super.onPrepared() may begin playback, so a pending manual pause is applied again to the
         // engine and play state 4 is set afterwards.
         if (pausedManually) {
-            PlayerEngine playback = this.a_4;
+            AbstractPlayer playback = this.mMediaPlayer;
             if (playback != null) {
                 playback.pause();
             }
@@ -137,14 +137,14 @@ public class ForegroundVideoView extends VideoView implements PlaybackControl {
     }
 
     @Override
-    public final void a(int code, int extra) {
+    public final void onInfo(int code, int extra) {
         // Any one of these conditions turns the callback into a pause instead of passing it to the
         // base class.
         if (pausedManually || !isPlaybackAllowed() || !PlaybackLock.isHeldBy(this)) {
             pause();
             return;
         }
-        super.a(code, extra);
+        super.onInfo(code, extra);
     }
 
     public final boolean isPlaybackAllowed() {

@@ -3,7 +3,7 @@
  * is set and grantChecker accepts it at the current elapsed time, resuming, user seeks and
  * throttled periodic checks are first offered to grantPolicy, which can intercept them and stop
  * the normal action. lastSeekPosition keeps the latest seek target, so these checks use the
- * furthest known position. The preparing flag turns off seek checks while onPrepared runs, and l()
+ * furthest known position. The preparing flag turns off seek checks while onPrepared runs, and release()
  * cancels clearGrantRunnable and drops the token.
  */
 package com.weltatra.ztdh.app.util;
@@ -45,14 +45,14 @@ public final class ShortGrantVideoView extends ForegroundVideoView {
     }
 
     @Override
-    public final void l() {
+    public final void release() {
         removeCallbacks(clearGrantRunnable);
         grantToken = null;
-        super.l();
+        super.release();
     }
 
     @Override
-    public final void m() {
+    public final void resume() {
         String currentToken = grantToken;
         if (currentToken != null
                 && grantChecker.isGranted(SystemClock.elapsedRealtime(), currentToken)) {
@@ -63,7 +63,7 @@ public final class ShortGrantVideoView extends ForegroundVideoView {
                 return;
             }
         }
-        super.m();
+        super.resume();
     }
 
     @Override

@@ -26,13 +26,13 @@ import bookdetail.BannerAdListener;
 import app.rx.ReloadAction;
 import app.rx.ResponseMapper;
 import bookdetail.RecommendAdapter;
-import bookdetail.TextDownloadCallback;
+import detail.BookDetailHolder;
 import app.rx.VideoDetailConsumer;
 import bookdetail.ViewClickListener;
 import bookdetail.WatchClickListener;
 import download.TextFileDownloader;
-import status.StatusLayout;
-import transition.TransitionHelper;
+import loadservice.StateService;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -121,7 +121,7 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
      * Wraps the content view so handlers can switch between success, error and loading states; the
      * ReloadAction given at creation handles retries.
      */
-    public StatusLayout statusLayout;
+    public StateService statusLayout;
     //取消收藏的弹窗
     public CancelCollectDialog cancelCollectDialog;
     //收藏的弹窗
@@ -189,7 +189,7 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
                 Glide.with(activity.mContext).load(activity.introduce.cover).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.shape_default_6dp)
                         .transform(new CenterCrop(), new RoundedCorners(com.bumptech.glide.d.x(activity.mContext, 6.0F)))
-                        .transition(TransitionHelper.withDuration(300))
+                        .transition(DrawableTransitionOptions.withCrossFade(300))
                         .into(activity.mViewBinding.ivThemb);
                 activity.mViewBinding.tvType.setText(activity.introduce.director);
                 activity.mViewBinding.tvScore.setText(activity.introduce.score);
@@ -239,18 +239,18 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
                 // ErrorView.
                 activity.statusLayout.showSuccess();
             } else {
-                activity.statusLayout.showState(ErrorView.class);
+                activity.statusLayout.showCallback(ErrorView.class);
                 c_2.x(activity.mContext, response.getMsg());
             }
         } else {
-            activity.statusLayout.showState(ErrorView.class);
+            activity.statusLayout.showCallback(ErrorView.class);
             ApiResponseUtil.handleError(response);
         }
     }
 
     //点击RecyclerView的Item
     public static void onRecommendItemClick(BookDetailActivity activity, BaseQuickAdapter baseQuickAdapter, int pos) {
-        VideoDetailRecommendBack item = (VideoDetailRecommendBack) baseQuickAdapter.g.get(pos);
+        VideoDetailRecommendBack item = (VideoDetailRecommendBack) baseQuickAdapter.getData().get(pos);
         // The first letter of typeId picks the route: "S" short drama, "N" reload in place, "C"
         // comic, anything else video detail.
         if (item.typeId.startsWith("S")) {
@@ -375,7 +375,7 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
                 c_2.x(activity, response.getMsg());
             }
         } else {
-            activity.statusLayout.showState(ErrorView.class);
+            activity.statusLayout.showCallback(ErrorView.class);
             ApiResponseUtil.handleError(response);
         }
     }
@@ -422,9 +422,9 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
     public static void downloadTextFile(BookDetailActivity activity, String typeId, String shortPlayId, String fileName) {
         activity.mViewBinding.titleLayout.rightTitle.setVisibility(View.GONE);
         activity.mViewBinding.titleLayout.rightIv.setVisibility(View.GONE);
-        activity.statusLayout.showState(LoadingView2.class);
+        activity.statusLayout.showCallback(LoadingView2.class);
         TextFileDownloader.download(typeId, shortPlayId,
-                activity.mContext.getFilesDir().getAbsolutePath() + File.separator + fileName + ".txt", new TextDownloadCallback(activity));
+                activity.mContext.getFilesDir().getAbsolutePath() + File.separator + fileName + ".txt", new BookDetailHolder(activity));
     }
 
     public static void bindExpressAd(BookDetailActivity activity) {

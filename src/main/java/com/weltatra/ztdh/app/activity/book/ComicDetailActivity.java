@@ -17,9 +17,9 @@ import config.ConfigReader;
 import download.EpubDownloader;
 import common.ErrorConsumer;
 import app.ads.MultiModeAdapter;
-import progress.DialogAd;
-import state.StatusController;
-import transition.FadeTransition;
+import loading.LoadingDialog;
+import loadservice.StateService;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import apm.util.ApmUtils;
 
 import android.content.Intent;
@@ -31,16 +31,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import callbacks.CollectConsumer;
+import bookdetail.CollectConsumer;
 import callbacks.ComicDetailClickListener;
 import callbacks.ComicDetailConsumer;
 import app.rx.DownloadCallback;
-import callbacks.ExpressAdInteractionListener;
-import callbacks.RecommendAdapter;
+import bookdetail.ExpressInteractionListener;
+import bookdetail.RecommendAdapter;
 import app.rx.ReloadAction;
 import app.rx.ResponseMapper;
 import app.rx.VideoDetailConsumer;
-import callbacks.WatchClickListener;
+import bookdetail.WatchClickListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.c_2;
@@ -127,7 +127,7 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
      * Wraps the content area so results can show the error view, the LoadingView2 view or the
      * normal content.
      */
-    public StatusController loadingManager;
+    public StateService loadingManager;
 
     @Override
     public final void initHeadView(Bundle savedInstanceState) {
@@ -218,7 +218,7 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
      */
     public static void bindExpressAd(ComicDetailActivity activity) {
         if (activity.expressAd != null) {
-            activity.expressAd.setExpressInteractionListener(new ExpressAdInteractionListener(activity));
+            activity.expressAd.setExpressInteractionListener(new ExpressInteractionListener(activity));
             activity.expressAd.setDislikeCallback(activity, new TTAdDislike.DislikeInteractionCallback() {
                 @Override
                 public void onShow() {
@@ -327,7 +327,7 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
             ApiResponseUtil.handleError(response);
         }
         // Runs on both branches, closing the loading dialog that collectComic opened.
-        DialogAd.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     /**
@@ -337,7 +337,7 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
             BaseResponse response) {
         // Dismissed first because the "S" recommendation branch showed the loading dialog before
         // requesting this detail.
-        DialogAd.dismissLoading();
+        LoadingDialog.dismiss();
         if (ApiResponseUtil.isSuccess(response)) {
             if (response.getCode() == 200) {
                 // Source 0 opens the local short-video player, and any other source opens the CSJ
@@ -370,7 +370,7 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
                 Glide.with(activity.mContext).load(activity.introduceBack.cover).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.shape_default_6dp)
                         .transform(new CenterCrop(), new RoundedCorners(d.x(activity.mContext, 6.0F)))
-                        .transition(FadeTransition.crossFade(300))
+                        .transition(DrawableTransitionOptions.withCrossFade(300))
                         .into(activity.mViewBinding.ivThemb);
                 activity.mViewBinding.tvType.setText(activity.introduceBack.director);
                 activity.mViewBinding.tvScore.setText(activity.introduceBack.score);
@@ -424,11 +424,11 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
                 // it from loading for a comic whose introduction failed.
                 activity.loadTotalPraise();
             } else {
-                activity.loadingManager.showStatus(ErrorView.class);
+                activity.loadingManager.showCallback(ErrorView.class);
                 c_2.x(activity.mContext, response.getMsg());
             }
         } else {
-            activity.loadingManager.showStatus(ErrorView.class);
+            activity.loadingManager.showCallback(ErrorView.class);
             ApiResponseUtil.handleError(response);
         }
     }
@@ -471,11 +471,11 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
                 activity.detailBack = (VideoDetailBack) response.getData();
                 activity.mViewBinding.tvTitle.setText(activity.detailBack.name);
             } else {
-                activity.loadingManager.showStatus(ErrorView.class);
+                activity.loadingManager.showCallback(ErrorView.class);
                 c_2.x(activity, response.getMsg());
             }
         } else {
-            activity.loadingManager.showStatus(ErrorView.class);
+            activity.loadingManager.showCallback(ErrorView.class);
             ApiResponseUtil.handleError(response);
         }
     }
@@ -487,7 +487,7 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
     public static void onLoadingRequestError(ComicDetailActivity activity, Throwable e) {
         e.printStackTrace();
         c_2.x(activity.mContext, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
-        DialogAd.dismissLoading();
+        LoadingDialog.dismiss();
     }
 
     public static void onMoreLikeResult(ComicDetailActivity activity, BaseResponse response) {
@@ -507,7 +507,7 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
     public static void onRecommendItemClick(ComicDetailActivity activity, BaseQuickAdapter adapter, int position) {
         // The item at the clicked position is cast to VideoDetailRecommendBack, so the adapter
         // must hold only that type.
-        VideoDetailRecommendBack back = (VideoDetailRecommendBack) adapter.g.get(position);
+        VideoDetailRecommendBack back = (VideoDetailRecommendBack) adapter.getData().get(position);
         // Prefixes are checked in the order S, N, C; for example "C12" reloads this screen, and
         // any unmatched prefix falls through to the video page.
         if (back.typeId.startsWith("S")) {
@@ -515,7 +515,7 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
             // movieId arrives as a string; Integer.parseInt throws NumberFormatException if it is
             // not numeric.
             int movieId = Integer.parseInt(back.movieId);
-            DialogAd.showLoading(activity.mContext, true);
+            LoadingDialog.show(activity.mContext, true);
             DetailBodyBean detailBody = new DetailBodyBean();
             detailBody.id = movieId;
             detailBody.typeId = typeId;
@@ -573,7 +573,7 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
         // Hides both title actions and shows the LoadingView2 status while the file downloads.
         activity.mViewBinding.titleLayout.rightTitle.setVisibility(View.GONE);
         activity.mViewBinding.titleLayout.rightIv.setVisibility(View.GONE);
-        activity.loadingManager.showStatus(LoadingView2.class);
+        activity.loadingManager.showCallback(LoadingView2.class);
         // 开始下载
         EpubDownloader.download(url,
                 intrId,
@@ -592,7 +592,7 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
     public static void collectComic(ComicDetailActivity activity, int action) {
         // Opens the loading dialog that onCollectResult later closes on both the success and
         // failure paths.
-        DialogAd.showLoading(activity, true);
+        LoadingDialog.show(activity, true);
         CollectRequestBean collectRequestBody = new CollectRequestBean();
         collectRequestBody.setAction(action);
         collectRequestBody.setId(activity.movieId);
@@ -616,8 +616,8 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
     }
 
     /**
-     * Builds the collect-state query from detailBack's episodeIndex, currentEpisode id and typeId,
-     * so it reflects whatever detail response was stored last.
+     * Builds the collect-state query from detailBack's episodeIndex, id and typeId, so it reflects
+     * whatever detail response was stored last.
      */
     public final void loadTotalPraise() {
         if (detailBack == null) {
@@ -625,7 +625,7 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("episodeIndex", detailBack.episodeIndex);
-        map.put("movieId", detailBack.currentEpisode.id);
+        map.put("movieId", detailBack.id);
         map.put("typeId", detailBack.typeId);
 
         // The result goes to mode 0 of ComicDetailConsumer, and errors go to ErrorConsumer in mode

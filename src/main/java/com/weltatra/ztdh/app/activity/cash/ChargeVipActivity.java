@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.PayResultHandler;
+import app.listener.DispatchingListener;
 
 import cash.PayTypeTask;
 import cash.VipAdapter;
@@ -50,7 +50,7 @@ import loading.LoadingDialog;
 
 import org.slf4j.Logger;
 
-import payment.EventQueue;
+import task.TaskHandler;
 
 import popup.PayTypePopup;
 
@@ -289,44 +289,61 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
         getApiService().vipOpen(vipBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    if (mErrorManager.isSuccess(response)) {
-                        // Loading is dismissed before the payment flow starts, because that flow
-                        // has its own screens.
-                        LoadingDialog.dismiss();
-                        // Only the server values "ALI" and "WECHAT" are acted on. Any other type
-                        // finishes the order call with nothing further shown.
-                        if (payType.getType().equals("ALI")) {
-                            String alipayUrl = (String) response.getData();
-                            EventQueue alipay = AlipayHolder.instance;
-                            // The result handler is set on the shared holder before the payment
-                            // thread starts, so it is in place when a result arrives.
-                            alipay.resultCallback = new PayResultHandler(ChargeVipActivity.this, 14);
-                            androidx.camera.core.processing.e_2 payTask = new androidx.camera.core.processing.e_2(18, alipay, ChargeVipActivity.this, alipayUrl);
-                            // The Alipay call runs on its own thread, off the main thread that the
-                            // subscriber runs on.
-                            new Thread(payTask).start();
-                        } else if (payType.getType().equals("WECHAT")) {
-                            //微信支付
-                            WeChatApiHolder weChat = SdkHolder.instance;
-                            PayReq request = new PayReq();
-                            request.appId = "TODO: 请配置微信 AppID";
-                            request.partnerId = "TODO: 请配置微信支付商户号";
-                            request.prepayId = "TODO: 请配置预支付订单 ID";
-                            request.packageValue = "Sign=WXPay";
-                            request.nonceStr = "TODO: 请配置随机字符串";
-                            request.timeStamp = "TODO: 请配置时间戳";
-                            request.sign = "TODO: 请配置签名";
-                            weChat.api.sendReq(request);
-                        }
-                    } else {
-                        LoadingDialog.dismiss();
-                        mErrorManager.handleFailure(response);
-                    }
-                }, throwable -> {
+                .subscribe(response -> onPayCreated(ChargeVipActivity.this, payType, response), throwable -> {
                     throwable.printStackTrace();
                     com.bumptech.glide.c_2.x(mContext, "网络异常，请稍后再试");
                     LoadingDialog.dismiss();
                 });
+    }
+
+    /** The order answer: starts the payment of the chosen type for the created order. */
+    public static void onPayCreated(ChargeVipActivity activity, PayTypeBean payType, BaseResponse response) {
+        if (activity.mErrorManager.isSuccess(response)) {
+            // Loading is dismissed before the payment flow starts, because that flow
+            // has its own screens.
+            LoadingDialog.dismiss();
+            // Only the server values "ALI" and "WECHAT" are acted on. Any other type
+            // finishes the order call with nothing further shown.
+            if (payType.getType().equals("ALI")) {
+                String alipayUrl = (String) response.getData();
+                TaskHandler alipay = AlipayHolder.instance;
+                // The result handler is set on the shared holder before the payment
+                // thread starts, so it is in place when a result arrives.
+                alipay.listener = new DispatchingListener(activity, 14);
+                androidx.camera.core.processing.e_2 payTask = new androidx.camera.core.processing.e_2(18, alipay, activity, alipayUrl);
+                // The Alipay call runs on its own thread, off the main thread that the
+                // subscriber runs on.
+                new Thread(payTask).start();
+            } else if (payType.getType().equals("WECHAT")) {
+                //微信支付
+                WeChatApiHolder weChat = SdkHolder.instance;
+                PayReq request = new PayReq();
+                request.appId = "TODO: 请配置微信 AppID";
+                request.partnerId = "TODO: 请配置微信支付商户号";
+                request.prepayId = "TODO: 请配置预支付订单 ID";
+                request.packageValue = "Sign=WXPay";
+                request.nonceStr = "TODO: 请配置随机字符串";
+                request.timeStamp = "TODO: 请配置时间戳";
+                request.sign = "TODO: 请配置签名";
+                weChat.api.sendReq(request);
+            }
+        } else {
+            LoadingDialog.dismiss();
+            activity.mErrorManager.handleFailure(response);
+        }
+    }
+
+    public static Context getPayFailContext(ChargeVipActivity activity) {
+        return activity.mContext;
+    }
+
+    public static Context getPaySuccessContext(ChargeVipActivity activity) {
+        return activity.mContext;
+    }
+
+    /** The agreement popup's confirm: the agreement counts as ticked and the payment types load. */
+    public static void onAgreementConfirmed(ChargeVipActivity activity) {
+        activity.mViewBinding.ckBox.setChecked(true);
+        activity.requestPayList();
     }
 }

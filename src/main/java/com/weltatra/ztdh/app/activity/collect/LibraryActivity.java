@@ -6,7 +6,7 @@ package com.weltatra.ztdh.app.activity.collect;
 
 import android.os.Bundle;
 
-import com.weltatra.ztdh.app.R$id;
+import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.base.BaseActivity;
 import com.weltatra.ztdh.app.databinding.AcLibraryBinding;
 import com.weltatra.ztdh.app.fragment.collect.HomeTabCollectFragment;
@@ -36,7 +36,7 @@ public class LibraryActivity extends BaseActivity<AcLibraryBinding> {
             fragment.setArguments(args);
             // commitNow adds the fragment synchronously, so it is attached before selectTab runs.
             getSupportFragmentManager().beginTransaction()
-                    .add(R$id.libraryContainer, fragment, "library")
+                    .add(R.id.library_container, fragment, "library")
                     .commitNow();
             // Defaults to tab 0 when the intent carries no "type" extra.
             fragment.selectTab(getIntent().getIntExtra("type", 0));

@@ -29,12 +29,14 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Timer;
 
-import listener.CheckedListener;
+import app.cash.callback.LoginSwitchListener;
 
 import org.slf4j.Logger;
 
-import login.LoginClickListener;
-import login.PhoneTextWatcher;
+import app.login.listener.ActivityTextWatcher;
+import app.login.listener.LoginPhoneClickListener;
+import app.login.listener.LoginPhoneResultConsumer;
+import com.library.net.bean.BaseResponse;
 
 import task.FocusTask;
 
@@ -54,24 +56,28 @@ public class LoginPhoneActivity extends BaseActivity<AcLoginPhoneBinding> {
         activity.getApiService().getPhoneCode(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    activity.mErrorManager.getClass();
-                    if (ApiResponseUtil.isSuccess(result)) {
-                        Intent i = new Intent(activity.mContext, LoginPasswordActivity.class);
-                        i.putExtra("phone", activity.mViewBinding.etPhone.getText().toString());
-                        activity.startActivity(i);
-                    } else {
-                        activity.mErrorManager.getClass();
-                        ApiResponseUtil.handleError(result);
-                    }
-                    // Dismissed on both the success and the failure branch, so the indicator never
-                    // stays up after a reply.
-                    LoadingDialog.dismiss();
-                }, error -> {
-                    error.printStackTrace();
-                    c_2.x(activity.mContext, "网络异常，请稍后再试");
-                    LoadingDialog.dismiss();
-                });
+                .subscribe(new LoginPhoneResultConsumer(activity, 0), new LoginPhoneResultConsumer(activity, 1));
+    }
+
+    public static void onSendCodeSuccess(LoginPhoneActivity activity, BaseResponse result) {
+        activity.mErrorManager.getClass();
+        if (ApiResponseUtil.isSuccess(result)) {
+            Intent i = new Intent(activity.mContext, LoginPasswordActivity.class);
+            i.putExtra("phone", activity.mViewBinding.etPhone.getText().toString());
+            activity.startActivity(i);
+        } else {
+            activity.mErrorManager.getClass();
+            ApiResponseUtil.handleError(result);
+        }
+        // Dismissed on both the success and the failure branch, so the indicator never
+        // stays up after a reply.
+        LoadingDialog.dismiss();
+    }
+
+    public static void onSendCodeError(LoginPhoneActivity activity, Throwable error) {
+        error.printStackTrace();
+        c_2.x(activity.mContext, "网络异常，请稍后再试");
+        LoadingDialog.dismiss();
     }
 
     @Override
@@ -89,16 +95,16 @@ public class LoginPhoneActivity extends BaseActivity<AcLoginPhoneBinding> {
 
         mViewBinding.titleLayout.leftIv.setVisibility(View.GONE);
         mViewBinding.titleLayout.rightIv.setImageResource(R.drawable.icon_white_close);
-        mViewBinding.titleLayout.rightIv.setOnClickListener(new LoginClickListener(this, 0));
+        mViewBinding.titleLayout.rightIv.setOnClickListener(new LoginPhoneClickListener(this, 0));
 
-        mViewBinding.oneKeyLogin.setOnClickListener(new LoginClickListener(this, 1));
-        mViewBinding.wxLogin.setOnClickListener(new LoginClickListener(this, 2));
-        mViewBinding.tvSend.setOnClickListener(new LoginClickListener(this, 3));
-        mViewBinding.tvRule.setOnClickListener(new LoginClickListener(this, 4));
-        mViewBinding.tvPolicy.setOnClickListener(new LoginClickListener(this, 5));
+        mViewBinding.oneKeyLogin.setOnClickListener(new LoginPhoneClickListener(this, 1));
+        mViewBinding.wxLogin.setOnClickListener(new LoginPhoneClickListener(this, 2));
+        mViewBinding.tvSend.setOnClickListener(new LoginPhoneClickListener(this, 3));
+        mViewBinding.tvRule.setOnClickListener(new LoginPhoneClickListener(this, 4));
+        mViewBinding.tvPolicy.setOnClickListener(new LoginPhoneClickListener(this, 5));
         NetworkUtils.expandTouchArea(mViewBinding.ckBox, 6);
 
-        mViewBinding.ckBox.setOnCheckedChangeListener(new CheckedListener(this, 2));
+        mViewBinding.ckBox.setOnCheckedChangeListener(new LoginSwitchListener(this, 2));
         // CompoundButton notifies its listener only on a real change. The listener is therefore
         // attached first, so it runs if the box starts unchecked.
         mViewBinding.ckBox.setChecked(true);
@@ -107,7 +113,7 @@ public class LoginPhoneActivity extends BaseActivity<AcLoginPhoneBinding> {
         // The device id is put in the static ApiFactory field before getSwitchConfig2 below issues
         // a request.
         ApiFactory.deviceIdOrMac = SdkHolder.getDeviceId(this);
-        mViewBinding.etPhone.addTextChangedListener(new PhoneTextWatcher(this, 0));
+        mViewBinding.etPhone.addTextChangedListener(new ActivityTextWatcher(this, 0));
 
         Logger logger = DataRepository.logger;
         RepositoryHolder.repository.getSwitchConfig2(new CallbackDispatcher(this, 8), false);

@@ -37,14 +37,17 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.Timer;
 
-import listener.CheckedListener;
+import app.cash.callback.LoginSwitchListener;
 
 import org.slf4j.Logger;
 
-import login.NewLoginClickListener;
-import login.FusionHelper;
+import app.login.listener.NewLoginPhoneAuthUiCallback;
+import app.login.listener.NewLoginPhoneClickListener;
+import app.login.listener.NewLoginPhoneConsumer;
+import app.login.listener.NewLoginPhoneResultConsumer;
+import com.library.net.bean.BaseResponse;
 
-import router.Router;
+import loadservice.StateService;
 
 import apm.util.ApmUtils;
 
@@ -68,9 +71,9 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
     // 核心组件
     public AlicomFusionBusiness fusionBusiness;
     public String verifyToken;
-    public FusionHelper fusionHelper;
+    public NewLoginPhoneAuthUiCallback fusionHelper;
     public TokenBack tokenBack;
-    public Router router;
+    public StateService router;
     /**
      * Set to this in initView and handed to the listeners there, so it is null until initView
      * runs.
@@ -86,9 +89,9 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
     public final void initView() {
         activityRef = this;
 
-        mViewBinding.tvLogin.setOnClickListener(new NewLoginClickListener(activityRef, 0));
-        mViewBinding.tvOther.setOnClickListener(new NewLoginClickListener(activityRef, 1));
-        mViewBinding.ckBox.setOnCheckedChangeListener(new CheckedListener(activityRef, 3));
+        mViewBinding.tvLogin.setOnClickListener(new NewLoginPhoneClickListener(activityRef, 0));
+        mViewBinding.tvOther.setOnClickListener(new NewLoginPhoneClickListener(activityRef, 1));
+        mViewBinding.ckBox.setOnCheckedChangeListener(new LoginSwitchListener(activityRef, 3));
         // router must be assigned before fetchToken runs on the next line, because both of
         // fetchToken's failure paths call router.showState.
         router = MultiModeAdapter.getInstance().wrapTarget(this, new ReloadAction(activityRef, 5));
@@ -207,37 +210,41 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
         getApiService().getToken(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result ->{
-                    mErrorManager.getClass();
-                    if (ApiResponseUtil.isSuccess(result)) {
-                        if(showInitSuccessToast){
-                            c_2.x(mContext, "初始化完成");
-                        }
-                        result.getData().toString();
-                        tokenBack  =result.getData();
-                        // fusionBusiness is created only after a successful token response, so it
-                        // stays null until then; onDestroy checks for that null.
-                        fusionBusiness = new AlicomFusionBusiness();
-                        AlicomFusionAuthToken fusionAuthToken = new AlicomFusionAuthToken();
-                        fusionAuthToken.setAuthToken(tokenBack.Model);
-                        fusionBusiness.initWithToken(mContext,"TODO: 请配置一键登录 SchemeCode", fusionAuthToken);
-                        fusionHelper = new FusionHelper(this);
-                        fusionBusiness.setAlicomFusionAuthCallBack( new CallbackDispatcher(this, 13));
-                    } else {
-                        // Both failure paths swap the content for ErrorView through router and
-                        // dismiss any loading indicator.
-                        router.showState(ErrorView.class);
-
-                        mErrorManager.getClass();
-                        ApiResponseUtil.handleError(result);
-                        LoadingDialog.dismiss();
-                    }
-                }, error->{
+                .subscribe(new NewLoginPhoneConsumer(this, showInitSuccessToast), error->{
                     error.printStackTrace();
-                    router.showState(ErrorView.class);
+                    router.showCallback(ErrorView.class);
                     c_2.x(mContext, "网络异常，请稍后再试");
                     LoadingDialog.dismiss();
                 });
+    }
+
+
+    public static void onTokenResponse(NewLoginPhoneActivity activity, boolean showToast, BaseResponse<TokenBack> result) {
+        activity.mErrorManager.getClass();
+        if (ApiResponseUtil.isSuccess(result)) {
+            if(showToast){
+                c_2.x(activity.mContext, "初始化完成");
+            }
+            result.getData().toString();
+            activity.tokenBack  =result.getData();
+            // fusionBusiness is created only after a successful token response, so it
+            // stays null until then; onDestroy checks for that null.
+            activity.fusionBusiness = new AlicomFusionBusiness();
+            AlicomFusionAuthToken fusionAuthToken = new AlicomFusionAuthToken();
+            fusionAuthToken.setAuthToken(activity.tokenBack.Model);
+            activity.fusionBusiness.initWithToken(activity.mContext,"TODO: 请配置一键登录 SchemeCode", fusionAuthToken);
+            activity.fusionHelper = new NewLoginPhoneAuthUiCallback(activity);
+        activity.fusionBusiness.setAlicomFusionAuthUICallBack(activity.fusionHelper);
+            activity.fusionBusiness.setAlicomFusionAuthCallBack( new CallbackDispatcher(activity, 13));
+        } else {
+            // Both failure paths swap the content for ErrorView through router and
+            // dismiss any loading indicator.
+            activity.router.showCallback(ErrorView.class);
+
+            activity.mErrorManager.getClass();
+            ApiResponseUtil.handleError(result);
+            LoadingDialog.dismiss();
+        }
     }
 
     // 快速登录方法
@@ -251,38 +258,46 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
         activity.getApiService().quickLogin( recommend, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    activity.mErrorManager.getClass();
-                    if (ApiResponseUtil.isSuccess(result)) {
-                        c_2.x(activity.mContext, "登录成功");
-                        MMKV.defaultMMKV().putString("recommend", "");
-                        //存储token
-                        PageIdResolver.saveToken(activity.mSetting, result.getData().toString());
-                        Objects.toString(result.getData());
-                        PageIdResolver.savePhone(activity.mSetting, "");
-                        Logger logger = DataRepository.logger;
-                        RepositoryHolder.repository.getUserInfo2(null, true);
-                        Intent i = new Intent(activity.mContext, HomeActivity.class);
-                        // CLEAR_TASK together with NEW_TASK removes every activity in the task, so
-                        // pressing back from HomeActivity cannot return to the login screens.
-                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                        activity.startActivity(i);
-                        activity.finish();
+                .subscribe(new NewLoginPhoneResultConsumer(activity, 1), new NewLoginPhoneResultConsumer(activity, 2));
+    }
 
-                    } else {
-                        activity.mErrorManager.getClass();
-                        ApiResponseUtil.handleError(result);
-                        // verifyToken is cleared on every failure, both here and in the error
-                        // handler, so a later attempt cannot resend the same value.
-                        activity.verifyToken = "";
-                    }
-                    LoadingDialog.dismiss();
-                }, error -> {
-                    activity.verifyToken = "";
-                    error.printStackTrace();
-                    c_2.x(activity.mContext, "网络异常，请稍后再试");
-                    LoadingDialog.dismiss();
-                });
+    public static void onLoginResponse(NewLoginPhoneActivity activity, BaseResponse result) {
+        activity.mErrorManager.getClass();
+        if (ApiResponseUtil.isSuccess(result)) {
+            c_2.x(activity.mContext, "登录成功");
+            MMKV.defaultMMKV().putString("recommend", "");
+            //存储token
+            PageIdResolver.saveToken(activity.mSetting, result.getData().toString());
+            Objects.toString(result.getData());
+            PageIdResolver.savePhone(activity.mSetting, "");
+            Logger logger = DataRepository.logger;
+            RepositoryHolder.repository.getUserInfo2(null, true);
+            Intent i = new Intent(activity.mContext, HomeActivity.class);
+            // CLEAR_TASK together with NEW_TASK removes every activity in the task, so
+            // pressing back from HomeActivity cannot return to the login screens.
+            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(i);
+            activity.finish();
+
+        } else {
+            activity.mErrorManager.getClass();
+            ApiResponseUtil.handleError(result);
+            // verifyToken is cleared on every failure, both here and in the error
+            // handler, so a later attempt cannot resend the same value.
+            activity.verifyToken = "";
+        }
+        LoadingDialog.dismiss();
+    }
+
+    public static void onLoginError(NewLoginPhoneActivity activity, Throwable error) {
+        activity.verifyToken = "";
+        error.printStackTrace();
+        c_2.x(activity.mContext, "网络异常，请稍后再试");
+        LoadingDialog.dismiss();
+    }
+
+    public static void onVerifyError(NewLoginPhoneActivity activity, Throwable error) {
+        onLoginError(activity, error);
     }
 
     @Override

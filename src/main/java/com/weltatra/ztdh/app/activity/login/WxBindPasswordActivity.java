@@ -33,8 +33,10 @@ import app.listeners.AgreementPopupView;
 
 import org.slf4j.Logger;
 
-import login.BindClickListener;
-import login.CountdownTask;
+import app.login.listener.WxBindPasswordBackClickListener;
+import app.login.listener.WxBindPasswordResultConsumer;
+import app.login.listener.WxBindPasswordTask;
+import com.library.net.bean.BaseResponse;
 
 import apm.util.ApmUtils;
 
@@ -57,47 +59,51 @@ public class WxBindPasswordActivity extends BaseActivity<AcLoginPasswordBinding>
         activity.getApiService().bingPhone(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    activity.mErrorManager.getClass();
-                    if (ApiResponseUtil.isSuccess(result)) {
-                        c_2.x(activity.mContext, "绑定成功");
-                        MMKV.defaultMMKV().putString("recommend", "");
-                        PageIdResolver.saveToken(activity.mSetting, activity.token);
-                        PageIdResolver.savePhone(activity.mSetting, activity.phone);
-                        Logger logger = DataRepository.logger;
-                        RepositoryHolder.repository.getUserInfo2(null, true);
-                        Intent intent = new Intent(activity.mContext, HomeActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                        activity.startActivity(intent);
-                    } else if (result.getCode() == 500) {
-                        AgreementDialogConfig config = new AgreementDialogConfig();
-                        Boolean enabled = Boolean.TRUE;
-                        config.hasShadowBg = enabled;
-                        Boolean disabled = Boolean.FALSE;
-                        config.atView = null;
-                        config.popupPosition = null;
-                        // navigationBarColor and enableDrag are set again below. The values that
-                        // take effect are main_color_night and false, with back press dismissing
-                        // the popup and outside touch not dismissing it.
-                        config.navigationBarColor = 0;
-                        config.enableDrag = true;
-                        config.dismissOnBackPressed = enabled;
-                        config.dismissOnTouchOutside = disabled;
-                        config.navigationBarColor = activity.getColor(R.color.main_color_night);
-                        config.enableDrag = false;
-                        config.hasShadowBg = enabled;
-                        BasePopupView popupView = new AgreementPopupView(2, activity, activity);
-                        popupView.popupInfo = config;
-                        popupView.show();
-                    } else {
-                        c_2.x(activity.mContext, result.getMsg());
-                    }
-                    LoadingDialog.dismiss();
-                }, error -> {
-                    error.printStackTrace();
-                    c_2.x(activity.mContext, "网络异常，请稍后再试");
-                    LoadingDialog.dismiss();
-                });
+                .subscribe(new WxBindPasswordResultConsumer(activity, 2), new WxBindPasswordResultConsumer(activity, 3));
+    }
+
+    public static void onBindSuccess(WxBindPasswordActivity activity, BaseResponse result) {
+        activity.mErrorManager.getClass();
+        if (ApiResponseUtil.isSuccess(result)) {
+            c_2.x(activity.mContext, "绑定成功");
+            MMKV.defaultMMKV().putString("recommend", "");
+            PageIdResolver.saveToken(activity.mSetting, activity.token);
+            PageIdResolver.savePhone(activity.mSetting, activity.phone);
+            Logger logger = DataRepository.logger;
+            RepositoryHolder.repository.getUserInfo2(null, true);
+            Intent intent = new Intent(activity.mContext, HomeActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
+        } else if (result.getCode() == 500) {
+            AgreementDialogConfig config = new AgreementDialogConfig();
+            Boolean enabled = Boolean.TRUE;
+            config.hasShadowBg = enabled;
+            Boolean disabled = Boolean.FALSE;
+            config.atView = null;
+            config.popupPosition = null;
+            // navigationBarColor and enableDrag are set again below. The values that
+            // take effect are main_color_night and false, with back press dismissing
+            // the popup and outside touch not dismissing it.
+            config.navigationBarColor = 0;
+            config.enableDrag = true;
+            config.dismissOnBackPressed = enabled;
+            config.dismissOnTouchOutside = disabled;
+            config.navigationBarColor = activity.getColor(R.color.main_color_night);
+            config.enableDrag = false;
+            config.hasShadowBg = enabled;
+            BasePopupView popupView = new AgreementPopupView(2, activity, activity);
+            popupView.popupInfo = config;
+            popupView.show();
+        } else {
+            c_2.x(activity.mContext, result.getMsg());
+        }
+        LoadingDialog.dismiss();
+    }
+
+    public static void onBindError(WxBindPasswordActivity activity, Throwable error) {
+        error.printStackTrace();
+        c_2.x(activity.mContext, "网络异常，请稍后再试");
+        LoadingDialog.dismiss();
     }
 
     // 重新发送验证码
@@ -108,21 +114,25 @@ public class WxBindPasswordActivity extends BaseActivity<AcLoginPasswordBinding>
         activity.getApiService().getPhoneCode(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> {
-                    activity.mErrorManager.getClass();
-                    if (ApiResponseUtil.isSuccess(result)) {
-                        activity.countdownSeconds = 60;
-                        activity.startCountdown();
-                    } else {
-                        activity.mErrorManager.getClass();
-                        ApiResponseUtil.handleError(result);
-                    }
-                    LoadingDialog.dismiss();
-                }, error -> {
-                    error.printStackTrace();
-                    c_2.x(activity.mContext, "网络异常，请稍后再试");
-                    LoadingDialog.dismiss();
-                });
+                .subscribe(new WxBindPasswordResultConsumer(activity, 0), new WxBindPasswordResultConsumer(activity, 1));
+    }
+
+    public static void onSendCodeSuccess(WxBindPasswordActivity activity, BaseResponse result) {
+        activity.mErrorManager.getClass();
+        if (ApiResponseUtil.isSuccess(result)) {
+            activity.countdownSeconds = 60;
+            activity.startCountdown();
+        } else {
+            activity.mErrorManager.getClass();
+            ApiResponseUtil.handleError(result);
+        }
+        LoadingDialog.dismiss();
+    }
+
+    public static void onSendCodeError(WxBindPasswordActivity activity, Throwable error) {
+        error.printStackTrace();
+        c_2.x(activity.mContext, "网络异常，请稍后再试");
+        LoadingDialog.dismiss();
     }
 
     @Override
@@ -151,13 +161,13 @@ public class WxBindPasswordActivity extends BaseActivity<AcLoginPasswordBinding>
     public final void initView() {
         mViewBinding.titleLayout.leftIv.setVisibility(View.GONE);
         mViewBinding.titleLayout.rightIv.setImageResource(R.drawable.icon_white_close);
-        mViewBinding.titleLayout.rightIv.setOnClickListener(new BindClickListener(this, 0));
-        mViewBinding.tvResend.setOnClickListener(new BindClickListener(this, 1));
+        mViewBinding.titleLayout.rightIv.setOnClickListener(new WxBindPasswordBackClickListener(this, 0));
+        mViewBinding.tvResend.setOnClickListener(new WxBindPasswordBackClickListener(this, 1));
         mViewBinding.etCode.setOnTextFinishListener(new b(this, 8));
         mViewBinding.etCode.setFocusable(true);
         mViewBinding.etCode.setFocusableInTouchMode(true);
         mViewBinding.etCode.requestFocus();
-        new Timer().schedule(new CountdownTask(this, 0), 200);
+        new Timer().schedule(new WxBindPasswordTask(this, 0), 200);
         // The screen opens with the same 60-second countdown that a successful resend sets.
         countdownSeconds = 60;
         startCountdown();
@@ -194,6 +204,6 @@ public class WxBindPasswordActivity extends BaseActivity<AcLoginPasswordBinding>
         // Timer thread.
         countdownTimer = new Timer();
         // 每1000毫秒（1秒）执行一次
-        countdownTimer.schedule(new CountdownTask(this, 1), 0, 1000);
+        countdownTimer.schedule(new WxBindPasswordTask(this, 1), 0, 1000);
     }
 }

@@ -228,7 +228,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
         
         // 创建新的Retrofit实例用于文件上传（使用特定的OSS接口）
         retrofit2.Retrofit retrofit = new retrofit2.Retrofit.Builder()
-                .baseUrl("TODO: 请配置 OSS 服务地址") // 替换为实际的上传服务地址
+                .baseUrl(com.library.net.http.ApiFactory.configuredBaseUrl(com.weltatra.ztdh.app.base.RepositoryHolder.repository.baseUrl))
                 .addConverterFactory(new GsonConverter(new com.google.gson.Gson()))
                 .addCallAdapterFactory(new RxCallAdapterFactory(null, 0))
                 .client(builder.build())
@@ -276,6 +276,14 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
     /**
      * 选择图片
      */
+    public static android.content.Context getActivityContext(FeedBackActivity activity) {
+        return activity.mContext;
+    }
+
+    public static void onPermissionGranted(FeedBackActivity activity) {
+        pickImage(activity);
+    }
+
     public static void pickImage(FeedBackActivity activity){
             // The path computed here is stored as cameraImagePath, but the intent it launches is a
             // gallery pick.

@@ -118,6 +118,22 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
 
     public static final int defaultCode = 0;
 
+    public static AcHelpfeedbackBinding refreshBinding(HelpFeedBackActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcHelpfeedbackBinding loadMoreBinding(HelpFeedBackActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcHelpfeedbackBinding listenerRefreshBinding(HelpFeedBackActivity activity) {
+        return activity.mViewBinding;
+    }
+
+    public static AcHelpfeedbackBinding listenerLoadMoreBinding(HelpFeedBackActivity activity) {
+        return activity.mViewBinding;
+    }
+
     /**
      * It is an inner class so that its bind code can use the activity's mContext.
      */

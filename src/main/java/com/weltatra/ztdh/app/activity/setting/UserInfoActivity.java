@@ -119,7 +119,7 @@ public class UserInfoActivity extends BaseActivity<AcUserinfoBinding> {
                 //发送Intent传到系统的crop程序进行图片剪切
                 startActivityForResult(intent, REQUEST_CROP_IMAGE);
             }
-        } else if (requestCode == REQUEST_CROP_IMAGE) {
+        } else if (requestCode == REQUEST_CROP_IMAGE && resultCode == RESULT_OK) {
             String path = photoFile.getAbsolutePath();
 
             LoadingDialog.show(mContext);

@@ -118,6 +118,17 @@ public class WebViewActivity extends BaseActivity<AcWebViewBinding> {
         }
     }
 
+    /** How the last link was followed: 1 inside the page, 2 handed to the system. */
+    public static int stateFlag;
+
+    public static void onWebUrl(WebViewActivity activity) {
+        stateFlag = 1;
+    }
+
+    public static void onExternalUrl(WebViewActivity activity) {
+        stateFlag = 2;
+    }
+
     public static void onPageStarted(WebViewActivity activity) {
         String tag = activity.TAG;
     }

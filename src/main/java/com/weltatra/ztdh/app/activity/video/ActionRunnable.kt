@@ -55,7 +55,7 @@ class ActionRunnable(val target: Any?, val kind:Int): Runnable {
             0 -> DramaDetailActivity.onPostedRun(target as DramaDetailActivity)
             1 -> {
                 (target as LocalShortVideoActivity).apply {
-                    playEpisode(detail.episodeIndex)
+                    loadDetail(detail.episodeIndex)
                 }
             }
             2 -> LocalVipShortVideoActivity.onPostedRun(target as LocalVipShortVideoActivity)

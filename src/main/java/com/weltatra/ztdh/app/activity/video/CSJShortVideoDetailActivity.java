@@ -49,7 +49,7 @@ import org.litepal.LitePal;
 import org.litepal.tablemanager.Connector;
 import org.slf4j.Logger;
 
-import callback.BackPressedCallback;
+import listeners.BackPressCallback;
 import common.ErrorConsumer;
 import common.PageIdResolver;
 import config.AdConfigReader;
@@ -62,6 +62,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
 
     public static int movieId;
     public static String typeId;
+    public static int pageState;
     // 来源自哪里
     public static DJXWidgetDramaDetailParams.DJXDramaEnterFrom enterFrom = DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DEFAULT;
     public static String fromGid = "";
@@ -140,7 +141,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
     @Override
     public final void initView() {
         // Back presses go through the shared callback with mode 2 instead of the default finish.
-        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this, 2));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 2));
         // 记录开始时间
         startTime = System.currentTimeMillis();
         //保持屏幕常亮
@@ -197,11 +198,31 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
                 .as(RxLife.as(this))
                 .subscribe(new ShortVideoDetailConsumer(this, 1), new ShortVideoDetailConsumer(this, 2))
                 .isDisposed();
-        mViewBinding.rlCollect.setOnClickListener(new ShortVideoDetailClickListener2(this, 0));
-        mViewBinding.rlZan.setOnClickListener(new ShortVideoDetailClickListener2(this, 1));
+        mViewBinding.rlCollect.setOnClickListener(new ShortVideoDetailClickListener2(this, 1));
+        mViewBinding.rlZan.setOnClickListener(new ShortVideoDetailClickListener2(this, 0));
         mViewBinding.title.leftIv.setVisibility(View.GONE);
         mViewBinding.rlForward.setOnClickListener(new ShortVideoDetailClickListener2(this, 2));
         mViewBinding.tvMore.setOnClickListener(new ShortVideoDetailClickListener2(this, 3));
+    }
+
+    /** The ad configuration key of the per-episode unlock reward ad. */
+    public static String getRewardAdKey(CSJShortVideoDetailActivity activity) {
+        return "EVERY_EPISODE_PAGE_ID";
+    }
+
+    /** While an episode is being unlocked the controls stay on screen. */
+    public static void onUnlockFlowStart(CSJShortVideoDetailActivity activity) {
+        activity.fadeOutEnabled = false;
+        activity.startFadeIn();
+    }
+
+    public static void onUnlockFlowEnd(CSJShortVideoDetailActivity activity) {
+        activity.fadeOutEnabled = true;
+        activity.startFadeOut();
+    }
+
+    public static AcShortvideodetailBinding bindingOf(CSJShortVideoDetailActivity activity) {
+        return activity.mViewBinding;
     }
 
     public static void onNetworkError(CSJShortVideoDetailActivity activity, Throwable e) {
@@ -349,7 +370,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
         activity.getApiService().collectMovie(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ShortVideoActionConsumer(activity, action, 0), new ErrorConsumer(11));
+                .subscribe(new ShortVideoDetailResponseConsumer(activity, action, 0), new ErrorConsumer(11));
     }
 
     public static void praise(CSJShortVideoDetailActivity activity, int action) {
@@ -366,7 +387,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
         activity.getApiService().doPraise(bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ShortVideoActionConsumer(activity, action, 1), new ErrorConsumer(12));
+                .subscribe(new ShortVideoDetailResponseConsumer(activity, action, 1), new ErrorConsumer(12));
     }
 
     public final void getPraise() {
@@ -537,6 +558,40 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
         } else {
             mViewBinding.rlBanner.setVisibility(View.GONE);
         }
+    }
+
+    /** Banner events: a loaded or shown banner is visible, a missing, failed or disliked one is gone. */
+    public static void onBannerAdLoaded(CSJShortVideoDetailActivity activity) {
+        activity.bannerVisible = true;
+    }
+
+    public static void onBannerAdError(CSJShortVideoDetailActivity activity) {
+        activity.bannerVisible = false;
+        activity.mViewBinding.rlBanner.setVisibility(View.GONE);
+    }
+
+    public static void onBannerAdEmpty(CSJShortVideoDetailActivity activity) {
+        activity.bannerVisible = false;
+        activity.mViewBinding.rlBanner.setVisibility(View.GONE);
+    }
+
+    public static void onBannerAdShow(CSJShortVideoDetailActivity activity) {
+        activity.bannerVisible = true;
+    }
+
+    public static void onBannerAdClicked(CSJShortVideoDetailActivity activity) {
+    }
+
+    public static void onBannerAdRenderSuccess(CSJShortVideoDetailActivity activity) {
+    }
+
+    public static void onBannerAdRenderFail(CSJShortVideoDetailActivity activity) {
+        activity.bannerVisible = false;
+        activity.mViewBinding.rlBanner.setVisibility(View.GONE);
+    }
+
+    public static void onBannerAdDisliked(CSJShortVideoDetailActivity activity) {
+        activity.bannerVisible = false;
     }
 
     public static void showExpressAd(CSJShortVideoDetailActivity activity) {

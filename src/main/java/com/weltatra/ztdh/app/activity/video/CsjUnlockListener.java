@@ -37,7 +37,7 @@ public final class CsjUnlockListener implements IDJXDramaUnlockListener {
     public void unlockFlowStart(DJXDrama djxDrama, UnlockCallback unlockCallback, Map<String, Object> map) {
         // Confirms at once with the ad method and activity.unlockCount, read at this moment, so
         // the count must be set before the flow starts.
-        unlockCallback.onConfirm(new DJXDramaUnlockInfo(djxDrama.id, activity.unlockCount, DJXDramaUnlockMethod.METHOD_AD, false, "", false));
+        unlockCallback.onConfirm(new DJXDramaUnlockInfo(djxDrama.id, activity.everyEpisodePage, DJXDramaUnlockMethod.METHOD_AD, false, "", false));
         CSJShortVideoDetailActivity.onUnlockFlowStart(activity);
         djxDrama.toString();
     }

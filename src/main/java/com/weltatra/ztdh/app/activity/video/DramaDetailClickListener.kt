@@ -6,8 +6,8 @@ import com.library.net.bean.VideoBack
 import com.weltatra.ztdh.app.base.RepositoryHolder
 import com.weltatra.ztdh.app.databinding.DramaActivityDetailBinding
 import common.ClickHandler
-import shortvideo.ShortVideoHelperProvider
-import videoselect.VideoSelectCallback
+import helper.ShortVideoHelper
+import callback.VideoSelectCallback
 
 /**
  * kind fixes which click action this listener performs.
@@ -18,7 +18,7 @@ class DramaDetailClickListener (val activity: DramaDetailActivity, val kind:Int)
             0 -> (activity.mViewBinding as DramaActivityDetailBinding).tvMore.callOnClick()
             1 -> {
                 // The activity finishes only when the helper does not consume the back press.
-                if (!ShortVideoHelperProvider.instance.handleBack(activity)) activity.finish()
+                if (!ShortVideoHelper.handleBack(activity)) activity.finish()
             }
             2 -> RepositoryHolder.repository.getPlatform2(CallbackDispatcher(activity, 15), false);
             // Passes 0 when already collected and 1 otherwise, so each click toggles. Praise below
@@ -35,7 +35,7 @@ class DramaDetailClickListener (val activity: DramaDetailActivity, val kind:Int)
                     totalEpisode = activity.getVideoDetail().totalEpisode
                 }
 
-                ShortVideoHelperProvider.instance.showEpisodeDialog(activity, activity.getList(), activity.getCurrent(), videoBack,
+                ShortVideoHelper.showEpisodeDialog(activity, activity.getList(), activity.getCurrent(), videoBack,
                     VideoSelectCallback(activity,1))
             }
         }

@@ -61,17 +61,17 @@ import common.PageIdResolver;
 import common.NetworkUtils;
 import helper.ShortVideoHelper;
 import helper.ShortVideoHelperProvider;
-import listener.ActivityBackCallback;
-import listener.ActivityClickListener;
+import listeners.BackPressCallback;
+import app.listeners.SwitchClickListener;
 import common.ErrorConsumer;
 import loading.LoadingDialog;
 import playback.PlayerFlags;
-import render.PlayerRenderViewFactory;
+import render.TikTokRenderViewFactory;
 import rxcallback.EpisodeDetailConsumer;
 import app.rx.ResponseMapper;
 import shortvideo.ShortVideoViewListener;
 import shortvideo.VideoViewHolder;
-import text.TextJoiner;
+import strings.StringFormatter;
 import tracker.PageTracker;
 import xyz.doikki.videoplayer.controller.BaseVideoController;
 import xyz.doikki.videoplayer.player.BaseVideoView;
@@ -80,6 +80,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Binding> implements ShortVideoViewListener {
 
     public static int movieId;
+    public static int pageState;
     public static String typeId;
     public final String tag = getClass().getSimpleName();
     public final ArrayList adList = new ArrayList<>();
@@ -247,7 +248,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
                 // Posted so it runs after the pager has laid out its children. loadDetail finds
                 // the page to play by scanning attached children, and right after setCurrentItem
                 // the target may not be attached yet.
-                activity.mViewBinding.viewPager2.post(new PagerPlayTask(activity, 1));
+                activity.mViewBinding.viewPager2.post(new ActionRunnable(activity, 1));
             }
         }
     }
@@ -386,8 +387,8 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
     public final void initView() {
         startTime = System.currentTimeMillis();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        mViewBinding.leftIv.setOnClickListener(new ActivityClickListener(this, 11));
-        getOnBackPressedDispatcher().addCallback(this, new ActivityBackCallback(this, 3));
+        mViewBinding.leftIv.setOnClickListener(new SwitchClickListener(this, 11));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 3));
         // Keeps up to four pages on each side attached. loadDetail can only play a page whose view
         // is currently a child of the pager.
         mViewBinding.viewPager2.setOffscreenPageLimit(4);
@@ -398,7 +399,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         // One VideoView is shared by all pages and moved into whichever page is playing.
         player = new VideoView(this);
         player.setLooping(false);
-        player.setRenderViewFactory(new PlayerRenderViewFactory(0));
+        player.setRenderViewFactory(new TikTokRenderViewFactory(0));
         controller = new TikTokController(this);
         controller.setEnableOrientation(false);
         player.setVideoController(controller);
@@ -464,7 +465,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         requestBean.typeId = typeId;
         Logger logger = DataRepository.logger;
         DataRepository repository = RepositoryHolder.repository;
-        String userId = repository.userInfo != null ? TextJoiner.join(new StringBuilder(), repository.userInfo.id, "") : "";
+        String userId = repository.userInfo != null ? StringFormatter.concat(new StringBuilder(), repository.userInfo.id, "") : "";
         requestBean.userId = userId;
         requestBean.toString();
         getApiService().videoDetail(requestBean)
@@ -584,7 +585,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         detailBodyBean.typeId = typeId;
         Logger logger = DataRepository.logger;
         DataRepository repository = RepositoryHolder.repository;
-        String userId = repository.userInfo != null ? TextJoiner.join(new StringBuilder(), repository.userInfo.id, "") : "";
+        String userId = repository.userInfo != null ? StringFormatter.concat(new StringBuilder(), repository.userInfo.id, "") : "";
         detailBodyBean.userId = userId;
         detailBodyBean.toString();
         getApiService().videoDetail(detailBodyBean)
@@ -671,7 +672,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         int currentItem = mViewBinding.viewPager2.getCurrentItem();
         VideoSelectCallback callback = new VideoSelectCallback(this, 2);
         shortVideoHelper.getClass();
-        ShortVideoHelper.shareVideo(this, list, currentItem, video, callback);
+        ShortVideoHelper.showEpisodeDialog(this, list, currentItem, video, callback);
     }
 
     @Override

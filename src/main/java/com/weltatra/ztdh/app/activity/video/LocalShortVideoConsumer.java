@@ -29,16 +29,16 @@ public final class LocalShortVideoConsumer implements Consumer {
         LocalShortVideoActivity localShortVideoActivity = this.activity;
         switch (i) {
             case 0:
-                LocalShortVideoActivity.onHistoryCommitted(localShortVideoActivity, (BaseResponse) obj);
+                LocalShortVideoActivity.onResponseChecked(localShortVideoActivity, (BaseResponse) obj);
                 return;
             case 1:
-                LocalShortVideoActivity.onCollectFailed(localShortVideoActivity, (Throwable) obj);
+                LocalShortVideoActivity.onSubmitError(localShortVideoActivity, (Throwable) obj);
                 return;
             case 2:
                 LocalShortVideoActivity.onIntroduceLoaded(localShortVideoActivity, (BaseResponse) obj);
                 return;
             case 3:
-                LocalShortVideoActivity.onCollectError(localShortVideoActivity, (Throwable) obj);
+                LocalShortVideoActivity.onNetworkError(localShortVideoActivity, (Throwable) obj);
                 return;
             case 4:
                 BaseResponse response = (BaseResponse) obj;
@@ -82,28 +82,28 @@ public final class LocalShortVideoConsumer implements Consumer {
                 localShortVideoActivity.loadDetail();
                 return;
             case 6:
-                LocalShortVideoActivity.onPraiseToggled(localShortVideoActivity, (BaseResponse) obj);
+                LocalShortVideoActivity.onPraiseResult(localShortVideoActivity, (BaseResponse) obj);
                 return;
             case 7:
-                LocalShortVideoActivity.onPraiseError(localShortVideoActivity, (Throwable) obj);
+                LocalShortVideoActivity.onOperationError(localShortVideoActivity, (Throwable) obj);
                 return;
             case 8:
                 LocalShortVideoActivity.onVideoListLoaded(localShortVideoActivity, (Serializable) obj);
                 return;
             case 9:
-                LocalShortVideoActivity.onVideoDetailError(localShortVideoActivity, (Throwable) obj);
+                LocalShortVideoActivity.onListError(localShortVideoActivity, (Throwable) obj);
                 return;
             case 10:
-                LocalShortVideoActivity.onTotalPraiseError(localShortVideoActivity, (Throwable) obj);
+                LocalShortVideoActivity.onDetailError(localShortVideoActivity, (Throwable) obj);
                 return;
             case 11:
-                LocalShortVideoActivity.onCollectToggled(localShortVideoActivity, (BaseResponse) obj);
+                LocalShortVideoActivity.onCollectResult(localShortVideoActivity, (BaseResponse) obj);
                 return;
             case 12:
-                LocalShortVideoActivity.onEpisodeDetailError(localShortVideoActivity, (Throwable) obj);
+                LocalShortVideoActivity.onRequestError(localShortVideoActivity, (Throwable) obj);
                 return;
             default:
-                LocalShortVideoActivity.onPraiseLoaded(localShortVideoActivity, (BaseResponse) obj);
+                LocalShortVideoActivity.onTotalPraiseLoaded(localShortVideoActivity, (BaseResponse) obj);
                 return;
         }
     }

@@ -21,8 +21,8 @@ public final class LocalShortVideoDislikeCallback implements TTAdDislike.Dislike
     public final void onSelected(int position, String value, boolean enforce) {
         LocalShortVideoActivity activity = this.activity;
         String tag = activity.tag;
-        ((ActivityViewPager2Binding) LocalShortVideoActivity.getBinding1(activity)).fmContent.removeAllViews();
-        ((ActivityViewPager2Binding) LocalShortVideoActivity.getBinding2(activity)).rlBanner.setVisibility(8);
+        ((ActivityViewPager2Binding) LocalShortVideoActivity.getViewBinding(activity)).fmContent.removeAllViews();
+        ((ActivityViewPager2Binding) LocalShortVideoActivity.bindingOf(activity)).rlBanner.setVisibility(8);
         // Clearing the reference lets later code see that no ad is showing.
         activity.expressAd = null;
     }

@@ -30,12 +30,12 @@ public final class LocalShortVideoPageChangeListener extends ViewPager.SimpleOnP
         // 0 is SCROLL_STATE_IDLE. Dragging and settling both count as a scroll start.
         if (i == 0) {
             PageTracker pageTracker = localShortVideoActivity.tracker;
-            ((ActivityViewPager2Binding) LocalShortVideoActivity.getBinding8(localShortVideoActivity)).viewPager2.getCurrentItem();
+            ((ActivityViewPager2Binding) LocalShortVideoActivity.contentBinding(localShortVideoActivity)).viewPager2.getCurrentItem();
             pageTracker.onScrollIdle(this.scrollingBackward);
             return;
         }
         PageTracker pageTracker2 = localShortVideoActivity.tracker;
-        ((ActivityViewPager2Binding) LocalShortVideoActivity.getBinding0(localShortVideoActivity)).viewPager2.getCurrentItem();
+        ((ActivityViewPager2Binding) LocalShortVideoActivity.getBinding(localShortVideoActivity)).viewPager2.getCurrentItem();
         pageTracker2.onScrolling(this.scrollingBackward);
     }
 
@@ -44,11 +44,11 @@ public final class LocalShortVideoPageChangeListener extends ViewPager.SimpleOnP
         super.onPageScrolled(i, f, offsetPixels);
         LocalShortVideoActivity localShortVideoActivity = this.activity;
         // While the current page leads the visible area, the direction stays as it was.
-        if (i == ((ActivityViewPager2Binding) LocalShortVideoActivity.getBinding6(localShortVideoActivity)).viewPager2.getCurrentItem()) {
+        if (i == ((ActivityViewPager2Binding) LocalShortVideoActivity.pageBinding(localShortVideoActivity)).viewPager2.getCurrentItem()) {
             return;
         }
         // A leading page before the current item means the user is moving to an earlier page.
-        this.scrollingBackward = i < ((ActivityViewPager2Binding) LocalShortVideoActivity.getBinding7(localShortVideoActivity)).viewPager2.getCurrentItem();
+        this.scrollingBackward = i < ((ActivityViewPager2Binding) LocalShortVideoActivity.screenBinding(localShortVideoActivity)).viewPager2.getCurrentItem();
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class LocalShortVideoPageChangeListener extends ViewPager.SimpleOnP
             }
             return;
         }
-        localShortVideoActivity.playEpisode(i);
+        localShortVideoActivity.loadDetail(i);
         // The banner is reloaded on every selection, for ads and videos alike.
         localShortVideoActivity.loadBannerAd();
     }

@@ -28,7 +28,7 @@ public final class LocalVipNativeAdListener implements TTAdNative.NativeExpressA
         if (list != null && list.size() > 0) {
             String g = activity.tag;
             activity.expressAd = list.get(0);
-            LocalVipShortVideoActivity.onExpressAdLoaded(activity);
+            LocalVipShortVideoActivity.bindExpressAd(activity);
         } else {
             String g = activity.tag;
         }

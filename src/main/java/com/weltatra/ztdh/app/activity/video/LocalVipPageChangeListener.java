@@ -22,18 +22,18 @@ public final class LocalVipPageChangeListener extends ViewPager.SimpleOnPageChan
     public final void onPageSelected(int position) {
         super.onPageSelected(position);
         int pageSize = LocalVipShortVideoActivity.PAGE_SIZE;
-        this.activity.onPageChanged(position);
+        this.activity.playVideo(position);
     }
 
     @Override
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         super.onPageScrolled(position, positionOffset, positionOffsetPixels);
         LocalVipShortVideoActivity activity = this.activity;
-        if (position != ((ActivityViewPager2Binding) LocalVipShortVideoActivity.getScrolledBinding(activity)).viewPager2.getCurrentItem()) {
+        if (position != ((ActivityViewPager2Binding) activity.mViewBinding).viewPager2.getCurrentItem()) {
             // Only recomputed when the reported position differs from the current item. Dragging
             // back from page 4 reports 3, so the flag becomes true. Otherwise the flag keeps its
             // last value.
-            this.scrolledLeft = position < ((ActivityViewPager2Binding) LocalVipShortVideoActivity.getCompareBinding(activity)).viewPager2.getCurrentItem();
+            this.scrolledLeft = position < ((ActivityViewPager2Binding) activity.mViewBinding).viewPager2.getCurrentItem();
         }
 
     }
@@ -46,11 +46,11 @@ public final class LocalVipPageChangeListener extends ViewPager.SimpleOnPageChan
         // as scrolling.
         if (state == 0) {
             PageTracker tracker = activity.pageTracker;
-            ((ActivityViewPager2Binding) LocalVipShortVideoActivity.getIdleBinding(activity)).viewPager2.getCurrentItem();
+            ((ActivityViewPager2Binding) activity.mViewBinding).viewPager2.getCurrentItem();
             tracker.onScrollIdle(this.scrolledLeft);
         } else {
             PageTracker tracker = activity.pageTracker;
-            ((ActivityViewPager2Binding) LocalVipShortVideoActivity.getScrollingBinding(activity)).viewPager2.getCurrentItem();
+            ((ActivityViewPager2Binding) activity.mViewBinding).viewPager2.getCurrentItem();
             tracker.onScrolling(this.scrolledLeft);
         }
 

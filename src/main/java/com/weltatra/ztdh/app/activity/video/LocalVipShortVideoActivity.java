@@ -1,5 +1,6 @@
 package com.weltatra.ztdh.app.activity.video;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,15 +40,15 @@ import com.weltatra.ztdh.app.video.TikTokController;
 import com.weltatra.ztdh.app.video.TikTokView;
 import com.weltatra.ztdh.app.video.Tiktok2Adapter;
 
-import common.BackPressedHandler;
+import listeners.BackPressCallback;
 import app.listeners.SwitchClickListener;
 import common.ErrorConsumer;
 import config.AdConfigReader;
 import config.ConfigReader;
 import config.AgreementDialogConfig;
 import app.callback.CallbackDispatcher;
-import helper.EpisodeDialogHelper;
-import helper.EventQueue;
+import helper.ShortVideoHelper;
+import util.AlipayHolder;
 import common.NetworkUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -67,8 +68,8 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 import render.TikTokRenderViewFactory;
-import select.VideoSelectCallback;
-import shortvideo.ShortVideoViewHolder;
+import callback.VideoSelectCallback;
+import shortvideo.VideoViewHolder;
 import shortvideo.ShortVideoViewListener;
 import task.TaskHandler;
 import tracker.PageTracker;
@@ -85,6 +86,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2Binding> implements ShortVideoViewListener {
 
     public static final int DEFAULT_VALUE = 0;
+    public static final int PAGE_SIZE = 20;
 
     public final String tag = getClass().getSimpleName();
     public VideoIntroduceBack introduceBack;
@@ -101,7 +103,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
     public VideoBack videoBack;
     public long startTime;
     public VideoDetailBack detailBack;
-    public PayDialog payDialog;
+    public LockVideoPayPopup payDialog;
     public boolean needReload;
     public PageTracker pageTracker;
 
@@ -159,7 +161,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
                 }
             }
         }
-        getOnBackPressedDispatcher().addCallback(this, new BackPressedHandler(this, 4));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(this, 4));
         mViewBinding.leftIv.setOnClickListener(new SwitchClickListener(this, 12));
         // Keeps four pages on each side built, so the child views searched in playVideo are
         // usually in place.
@@ -288,7 +290,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
                 View view = mViewBinding.viewPager2.getChildAt(i);
                 // Every pager child is expected to carry a ShortVideoViewHolder as its tag. Only
                 // the holder bound to currentPosition gets the player.
-                ShortVideoViewHolder adViewHolder = (ShortVideoViewHolder) view.getTag();
+                VideoViewHolder adViewHolder = (VideoViewHolder) view.getTag();
 
                 if (adViewHolder.position == currentPosition) {
                     VideoModel videoModel = videoModels.get(currentPosition);
@@ -309,7 +311,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
                     String url = pageTracker.getPlayUrl(v.getUrl());
                     videoView.skipPositionWhenPlay((int) playPosition);
                     videoView.setUrl(url);
-                    tikTokView = adViewHolder.tikTokView;
+                    tikTokView = adViewHolder.view;
                     tikTokView.setTvMore("选集");
                     tikTokView.setCurrentPosition(currentPosition);
                     tikTokView.setTotalNum(detailBack.totalEpisode + "集");
@@ -402,7 +404,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
     @Override
     public final void onSelectEpisode() {
-        EpisodeDialogHelper.showEpisodeDialog(this, countBeans, mViewBinding.viewPager2.getCurrentItem(), videoBack, new VideoSelectCallback(this, 3));
+        ShortVideoHelper.showEpisodeDialog(this, countBeans, mViewBinding.viewPager2.getCurrentItem(), videoBack, new VideoSelectCallback(this, 3));
     }
 
     public final void showPayDialog() {
@@ -420,7 +422,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
         attrs.navigationBarColor = getColor(R.color.main_color_night);
         attrs.maxWidth = com.bumptech.glide.d.H(this);
         //付费弹窗
-        PayDialog dialog = new PayDialog(this, this);
+        LockVideoPayPopup dialog = new LockVideoPayPopup(this, this, detailBack.episodePrice, mViewBinding.viewPager2.getCurrentItem());
         dialog.popupInfo = attrs;
         payDialog = dialog;
         dialog.show();
@@ -441,10 +443,29 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
      * needReload makes the next detail response rebuild the page list, so unlocked episodes pick
      * up their URLs.
      */
+    /** Run a second after "vip_success": the page list is rebuilt so that unlocked episodes get their URLs. */
+    public static void onPostedRun(LocalVipShortVideoActivity localVipShortVideoActivity) {
+        localVipShortVideoActivity.refreshVipState();
+    }
+
+    /** After a purchase or VIP change: the next detail response rebuilds the pages, so unlocked episodes get their URLs. */
+    public final void refreshVipState() {
+        needReload = true;
+        loadVideoData();
+    }
+
+    public static Context getPaySuccessContext(LocalVipShortVideoActivity localVipShortVideoActivity) {
+        return localVipShortVideoActivity.mContext;
+    }
+
+    public static Context getPayFailContext(LocalVipShortVideoActivity localVipShortVideoActivity) {
+        return localVipShortVideoActivity.mContext;
+    }
+
     public static void onPaySuccess(LocalVipShortVideoActivity localVipShortVideoActivity) {
         localVipShortVideoActivity.needReload = true;
         localVipShortVideoActivity.loadVideoData();
-        localVipShortVideoActivity.payDialog.dismissDialog();
+        localVipShortVideoActivity.payDialog.dismiss();
         com.bumptech.glide.c_2.x(localVipShortVideoActivity.mContext, "支付成功");
     }
 
@@ -682,7 +703,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
     public static void onPlayUrlResponse(LocalVipShortVideoActivity localVipShortVideoActivity, BaseResponse baseResponse) {
         if (baseResponse.getCode() == 200) {
-            TaskHandler taskHandler = EventQueue.handler;
+            TaskHandler taskHandler = AlipayHolder.instance;
             String data = (String) baseResponse.getData();
             // The listener is set before the thread starts, so it is in place when the worker
             // runs.
@@ -812,7 +833,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
     private void wxLogin(String loginInfo) {
         // Reacts one second after the event, posted on the decor view so it runs on the main
         // thread.
-        getWindow().getDecorView().postDelayed(new LocalVipDelayedTask(this, 2), 1000L);
+        getWindow().getDecorView().postDelayed(new ActionRunnable(this, 2), 1000L);
     }
 
     @Override

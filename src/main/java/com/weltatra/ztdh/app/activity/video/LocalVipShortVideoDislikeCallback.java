@@ -22,8 +22,8 @@ public final class LocalVipShortVideoDislikeCallback implements TTAdDislike.Disl
     public final void onSelected(int position, String value, boolean enforce) {
         LocalVipShortVideoActivity activity = this.activity;
         String tag = activity.tag;
-        ((ActivityViewPager2Binding) LocalVipShortVideoActivity.getContentBinding(activity)).fmContent.removeAllViews();
-        ((ActivityViewPager2Binding) LocalVipShortVideoActivity.getBannerBinding(activity)).rlBanner.setVisibility(8);
+        ((ActivityViewPager2Binding) activity.mViewBinding).fmContent.removeAllViews();
+        ((ActivityViewPager2Binding) activity.mViewBinding).rlBanner.setVisibility(8);
         // Dropping the reference tells later code there is no express ad to show.
         activity.expressAd = null;
     }

@@ -29,16 +29,16 @@ public final class LocalVipShortVideoResponseConsumer implements Consumer {
         LocalVipShortVideoActivity activity = this.activity;
         switch (type) {
             case 0 :
-                LocalVipShortVideoActivity.onVideoListResponse(activity, (BaseResponse) obj);
+                LocalVipShortVideoActivity.onNoopResponse(activity, (BaseResponse) obj);
                 return;
             case 1 :
-                LocalVipShortVideoActivity.onVideoListError(activity, (Throwable) obj);
+                LocalVipShortVideoActivity.onLoadError(activity, (Throwable) obj);
                 return;
             case 2 :
-                LocalVipShortVideoActivity.onMoreVideosResponse(activity, (BaseResponse) obj);
+                LocalVipShortVideoActivity.onIntroduceResponse(activity, (BaseResponse) obj);
                 return;
             case 3 :
-                LocalVipShortVideoActivity.onMoreVideosError(activity, (Throwable) obj);
+                LocalVipShortVideoActivity.onIntroduceError(activity, (Throwable) obj);
                 return;
             // Ad list response. Collects every record flagged isAd and remembers where the first
             // one sits.
@@ -67,7 +67,7 @@ public final class LocalVipShortVideoResponseConsumer implements Consumer {
                             // If there are no ads, adVideos and adInterval keep their previous
                             // values.
                             if (adVideos.size() > 0 && firstAdIndex >= 0) {
-                                activity.adVideos = adVideos;
+                                activity.adList = adVideos;
                                 activity.adInterval = firstAdIndex;
                                 // An ad at index 0 would give an interval of 0, so 5 is used
                                 // instead. Example: [ad, video, ...] sets adInterval to 5.
@@ -80,8 +80,8 @@ public final class LocalVipShortVideoResponseConsumer implements Consumer {
                 }
                 // This runs for every outcome, including a non-200 code or null data. The screen
                 // must never wait forever for the ad list.
-                activity.adListLoaded = true;
-                activity.onAdListReady();
+                activity.flowDone = true;
+                activity.loadVideoData();
                 return;
             }
             // When the ad request fails, the screen still marks the list as loaded and continues
@@ -90,37 +90,37 @@ public final class LocalVipShortVideoResponseConsumer implements Consumer {
                 Throwable error = (Throwable) obj;
                 int pageSize = LocalVipShortVideoActivity.PAGE_SIZE;
                 error.printStackTrace();
-                activity.adListLoaded = true;
-                activity.onAdListReady();
+                activity.flowDone = true;
+                activity.loadVideoData();
                 return;
             }
             case 6 :
-                LocalVipShortVideoActivity.onWatchRecordResponse(activity, (BaseResponse) obj);
+                LocalVipShortVideoActivity.onPraiseResponse(activity, (BaseResponse) obj);
                 return;
             case 7 :
-                LocalVipShortVideoActivity.onLikeResponse(activity, (BaseResponse) obj);
-                return;
-            case 8 :
-                LocalVipShortVideoActivity.onLikeError(activity, (Throwable) obj);
-                return;
-            case 9 :
                 LocalVipShortVideoActivity.onCollectResponse(activity, (BaseResponse) obj);
                 return;
-            case 10 :
+            case 8 :
                 LocalVipShortVideoActivity.onCollectError(activity, (Throwable) obj);
                 return;
+            case 9 :
+                LocalVipShortVideoActivity.onDetailResponse(activity, (BaseResponse) obj);
+                return;
+            case 10 :
+                LocalVipShortVideoActivity.onLoadErrorDismiss(activity, (Throwable) obj);
+                return;
             case 11 :
-                LocalVipShortVideoActivity.onUnlockResponse(activity, (BaseResponse) obj);
+                LocalVipShortVideoActivity.onPraiseToggleResponse(activity, (BaseResponse) obj);
                 return;
             case 12 :
-                LocalVipShortVideoActivity.onUnlockError(activity, (Throwable) obj);
+                LocalVipShortVideoActivity.onPraiseError(activity, (Throwable) obj);
                 return;
             case 13 :
-                LocalVipShortVideoActivity.onRewardResponse(activity, (BaseResponse) obj);
+                LocalVipShortVideoActivity.onPlayUrlResponse(activity, (BaseResponse) obj);
                 return;
             // Type 13 and below are handled above. Any other type is treated as a reward error.
             default :
-                LocalVipShortVideoActivity.onRewardError(activity, (Throwable) obj);
+                LocalVipShortVideoActivity.onOperationError(activity, (Throwable) obj);
                 return;
         }
     }

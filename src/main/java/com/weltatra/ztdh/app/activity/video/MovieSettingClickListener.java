@@ -54,7 +54,7 @@ public final class MovieSettingClickListener extends ClickHandler {
                 movieSettingDrawer.speed5Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 movieSettingDrawer.speed6Button.setBackgroundResource(R.drawable.shape_impr_6dp);
                 VideoDetailActivity activity = movieSettingDrawer.activity;
-                ((AcVideodetailBinding) VideoDetailActivity.getDrawerSpeed6Binding(activity)).player.setSpeed(2.0f);
+                ((AcVideodetailBinding) activity.mViewBinding).player.setSpeed(2.0f);
                 // Stored so that the drawer, when it sets up its views again, highlights
                 // speed6Button because playMode equals 6.
                 activity.playMode = 6;
@@ -66,7 +66,7 @@ public final class MovieSettingClickListener extends ClickHandler {
                 movieSettingDrawer.screen1Button.setBackgroundResource(R.drawable.shape_impr_6dp);
                 movieSettingDrawer.screen2Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 VideoDetailActivity activity = movieSettingDrawer.activity;
-                ((AcVideodetailBinding) VideoDetailActivity.getDrawerScreen1Binding(activity)).player.setScreenScaleType(0);
+                ((AcVideodetailBinding) activity.mViewBinding).player.setScreenScaleType(0);
                 activity.orientationMode = 1;
                 break;
             }
@@ -76,7 +76,7 @@ public final class MovieSettingClickListener extends ClickHandler {
                 movieSettingDrawer.screen1Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 movieSettingDrawer.screen2Button.setBackgroundResource(R.drawable.shape_impr_6dp);
                 VideoDetailActivity activity = movieSettingDrawer.activity;
-                ((AcVideodetailBinding) VideoDetailActivity.getDrawerScreen2Binding(activity)).player.setScreenScaleType(5);
+                ((AcVideodetailBinding) activity.mViewBinding).player.setScreenScaleType(5);
                 activity.orientationMode = 2;
                 break;
             }
@@ -89,7 +89,7 @@ public final class MovieSettingClickListener extends ClickHandler {
                 movieSettingDrawer.speed5Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 movieSettingDrawer.speed6Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 VideoDetailActivity activity = movieSettingDrawer.activity;
-                ((AcVideodetailBinding) VideoDetailActivity.getDrawerSpeed1Binding(activity)).player.setSpeed(0.75f);
+                ((AcVideodetailBinding) activity.mViewBinding).player.setSpeed(0.75f);
                 activity.playMode = 1;
                 break;
             }
@@ -102,7 +102,7 @@ public final class MovieSettingClickListener extends ClickHandler {
                 movieSettingDrawer.speed5Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 movieSettingDrawer.speed6Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 VideoDetailActivity activity = movieSettingDrawer.activity;
-                ((AcVideodetailBinding) VideoDetailActivity.getDrawerSpeed2Binding(activity)).player.setSpeed(1.0f);
+                ((AcVideodetailBinding) activity.mViewBinding).player.setSpeed(1.0f);
                 activity.playMode = 2;
                 break;
             }
@@ -115,7 +115,7 @@ public final class MovieSettingClickListener extends ClickHandler {
                 movieSettingDrawer.speed5Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 movieSettingDrawer.speed6Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 VideoDetailActivity activity = movieSettingDrawer.activity;
-                ((AcVideodetailBinding) VideoDetailActivity.getDrawerSpeed3Binding(activity)).player.setSpeed(1.25f);
+                ((AcVideodetailBinding) activity.mViewBinding).player.setSpeed(1.25f);
                 activity.playMode = 3;
                 break;
             }
@@ -128,7 +128,7 @@ public final class MovieSettingClickListener extends ClickHandler {
                 movieSettingDrawer.speed5Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 movieSettingDrawer.speed6Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 VideoDetailActivity activity = movieSettingDrawer.activity;
-                ((AcVideodetailBinding) VideoDetailActivity.getDrawerSpeed4Binding(activity)).player.setSpeed(1.5f);
+                ((AcVideodetailBinding) activity.mViewBinding).player.setSpeed(1.5f);
                 activity.playMode = 4;
                 break;
             }
@@ -142,7 +142,7 @@ public final class MovieSettingClickListener extends ClickHandler {
                 movieSettingDrawer.speed5Button.setBackgroundResource(R.drawable.shape_impr_6dp);
                 movieSettingDrawer.speed6Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 VideoDetailActivity activity = movieSettingDrawer.activity;
-                ((AcVideodetailBinding) VideoDetailActivity.getDrawerSpeed5Binding(activity)).player.setSpeed(1.75f);
+                ((AcVideodetailBinding) activity.mViewBinding).player.setSpeed(1.75f);
                 activity.playMode = 5;
                 break;
             }

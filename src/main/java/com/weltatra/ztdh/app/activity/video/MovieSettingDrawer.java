@@ -2,7 +2,7 @@
  * Side drawer holding the movie playback settings: two screen-scale buttons, six speed buttons,
  * and two seek bars for the skip-start and skip-end seconds. Its content layout comes from
  * getImplLayoutId. The onCreate method looks up every child view, paints each button from the activity's
- * current orientationMode and playMode, primes the seek bars from skipStartSeconds and
+ * current orientationMode and playMode, primes the seek bars from skipBeginingSeconds and
  * skipEndSeconds, and then attaches listeners. The click listeners write each new choice back into
  * the same activity fields, so reopening the drawer shows the last selection.
  */
@@ -76,10 +76,10 @@ public final class MovieSettingDrawer extends DrawerPopupView {
         this.speed6Button.setBackgroundResource(this.activity.playMode == 6 ? R.drawable.shape_impr_6dp : R.drawable.shape_default_6dp);
         // Seek bars start at the stored skip seconds; listener index 0 goes to the start bar and 1
         // to the end bar.
-        this.startSeekBar.setProgress(this.activity.skipStartSeconds);
+        this.startSeekBar.setProgress(this.activity.skipBeginingSeconds);
         this.endSeekBar.setProgress(this.activity.skipEndSeconds);
-        this.startSeekBar.setOnSeekChangeListener(new SeekBarChangeListener(0, this));
-        this.endSeekBar.setOnSeekChangeListener(new SeekBarChangeListener(1, this));
+        this.startSeekBar.setOnSeekChangeListener(new ProgressChangeListener(this, 0));
+        this.endSeekBar.setOnSeekChangeListener(new ProgressChangeListener(this, 1));
         // Listener indexes do not follow button order: the screens use 1-2, speed buttons 1-5 use
         // 3-7, and speed button 6 uses 0, matching the branches in MovieSettingClickListener.
         this.screen1Button.setOnClickListener(new MovieSettingClickListener(this, 1));

@@ -31,7 +31,7 @@ public final class NativeExpressAdLoadListener implements TTAdNative.NativeExpre
         if (list != null && list.size() > 0) {
             String tag = localShortVideoActivity.tag;
             localShortVideoActivity.expressAd = (TTNativeExpressAd) list.get(0);
-            LocalShortVideoActivity.showExpressAd(localShortVideoActivity);
+            LocalShortVideoActivity.showBannerAd(localShortVideoActivity);
             return;
         }
         String tag = localShortVideoActivity.tag;

@@ -31,7 +31,7 @@ public final class PlayStateListener extends StateChangeAdapter {
                 if (state == 5) {
                     LocalShortVideoActivity localShortVideoActivity = (LocalShortVideoActivity) obj;
                     // Skip ad pages when moving on to the next video
-                    nextIndex = ((ActivityViewPager2Binding) LocalShortVideoActivity.getBinding4(localShortVideoActivity)).viewPager2.getCurrentItem() + 1;
+                    nextIndex = ((ActivityViewPager2Binding) LocalShortVideoActivity.viewBindingOf(localShortVideoActivity)).viewPager2.getCurrentItem() + 1;
                     // Example: at item 3 with items 4 and 5 as ads, the pager jumps to 6. If only
                     // ads remain, it stays put.
                     while (nextIndex < localShortVideoActivity.videoList.size() &&
@@ -40,7 +40,7 @@ public final class PlayStateListener extends StateChangeAdapter {
                     }
                     // Smooth scroll, and only when a non-ad item was found.
                     if (nextIndex < localShortVideoActivity.videoList.size()) {
-                        ((ActivityViewPager2Binding) LocalShortVideoActivity.getBinding5(localShortVideoActivity)).viewPager2.setCurrentItem(nextIndex, true);
+                        ((ActivityViewPager2Binding) LocalShortVideoActivity.layoutBinding(localShortVideoActivity)).viewPager2.setCurrentItem(nextIndex, true);
                     }
                 }
                 return;
@@ -48,8 +48,8 @@ public final class PlayStateListener extends StateChangeAdapter {
                 if (state == 5) {
                     LocalVipShortVideoActivity localVipShortVideoActivity = (LocalVipShortVideoActivity) obj;
                     // No ad skipping here; the last item never advances.
-                    if (((ActivityViewPager2Binding) LocalVipShortVideoActivity.getCheckBinding(localVipShortVideoActivity)).viewPager2.getCurrentItem() + 1 < localVipShortVideoActivity.videoList.size()) {
-                        ((ActivityViewPager2Binding) LocalVipShortVideoActivity.getScrollBinding(localVipShortVideoActivity)).viewPager2.setCurrentItem(((ActivityViewPager2Binding) LocalVipShortVideoActivity.getCurrentBinding(localVipShortVideoActivity)).viewPager2.getCurrentItem() + 1);
+                    if (((ActivityViewPager2Binding) localVipShortVideoActivity.mViewBinding).viewPager2.getCurrentItem() + 1 < localVipShortVideoActivity.videoModels.size()) {
+                        ((ActivityViewPager2Binding) localVipShortVideoActivity.mViewBinding).viewPager2.setCurrentItem(((ActivityViewPager2Binding) localVipShortVideoActivity.mViewBinding).viewPager2.getCurrentItem() + 1);
                     }
                 }
                 return;

@@ -22,13 +22,13 @@ public final class PopupSettingClickListener extends ClickHandler {
      * Popup whose buttons are recoloured and whose activity gives access to the player and
      * playMode.
      */
-    public final MovieSettingPopup popup;
+    public final MovieSettingDrawer popup;
 
     /**
      * Indexes 0-7 each have their own branch; 8 and any other value reach the default, speed
      * button 4.
      */
-    public PopupSettingClickListener(MovieSettingPopup movieSettingPopup, int i) {
+    public PopupSettingClickListener(MovieSettingDrawer movieSettingPopup, int i) {
         this.index = i;
         this.popup = movieSettingPopup;
     }
@@ -36,7 +36,7 @@ public final class PopupSettingClickListener extends ClickHandler {
     @Override
     public final void handleClick(View view) {
         int i = this.index;
-        MovieSettingPopup movieSettingPopup = this.popup;
+        MovieSettingDrawer movieSettingPopup = this.popup;
         // Speed branches reset all six speed buttons before highlighting one, so only one is
         // highlighted afterwards; speed button n plays at 0.5 + 0.25 × n times normal, e.g. n = 5
         // gives 1.75.
@@ -50,7 +50,7 @@ public final class PopupSettingClickListener extends ClickHandler {
                 movieSettingPopup.speed5Button.setBackgroundResource(R.drawable.shape_impr_6dp);
                 movieSettingPopup.speed6Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 VideoDetailActivity activity = movieSettingPopup.activity;
-                ((AcVideodetailBinding) VideoDetailActivity.getPopupSpeed5Binding(activity)).player.setSpeed(1.75f);
+                ((AcVideodetailBinding) activity.mViewBinding).player.setSpeed(1.75f);
                 activity.playMode = 5;
                 break;
             }
@@ -63,7 +63,7 @@ public final class PopupSettingClickListener extends ClickHandler {
                 movieSettingPopup.speed5Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 movieSettingPopup.speed6Button.setBackgroundResource(R.drawable.shape_impr_6dp);
                 VideoDetailActivity activity = movieSettingPopup.activity;
-                ((AcVideodetailBinding) VideoDetailActivity.getPopupSpeed6Binding(activity)).player.setSpeed(2.0f);
+                ((AcVideodetailBinding) activity.mViewBinding).player.setSpeed(2.0f);
                 activity.playMode = 6;
                 break;
             }
@@ -75,14 +75,14 @@ public final class PopupSettingClickListener extends ClickHandler {
             case 3:
                 movieSettingPopup.screen1Button.setBackgroundResource(R.drawable.shape_impr_6dp);
                 movieSettingPopup.screen2Button.setBackgroundResource(R.drawable.shape_default_6dp);
-                ((AcVideodetailBinding) VideoDetailActivity.getPopupScreen1Binding(movieSettingPopup.activity)).player.setScreenScaleType(0);
+                ((AcVideodetailBinding) movieSettingPopup.activity.mViewBinding).player.setScreenScaleType(0);
                 break;
             // Scale type 5 with screen2Button highlighted; orientationMode is again left
             // untouched.
             case 4:
                 movieSettingPopup.screen1Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 movieSettingPopup.screen2Button.setBackgroundResource(R.drawable.shape_impr_6dp);
-                ((AcVideodetailBinding) VideoDetailActivity.getPopupScreen2Binding(movieSettingPopup.activity)).player.setScreenScaleType(5);
+                ((AcVideodetailBinding) movieSettingPopup.activity.mViewBinding).player.setScreenScaleType(5);
                 break;
             // Index 5 is speed button 1: 0.75x, playMode 1.
             case 5: {
@@ -93,7 +93,7 @@ public final class PopupSettingClickListener extends ClickHandler {
                 movieSettingPopup.speed5Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 movieSettingPopup.speed6Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 VideoDetailActivity activity = movieSettingPopup.activity;
-                ((AcVideodetailBinding) VideoDetailActivity.getPopupSpeed1Binding(activity)).player.setSpeed(0.75f);
+                ((AcVideodetailBinding) activity.mViewBinding).player.setSpeed(0.75f);
                 activity.playMode = 1;
                 break;
             }
@@ -106,7 +106,7 @@ public final class PopupSettingClickListener extends ClickHandler {
                 movieSettingPopup.speed5Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 movieSettingPopup.speed6Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 VideoDetailActivity activity = movieSettingPopup.activity;
-                ((AcVideodetailBinding) VideoDetailActivity.getPopupSpeed2Binding(activity)).player.setSpeed(1.0f);
+                ((AcVideodetailBinding) activity.mViewBinding).player.setSpeed(1.0f);
                 activity.playMode = 2;
                 break;
             }
@@ -119,7 +119,7 @@ public final class PopupSettingClickListener extends ClickHandler {
                 movieSettingPopup.speed5Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 movieSettingPopup.speed6Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 VideoDetailActivity activity = movieSettingPopup.activity;
-                ((AcVideodetailBinding) VideoDetailActivity.getPopupSpeed3Binding(activity)).player.setSpeed(1.25f);
+                ((AcVideodetailBinding) activity.mViewBinding).player.setSpeed(1.25f);
                 activity.playMode = 3;
                 break;
             }
@@ -132,7 +132,7 @@ public final class PopupSettingClickListener extends ClickHandler {
                 movieSettingPopup.speed5Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 movieSettingPopup.speed6Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 VideoDetailActivity activity = movieSettingPopup.activity;
-                ((AcVideodetailBinding) VideoDetailActivity.getPopupSpeed4Binding(activity)).player.setSpeed(1.5f);
+                ((AcVideodetailBinding) activity.mViewBinding).player.setSpeed(1.5f);
                 activity.playMode = 4;
                 break;
             }

@@ -29,11 +29,11 @@ public final class ReverseOrderClickListener extends ClickHandler {
     public final void handleClick(View v) {
         // The list is reversed in place, so isReversed must stay in step with it; anything else
         // that reverses the list has to flip the flag too.
-        Collections.reverse(popupView.itemList);
-        popupView.itemAdapter.notifyDataSetChanged();
-        VideoDetailActivity activity = popupView.activity;
+        Collections.reverse(popupView.getEpisodeItems());
+        popupView.getEpisodeListAdapter().notifyDataSetChanged();
+        VideoDetailActivity activity = (VideoDetailActivity) popupView.getContext();
         // The old flag value picks the label, so the label shows the order after this tap.
-        if (activity.isReversed) {
+        if (activity.isReoder()) {
             orderIcon.setImageResource(R.drawable.icon_count_zheng);
             orderText.setText("正序");
         } else {
@@ -41,6 +41,6 @@ public final class ReverseOrderClickListener extends ClickHandler {
             orderText.setText("倒序");
         }
         // Flip only after the branch above has read the old value.
-        activity.isReversed = !activity.isReversed;
+        activity.setReoder(!activity.isReoder());
     }
 }

@@ -27,10 +27,10 @@ public final class ShortVideoDetailAdListener implements TTAdNative.NativeExpres
         // A null list and an empty list are both reported as "empty", not as an error.
         if (ads != null && ads.size() > 0) {
             CSJShortVideoDetailActivity.onBannerAdLoaded(activity);
-            // bannerAd must be assigned before showBannerAd runs, since that call shows this
+            // expressAd must be assigned before showExpressAd runs, since that call shows this
             // field.
-            activity.bannerAd = ads.get(0);
-            CSJShortVideoDetailActivity.showBannerAd(activity);
+            activity.expressAd = ads.get(0);
+            CSJShortVideoDetailActivity.showExpressAd(activity);
         } else {
             CSJShortVideoDetailActivity.onBannerAdEmpty(activity);
         }

@@ -24,18 +24,18 @@ public final class ShortVideoDetailClickListener implements View.OnClickListener
         switch (i) {
             case 0:
                 // An empty or null jumpUrl does nothing.
-                if (!TextUtils.isEmpty(activity.jumpUrl)) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.jumpUrl)));
+                if (!TextUtils.isEmpty(activity.adLink)) {
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.adLink)));
                     return;
                 }
                 return;
             case 1:
                 int pageState = CSJShortVideoDetailActivity.pageState;
-                activity.onActionClick();
+                activity.closeImageAd();
                 return;
             default:
                 int state = CSJShortVideoDetailActivity.pageState;
-                activity.onActionClick();
+                activity.closeImageAd();
                 return;
         }
     }

@@ -13,11 +13,11 @@ import java.util.ArrayList;
 
 import org.slf4j.Logger;
 
-import selection.VideoSelectCallback;
+import callback.VideoSelectCallback;
 
 import common.ClickHandler;
-import utils.ShortVideoHelper;
-import utils.ShortVideoHelperProvider;
+import helper.ShortVideoHelper;
+import helper.ShortVideoHelperProvider;
 
 /**
  * Click handler for the detail screen. The type chosen at construction selects like, collect, the
@@ -39,23 +39,23 @@ public final class ShortVideoDetailClickListener2 extends ClickHandler {
         switch (type) {
             // Toggle: a liked video sends 0, an unliked one sends 1.
             case 0 :
-                if (activity.liked) {
-                    CSJShortVideoDetailActivity.updateLike(activity, 0);
+                if (activity.praised) {
+                    CSJShortVideoDetailActivity.praise(activity, 0);
                     return;
                 }
-                CSJShortVideoDetailActivity.updateLike(activity, 1);
+                CSJShortVideoDetailActivity.praise(activity, 1);
                 return;
             // Same toggle for collect: 0 removes it, 1 adds it.
             case 1 :
                 if (activity.collected) {
-                    CSJShortVideoDetailActivity.updateCollect(activity, 0);
+                    CSJShortVideoDetailActivity.collect(activity, 0);
                     return;
                 }
-                CSJShortVideoDetailActivity.updateCollect(activity, 1);
+                CSJShortVideoDetailActivity.collect(activity, 1);
                 return;
             case 2 :
                 // Does nothing until both the detail and the introduction have loaded.
-                if (activity.videoDetail != null && activity.introduce != null) {
+                if (activity.videoDetail != null && activity.introduceBack != null) {
                     Logger logger = DataRepository.logger;
                     RepositoryHolder.repository.getPlatform2(new CallbackDispatcher(activity, 14), false);
                     return;
@@ -65,26 +65,26 @@ public final class ShortVideoDetailClickListener2 extends ClickHandler {
             // check.
             case 3 : {
                 VideoBack videoBack = new VideoBack();
-                VideoIntroduceBack introduceBack = activity.introduce;
+                VideoIntroduceBack introduceBack = activity.introduceBack;
                 videoBack.classify = introduceBack.classify;
                 videoBack.name = introduceBack.name;
                 videoBack.desc = introduceBack.introduce;
                 videoBack.cover = introduceBack.cover;
                 videoBack.totalEpisode = activity.videoDetail.totalEpisode;
-                Logger logger = ShortVideoHelper.LOGGER;
-                ShortVideoHelper helper = ShortVideoHelperProvider.INSTANCE;
-                ArrayList episodes = activity.episodes;
+                Logger logger = ShortVideoHelper.logger;
+                ShortVideoHelper helper = ShortVideoHelperProvider.helper;
+                ArrayList episodes = activity.pendingList;
                 // Episodes are numbered from 1 and the list from 0. Example: episode 3 opens the
                 // picker at index 2.
-                int index = activity.currentEpisode - 1;
+                int index = activity.episodeIndex - 1;
                 VideoSelectCallback callback = new VideoSelectCallback(this, 0);
-                ShortVideoHelper.showEpisodePicker(activity, episodes, index, videoBack, callback);
+                ShortVideoHelper.showEpisodeDialog(activity, episodes, index, videoBack, callback);
                 return;
             }
             default : {
-                Logger logger = ShortVideoHelper.LOGGER;
+                Logger logger = ShortVideoHelper.logger;
                 // The activity closes only when interceptBack returns false.
-                if (!ShortVideoHelper.interceptBack(activity)) {
+                if (!ShortVideoHelper.handleBack(activity)) {
                     activity.finish();
                 }
                 return;

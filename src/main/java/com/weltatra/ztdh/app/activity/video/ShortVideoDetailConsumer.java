@@ -27,13 +27,13 @@ public final class ShortVideoDetailConsumer implements Consumer {
         CSJShortVideoDetailActivity detailActivity = this.activity;
         switch (i) {
             case 0:
-                CSJShortVideoDetailActivity.onDetailLoaded(detailActivity, (BaseResponse) obj);
+                CSJShortVideoDetailActivity.onHistoryResult(detailActivity, (BaseResponse) obj);
                 return;
             case 1:
-                CSJShortVideoDetailActivity.onEpisodesLoaded(detailActivity, (BaseResponse) obj);
+                CSJShortVideoDetailActivity.onIntroduceResult(detailActivity, (BaseResponse) obj);
                 return;
             case 2:
-                CSJShortVideoDetailActivity.onEpisodesError(detailActivity, (Throwable) obj);
+                CSJShortVideoDetailActivity.onNetworkError(detailActivity, (Throwable) obj);
                 return;
             case 3:
                 BaseResponse response = (BaseResponse) obj;
@@ -57,7 +57,7 @@ public final class ShortVideoDetailConsumer implements Consumer {
                     // With no qualifying ads, adVideoList and adInterval keep their earlier
                     // values, and nothing further is loaded here.
                     if (adVideos.size() > 0 && firstAdIndex >= 0) {
-                        detailActivity.adVideoList = adVideos;
+                        detailActivity.adList = adVideos;
                         detailActivity.adInterval = firstAdIndex;
                         // A first ad at index 0 would give an interval of 0, so 5 is used instead.
                         if (firstAdIndex <= 0) {
@@ -70,10 +70,10 @@ public final class ShortVideoDetailConsumer implements Consumer {
                 }
                 return;
             case 4:
-                CSJShortVideoDetailActivity.onCollectLoaded(detailActivity, (BaseResponse) obj);
+                CSJShortVideoDetailActivity.onVideoDetailResult(detailActivity, (BaseResponse) obj);
                 return;
             default:
-                CSJShortVideoDetailActivity.onPraiseLoaded(detailActivity, (BaseResponse) obj);
+                CSJShortVideoDetailActivity.onPraiseTotalResult(detailActivity, (BaseResponse) obj);
                 return;
         }
     }

@@ -22,10 +22,10 @@ public final class ShortVideoDetailDislikeCallback implements TTAdDislike.Dislik
     public final void onSelected(int position, String value, boolean enforce) {
         CSJShortVideoDetailActivity activity = this.activity;
         CSJShortVideoDetailActivity.onBannerAdDisliked(activity);
-        ((AcShortvideodetailBinding) CSJShortVideoDetailActivity.getContentBinding(activity)).fmContent.removeAllViews();
-        ((AcShortvideodetailBinding) CSJShortVideoDetailActivity.getBannerBinding(activity)).rlBanner.setVisibility(8);
+        ((AcShortvideodetailBinding) CSJShortVideoDetailActivity.bindingOf(activity)).fmContent.removeAllViews();
+        ((AcShortvideodetailBinding) CSJShortVideoDetailActivity.bindingOf(activity)).rlBanner.setVisibility(8);
         // Nulling bannerAd makes later checks treat the banner as absent.
-        activity.bannerAd = null;
+        activity.expressAd = null;
     }
 
     @Override

@@ -29,10 +29,10 @@ public final class ShortVideoDetailResponseConsumer implements Consumer {
         // object must be a BaseResponse or the cast above throws.
         switch (type) {
             case 0 :
-                CSJShortVideoDetailActivity.handlePrimaryResponse(activity, position, baseResponse);
+                CSJShortVideoDetailActivity.onCollectResult(activity, position, baseResponse);
                 return;
             default :
-                CSJShortVideoDetailActivity.handleSecondaryResponse(activity, position, baseResponse);
+                CSJShortVideoDetailActivity.onPraiseResult(activity, position, baseResponse);
                 return;
         }
     }

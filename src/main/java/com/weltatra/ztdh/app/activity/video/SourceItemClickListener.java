@@ -6,12 +6,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.library.net.bean.OtherTopBean;
 import com.library.net.bean.VideoDetailBack;
 
-import listener.Callback;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * Item click callback shared by the source list (index 0) and the episode list (any other index).
  */
-public final class SourceItemClickListener implements Callback {
+public final class SourceItemClickListener implements OnItemClickListener {
     public final int index;
     public final VideoDetailActivity.SourceFullPopupView fullPopupView;
 
@@ -29,16 +29,16 @@ public final class SourceItemClickListener implements Callback {
         // must show its list in the same order.
         switch (i) {
             case 0:
-                activity = fullPopupView.activity;
-                VideoDetailBack.SourceDTO data = (VideoDetailBack.SourceDTO) activity.sourceList.get(position);
+                activity = (VideoDetailActivity) fullPopupView.getContext();
+                VideoDetailBack.SourceDTO data = (VideoDetailBack.SourceDTO) activity.getSourceDatas().get(position);
                 // Called before the selection in both branches.
-                activity.prepareView.g(true);
+                activity.getPrepareView().setLoading(true);
                 activity.selectSource(data);
                 return;
             default:
-                activity = fullPopupView.activity;
-                OtherTopBean topBean = (OtherTopBean) activity.episodeList.get(position);
-                activity.prepareView.g(true);
+                activity = (VideoDetailActivity) fullPopupView.getContext();
+                OtherTopBean topBean = (OtherTopBean) activity.getEpisodeDatas().get(position);
+                activity.getPrepareView().setLoading(true);
                 activity.selectEpisode(position, topBean);
                 return;
         }

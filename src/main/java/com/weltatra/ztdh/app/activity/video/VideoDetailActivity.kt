@@ -25,7 +25,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.ReloadCallback
+import app.rx.ReloadAction
 import callback.ShortVideoDetailConsumer
 import callback.WatchAdConsumer
 import castcontrol.CastController
@@ -113,13 +113,18 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
     var countPop: CountPopupView? = null
     var fullScreenSourcePop: SourceFullPopupView? = null
     var titleView: YJTitleView? = null
-    var skipEndSeconds = 0
-    var skipBeginingSeconds = 0
-    var progressKey: String? = null
+    @JvmField var skipEndSeconds = 0
+    @JvmField var skipBeginingSeconds = 0
+    @JvmField var progressKey: String? = null
+    /** Speed button (1-6) and screen-scale button (1-2) last chosen in the settings drawer. */
+    @JvmField var playMode = 2
+    @JvmField var orientationMode = 1
     var prepareView: YJPrepareView? = null
     var dansBuilder: CastController? = null
     var isInCastScreen: Boolean = false
     var mediaSession: CastDevice? = null
+    val videoPlayer: BaseVideoView<*>?
+        get() = mViewBinding.player
     var tpView: YJTPView? = null
     var showDialogTime: Boolean = false
     var reShowDialogTime: Long = 0
@@ -128,7 +133,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
     var id: Int = 0
     var episode: String? = null
     var startTime: Long = 0
-    var disposable: LambdaObserver<*>? = null
+    var disposable: Disposable? = null
     var typeId: String? = null
     var eplayPosition: Int = 0
 
@@ -170,7 +175,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         apiService.moreLike(params).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLife.`as`(this))
-            .subscribe(DetailConsumer(this, 4), DetailConsumer(this, 5))
+            .subscribe(VideoDetailActivityConsumer(this, 4), VideoDetailActivityConsumer(this, 5))
         val adBack: DataRepository = RepositoryHolder.repository
         // When the switch is "1", the SDK banner is used. Otherwise a picture ad from the config
         // is shown, if one exists, and the banner area is hidden when none does.
@@ -202,7 +207,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 // The event is reported once, when the image view is built and before the image
                 // loads.
                 adBack.reportAdWatch(0, picParamsBean.ad.id)
-                ImageLoadHelper.load(
+                ImageLoadHelper.loadInto(
                     300, com.bumptech.glide.Glide.with(
                         this
                     )
@@ -246,7 +251,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
     }
 
     override fun initHeadView(bundle: Bundle?) {
-        loadService = MultiModeAdapter.getInstance().wrapTarget(mViewBinding.scrollContent, ReloadCallback(this, 7))
+        loadService = MultiModeAdapter.getInstance().wrapTarget(mViewBinding.scrollContent, ReloadAction(this, 7))
     }
 
     override fun initView() {
@@ -390,7 +395,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             .observeOn(
                 AndroidSchedulers.mainThread()
             ).`as`(RxLife.`as`(this))
-            .subscribe(DetailConsumer(this, 2), ErrorConsumer(16))
+            .subscribe(VideoDetailActivityConsumer(this, 2), ErrorConsumer(16))
         // Removes messages of type 0 so none reach the activity after it is destroyed.
         handler.removeMessages(0)
 
@@ -574,7 +579,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(RxLife.`as`(this))
             .subscribe(
-                IntroduceConsumer(0, this, showDialog), IntroduceConsumer(1, this, showDialog)
+                VideoDetailFlagConsumer(0, this, showDialog), VideoDetailFlagConsumer(1, this, showDialog)
             ).isDisposed
     }
 
@@ -606,7 +611,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         val dd: LifecycleScope =
             LifecycleScope(getLifecycle(), event)
         disposable = observable.`as`(ScopeConverter(dd)).subscribe(
-            DetailConsumer(this, 0), DetailConsumer(this, 1)
+            VideoDetailActivityConsumer(this, 0), VideoDetailActivityConsumer(this, 1)
         )
     }
 
@@ -657,7 +662,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             .build()
 
         val mTtAdNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(this)
-        val loadListener = RewardAdLoadListener(this)
+        val loadListener = VideoRewardAdLoadListener(this)
         mTTRewardVideoAdListener = RewardAdInteractionListener(this)
         mTtAdNative.loadRewardVideoAd(
             params,
@@ -797,7 +802,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             mViewBinding.player.skipPositionWhenPlay(duration)
         }
         mViewBinding.player.release()
-        mViewBinding.player.postDelayed(DetailRunnable(this, 3), 600)
+        mViewBinding.player.postDelayed(ActionRunnable(this, 3), 600)
     }
 
     inner class SourceBottomPopupView(context: Context?) : BottomPopupView(context) {
@@ -817,9 +822,9 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             val dialogcountRecyclerview = findViewById<RecyclerView>(R.id.dialogcountRecyclerview)
             val tv_date = findViewById<TextView>(R.id.tv_date)
             val tv_introduce = findViewById<TextView>(R.id.tv_introduce)
-            iv_dialogcountsclose.setOnClickListener(BottomPopupCloseListener(this))
+            iv_dialogcountsclose.setOnClickListener(DismissPopupClickListener(this))
 
-            ll_dao.setOnClickListener(ReorderClickListener(this, iv_dao, tv_dao))
+            ll_dao.setOnClickListener(ReverseOrderClickListener(this, iv_dao, tv_dao))
             // When the list is reordered, the control offers "正序" to switch back. Otherwise it
             // offers "倒序".
             if (isReoder) {
@@ -881,14 +886,14 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 )
             )
             sourceRecyclerview.setAdapter(sourceListAdapter)
-            sourceListAdapter!!.setOnItemClickListener(FullPopupItemListener(this, 0))
+            sourceListAdapter!!.setOnItemClickListener(SourceItemClickListener(this, 0))
 
             // This popup binds episodeDatas directly, so the activity's list changes show up in
             // it.
             episodeListAdapter = DetailListAdapter(this@VideoDetailActivity, true, episodeDatas)
             dialogcountRecyclerview.setLayoutManager(GridLayoutManager(getContext(), 4))
             dialogcountRecyclerview.setAdapter(episodeListAdapter)
-            episodeListAdapter!!.setOnItemClickListener(FullPopupItemListener(this, 1))
+            episodeListAdapter!!.setOnItemClickListener(SourceItemClickListener(this, 1))
         }
     }
 
@@ -935,7 +940,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
 
 
     companion object {
-        val LOGGER: Logger =
+        @JvmField val LOGGER: Logger =
             LoggerFactory.getLogger(VideoDetailActivity::class.java)
 
         @JvmStatic
@@ -1025,7 +1030,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             bean.toString()
             activity.apiService.watchAd(bean).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).`as`(RxLife.`as`(activity))
-                .subscribe(WatchAdConsumer(activity, 0, 3), DetailConsumer(activity, 10))
+                .subscribe(WatchAdConsumer(activity, 0, 3), VideoDetailActivityConsumer(activity, 10))
         }
 
         @JvmStatic
@@ -1043,7 +1048,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
 
         @JvmStatic
         fun onRecommendItemClick(activity: VideoDetailActivity, adapter: BaseQuickAdapter<*, *>, position: Int) {
-            val back = adapter.g[position] as VideoDetailRecommendBack
+            val back = adapter.data[position] as VideoDetailRecommendBack
             // The typeId prefix picks the target screen. "S" first fetches the detail to choose
             // the short-video screen, "N" opens books, and "C" opens comics. Any other prefix
             // reloads this activity in place. movieId must parse as an Int.
@@ -1059,7 +1064,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 bean.toString()
                 activity.apiService.videoDetail(bean).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).`as`(RxLife.`as`(activity))
-                    .subscribe(ShortVideoDetailConsumer(activity, movieId, typeId, 2), DetailConsumer(activity, 7))
+                    .subscribe(ShortVideoDetailConsumer(activity, movieId, typeId, 2), VideoDetailActivityConsumer(activity, 7))
             } else if (back.typeId.startsWith("N")) {
                 val intent = Intent(activity.mContext, BookDetailActivity::class.java)
                 intent.putExtra("id", Integer.parseInt(back.movieId))
@@ -1163,10 +1168,10 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 @Suppress("UNCHECKED_CAST")
                 val list = response.data as List<VideoDetailRecommendBack>
                 activity.episodeBacks = list
-                activity.recommendAdapter!!.y(list)
+                activity.recommendAdapter!!.setList(list)
                 // A footer view is appended after the recommend items.
                 val view = LayoutInflater.from(activity.mContext).inflate(R.layout.layout_footview, null)
-                activity.recommendAdapter!!.x(view)
+                activity.recommendAdapter!!.addFooterView(view)
             } else {
                 ApiResponseUtil.handleError(response)
             }
@@ -1266,7 +1271,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 val detail = activity.videoDetailBack!!
                 apiService.analysisMovieUrl(detail.url, detail.playerId).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(DetailConsumer(activity, 3), ErrorConsumer(17))
+                    .subscribe(VideoDetailActivityConsumer(activity, 3), ErrorConsumer(17))
                     .isDisposed
                 val map = HashMap<String, Any?>()
                 map.put("episodeIndex", activity.videoDetailBack!!.episodeIndex)
@@ -1274,7 +1279,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 map.put("typeId", activity.videoDetailBack!!.typeId)
                 activity.apiService.totalPraise(map).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(DetailConsumer(activity, 6), ErrorConsumer(18))
+                    .subscribe(VideoDetailActivityConsumer(activity, 6), ErrorConsumer(18))
             } else {
                 if (!activity.isPlayerStarted) {
                     activity.loadService!!.showSuccess()
@@ -1406,7 +1411,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             bean.setTypeId(activity.typeId)
             activity.apiService.collectMovie(bean).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).`as`(RxLife.`as`(activity))
-                .subscribe(DetailConsumer(activity, 8), DetailConsumer(activity, 9))
+                .subscribe(VideoDetailActivityConsumer(activity, 8), VideoDetailActivityConsumer(activity, 9))
         }
     }
 }

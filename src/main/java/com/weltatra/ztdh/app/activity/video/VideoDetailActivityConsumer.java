@@ -32,17 +32,17 @@ public final class VideoDetailActivityConsumer implements Consumer {
         // Codes 1, 5, 7, 9 and the default cast to Throwable and the rest to BaseResponse; pairing
         // a code with the wrong stream throws ClassCastException.
         switch (i) {
-            case 0: VideoDetailActivity.onDetailResult(activity, (BaseResponse) obj); break;
-            case 1: VideoDetailActivity.onDetailError(activity, (Throwable) obj); break;
-            case 2: VideoDetailActivity.onResponseCheck(activity, (BaseResponse) obj); break;
+            case 0: VideoDetailActivity.onVideoDetailResponse(activity, (BaseResponse) obj); break;
+            case 1: VideoDetailActivity.onVideoDetailError(activity, (Throwable) obj); break;
+            case 2: VideoDetailActivity.onCommonResponse(activity, (BaseResponse) obj); break;
             case 3: checkAdResponse(activity, obj); break;
-            case 4: VideoDetailActivity.onSourceResult(activity, (BaseResponse) obj); break;
-            case 5: VideoDetailActivity.onThrowableLog(activity, (Throwable) obj); break;
-            case 6: VideoDetailActivity.onCollectStateResult(activity, (BaseResponse) obj); break;
-            case 7: VideoDetailActivity.onErrorLoadTwo(activity, (Throwable) obj); break;
-            case 8: VideoDetailActivity.onToggleCollect(activity, (BaseResponse) obj); break;
-            case 9: VideoDetailActivity.onErrorLoad(activity, (Throwable) obj); break;
-            default: VideoDetailActivity.onErrorFinish(activity, (Throwable) obj); break;
+            case 4: VideoDetailActivity.onRecommendResponse(activity, (BaseResponse) obj); break;
+            case 5: VideoDetailActivity.onRequestError(activity, (Throwable) obj); break;
+            case 6: VideoDetailActivity.onPraiseResponse(activity, (BaseResponse) obj); break;
+            case 7: VideoDetailActivity.onShortVideoDetailError(activity, (Throwable) obj); break;
+            case 8: VideoDetailActivity.onCollectResponse(activity, (BaseResponse) obj); break;
+            case 9: VideoDetailActivity.onCollectError(activity, (Throwable) obj); break;
+            default: VideoDetailActivity.onWatchAdError(activity, (Throwable) obj); break;
         }
     }
 
@@ -54,23 +54,23 @@ public final class VideoDetailActivityConsumer implements Consumer {
         Logger logger = VideoDetailActivity.LOGGER;
         boolean shouldShowAd = false;
         if (response.getCode() == 200) {
-            activity.playUrl = (String) response.getData();
+            activity.setVideoUrl((String) response.getData());
             // Example: 30 minutes gives 1,800,000 ms; an ad stored 1,000,000 ms ago is too recent,
             // so playback resumes. A missing key reads 0, so a first visit qualifies.
-            long adInterval = activity.adIntervalMinutes * 60000L;
+            long adInterval = activity.getReShowDialogTime() * 60000L;
             long lastAdTime = MMKV.defaultMMKV().getLong("movie_ad_time", 0L);
             if (System.currentTimeMillis() - lastAdTime >= adInterval) {
                 shouldShowAd = true;
             }
-            if (activity.adTimerEnabled && shouldShowAd) {
+            if (activity.getShowDialogTime() && shouldShowAd) {
                 // An existing watch-ad view is not duplicated, and on this path playback is not
                 // resumed.
-                if (activity.watchAdView == null) {
-                    activity.watchAdView = new YJWatchAdView(activity);
-                    activity.watchAdView.setAdState(true, (int) activity.adIntervalMinutes, new VideoDetailAdCallback(activity, 5));
-                    activity.videoController.addControlComponent(activity.watchAdView);
+                if (activity.getWacthAdView() == null) {
+                    activity.setWacthAdView(new YJWatchAdView(activity));
+                    activity.getWacthAdView().setAdState(true, (int) activity.getReShowDialogTime(), new VideoDetailAdCallback(activity, 5));
+                    activity.getController().addControlComponent(activity.getWacthAdView());
                     // 8 is View.GONE.
-                    activity.prepareView.setVisibility(8);
+                    activity.getPrepareView().setVisibility(8);
                 }
             } else {
                 activity.resumeProgress();

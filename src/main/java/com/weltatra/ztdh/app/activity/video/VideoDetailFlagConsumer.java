@@ -27,8 +27,8 @@ public final class VideoDetailFlagConsumer implements Consumer {
         // flag is fixed at construction and reaches both handlers; action 0 expects a
         // BaseResponse, any other action a Throwable.
         switch (i) {
-            case 0: VideoDetailActivity.onIntroduceResult(activity, flag, (BaseResponse) obj); break;
-            default: VideoDetailActivity.onErrorWithFlag(activity, flag, (Throwable) obj); break;
+            case 0: VideoDetailActivity.onIntroduceResponse(activity, flag, (BaseResponse) obj); break;
+            default: VideoDetailActivity.onIntroduceError(activity, flag, (Throwable) obj); break;
         }
     }
 }

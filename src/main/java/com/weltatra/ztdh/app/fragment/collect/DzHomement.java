@@ -94,7 +94,7 @@ public class  DzHomement extends BaseFragment<FmCollectBinding> {
             // This check depends on initBanner having run just above. When a banner is in place,
             // no empty layout is set.
             if(!hasBanner){
-                adapter.setEmptyLayout(R.layout.view_common_empty);
+                adapter.setEmptyView(R.layout.view_common_empty);
             }
 
             footView = LayoutInflater.from(context).inflate(R.layout.layout_footview_end_padding, null);

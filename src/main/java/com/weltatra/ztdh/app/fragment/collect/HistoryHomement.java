@@ -98,7 +98,7 @@ public class  HistoryHomement extends BaseFragment<FmCollectBinding> {
         // This check depends on initBanner having run above. When a banner is in place, no empty
         // layout is set.
         if(!hasBanner){
-            adapter.setEmptyLayout(R.layout.view_common_empty);
+            adapter.setEmptyView(R.layout.view_common_empty);
         }
         footView = LayoutInflater.from(context).inflate(R.layout.layout_footview_end_padding, null);
         // The padding footer is added after the banner, which initBanner has already added as a

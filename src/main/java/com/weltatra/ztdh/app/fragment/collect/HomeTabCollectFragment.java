@@ -59,6 +59,14 @@ public class HomeTabCollectFragment extends BaseFragment<FragmentCollectBinding>
     }
 
 
+    /** Shows page position (0 collected, 1 history, 2 liked) and marks its tab as the selected one. */
+    public final void selectTab(int position) {
+        binding.viewPager2.setCurrentItem(position);
+        binding.tvCollect.setSelected(position == 0);
+        binding.tvHistory.setSelected(position == 1);
+        binding.tvDianzan.setSelected(position == 2);
+    }
+
     public class MyFragmentAdapter extends FragmentStatePagerAdapter {
         // Pages are never destroyed, so their state is kept while switching tabs
         @Override

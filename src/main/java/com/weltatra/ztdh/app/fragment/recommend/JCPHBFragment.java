@@ -40,7 +40,7 @@ public class JCPHBFragment extends LazyViewPager2BaseFragment<FmHomePhbBinding> 
     public final String[] tabTitles = new String[5];
 
     @Override
-    public final void lazyLoad() {
+    public final void loadData() {
 
     }
 

@@ -49,7 +49,7 @@ import tasks.CountdownTask;
 
 import common.ErrorConsumer;
 
-import pager.ViewPagerHelper;
+import loadservice.StateService;
 
 import common.PageIdResolver;
 
@@ -75,6 +75,9 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
 
     public String[] tabTitles;
 
+    public List recommendList;
+    public String[] titles;
+
     public static final int INITIAL_INDEX = 0;
 
     public UserInfoBean userInfo;
@@ -93,7 +96,7 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
 
     public int adIndex;
 
-    public ViewPagerHelper viewPagerHelper;
+    public StateService viewPagerHelper;
 
     public ArrayList cachedItems;
 

@@ -1,6 +1,6 @@
 package com.weltatra.ztdh.app.read.ui;
 
-import com.weltatra.ztdh.app.read.page.entities.PageDirection;
+import com.weltatra.ztdh.app.read.page.entities.PageTurnDirection;
 
 /**
  * 描述：翻页方向的 switch 映射表
@@ -10,13 +10,13 @@ public abstract class ComicPageTurnSwitchMap {
     public static final int[] ComicPageTurnSwitchMap;
 
     static {
-        int[] map = new int[PageDirection.values().length];
+        int[] map = new int[PageTurnDirection.values().length];
         try {
-            map[PageDirection.NEXT.ordinal()] = 1;
+            map[PageTurnDirection.NEXT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[PageDirection.PREV.ordinal()] = 2;
+            map[PageTurnDirection.PREV.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         ComicPageTurnSwitchMap = map;

@@ -1,0 +1,5 @@
+package H7;
+
+/** A resource the UPnP registry holds for a device. */
+public class c_2 {
+}

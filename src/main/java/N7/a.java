@@ -1,0 +1,5 @@
+package N7;
+
+/** A listener of the UPnP registry. */
+public interface a {
+}

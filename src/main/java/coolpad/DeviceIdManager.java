@@ -1,0 +1,7 @@
+package coolpad;
+
+import android.os.IInterface;
+
+/** Coolpad's device id service interface. */
+public interface DeviceIdManager extends IInterface {
+}

@@ -1,0 +1,28 @@
+package listener;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.weltatra.ztdh.app.fragment.collect.HistoryHomement;
+
+import java.util.List;
+
+/** Puts the express banner ad loaded for HistoryHomement into its banner; a failed load leaves the banner empty. */
+public final class HistoryBannerAdListener implements TTAdNative.NativeExpressAdListener {
+    public final HistoryHomement fragment;
+
+    public HistoryBannerAdListener(HistoryHomement fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+    }
+
+    @Override
+    public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+        TTNativeExpressAd ad = CollectPages.bindAd(ads, fragment.adContainer);
+        if (ad != null) {
+            fragment.nativeAd = ad;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package listeners;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.weltatra.ztdh.app.fragment.recommend.RecommendFragment;
+
+/**
+ * Loads the start-up interstitial of the recommend tab and shows it once it is cached.
+ */
+public final class StartUpAdLoadListener implements TTAdNative.FullScreenVideoAdListener {
+    public final RecommendFragment fragment;
+
+    public StartUpAdLoadListener(RecommendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+    }
+
+    @Override
+    public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+        fragment.startUpAd = ad;
+        ad.setFullScreenVideoAdInteractionListener(fragment.startUpAdListener);
+    }
+
+    @Override
+    public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
+        if (fragment.getActivity() != null) {
+            ad.showFullScreenVideoAd(fragment.getActivity());
+        }
+    }
+}

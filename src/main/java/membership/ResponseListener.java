@@ -1,0 +1,8 @@
+package membership;
+
+import network.ApiError;
+
+/** Receives a membership request's parsed answer, or its error, on the main thread. */
+public interface ResponseListener {
+    void onResult(Object result, ApiError error);
+}

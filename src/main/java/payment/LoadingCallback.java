@@ -1,0 +1,6 @@
+package payment;
+
+/** Closes the payment SDK's own loading view. */
+public interface LoadingCallback {
+    void dismissLoading2();
+}

@@ -1,0 +1,9 @@
+package playstate;
+
+/** Where a player stands. */
+public enum PlayState {
+    IDLE,
+    PLAYING,
+    PAUSED,
+    ENDED
+}

@@ -1,0 +1,30 @@
+package splash;
+
+import com.bytedance.sdk.openadsdk.CSJSplashAd;
+import com.weltatra.ztdh.app.activity.SplashActivity;
+
+/**
+ * Show callbacks of the SDK splash ad; closing it (skipped or timed out) opens the home screen.
+ */
+public final class SplashAdShowListener implements CSJSplashAd.SplashAdListener {
+    public final SplashActivity activity;
+
+    public SplashAdShowListener(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSplashAdShow(CSJSplashAd ad) {
+        activity.adShowing = true;
+    }
+
+    @Override
+    public final void onSplashAdClick(CSJSplashAd ad) {
+    }
+
+    @Override
+    public final void onSplashAdClose(CSJSplashAd ad, int closeType) {
+        activity.adShowing = false;
+        activity.openHome();
+    }
+}
