@@ -16,7 +16,8 @@ import com.library.net.bean.ProtocolBack;
 import com.library.net.bean.UserInfoBean;
 import com.library.net.bean.WithdrawalConfig;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.weltatra.ztdh.app.activity.setting.HelpFeedBackActivity;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.mmkv.MMKV;
 import com.umeng.message.api.UPushSettingCallback;
 import com.weltatra.ztdh.app.activity.login.NewLoginPhoneActivity;
@@ -45,12 +46,12 @@ import loading.LoadingDialog;
  * One callback object for many screens: the kind says what target is and what each answer does.
  * Repository answers (platform, switches, user, protocol, withdrawal config) arrive through
  * {@link ResultCallback}; an answer a kind has no use for only fills the repository's cache. The
- * rewarded ad of the money page reports through {@link AdCallback}, the help list's paging through
- * {@link OnLoadMoreListener}, the update download through {@link UpdateCallback}, one-key login
+ * rewarded ad of the money page reports through {@link AdCallback}, the help list's refresh through
+ * {@link OnRefreshListener}, the update download through {@link UpdateCallback}, one-key login
  * (kind 13) through {@link AlicomFusionAuthCallBack} and switching push on (kind 16) through
  * {@link UPushSettingCallback}.
  */
-public final class CallbackDispatcher implements ResultCallback, AdCallback, OnLoadMoreListener, UpdateCallback,
+public final class CallbackDispatcher implements ResultCallback, AdCallback, OnRefreshListener, UpdateCallback,
         AlicomFusionAuthCallBack, UPushSettingCallback {
     private static final String TAG = "CallbackDispatcher";
     private static final String NETWORK_ERROR = "网络异常，请稍后再试";
@@ -178,10 +179,11 @@ public final class CallbackDispatcher implements ResultCallback, AdCallback, OnL
         com.bumptech.glide.c_2.x(listener.fragment.context, reason == 1 ? "获取广告失败！" : "获取奖励失败！");
     }
 
-    /** The help list arrives whole, so there is never a further page. */
+    /** Pulling the help list (kind 15) asks for it again. */
     @Override
-    public void onLoadMore(RefreshLayout refreshLayout) {
-        refreshLayout.finishLoadMoreWithNoMoreData();
+    public void onRefresh(RefreshLayout refreshLayout) {
+        ((HelpFeedBackActivity) target).bodyMethod();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import org.fourthline.cling.android.AndroidUpnpServiceConfiguration;
 import org.fourthline.cling.transport.impl.NetworkAddressFactoryImpl;
 
 /**
@@ -16,7 +17,7 @@ import org.fourthline.cling.transport.impl.NetworkAddressFactoryImpl;
  * host name to its literal IP.
  */
 public final class AndroidNetworkAddressFilter extends NetworkAddressFactoryImpl {
-    public static final Logger LOG = Logger.getLogger(AndroidServiceConfiguration.class.getName());
+    public static final Logger LOG = Logger.getLogger(AndroidUpnpServiceConfiguration.class.getName());
 
     public AndroidNetworkAddressFilter(int port) {
         super(port);

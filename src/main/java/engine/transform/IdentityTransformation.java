@@ -2,7 +2,7 @@ package engine.transform;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * Returns its input unchanged. It holds no state, so one shared instance is enough.

@@ -2,7 +2,7 @@ package engine.transform;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * Maps a resource to a transformed resource using the given options.

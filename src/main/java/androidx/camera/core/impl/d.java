@@ -3,7 +3,6 @@ package androidx.camera.core.impl;
 import android.graphics.Color;
 
 import com.library.net.view.CustomLoadingFragment;
-import com.weltatra.ztdh.app.activity.book.ComicDetailActivity;
 import com.weltatra.ztdh.app.activity.login.LoginPasswordActivity;
 import com.weltatra.ztdh.app.activity.login.WxBindPasswordActivity;
 
@@ -12,8 +11,6 @@ import app.listener.DispatchingListener;
 import app.login.listener.LoginPasswordCountdownTask;
 import app.login.listener.WxBindPasswordTask;
 import app.mediation.DispatchRunnable;
-import app.rx.DownloadCallback;
-import detail.BookDetailHolder;
 
 /**
  * Follow-up work posted to a view or the main thread, picked by kind: the loading animation's
@@ -36,11 +33,10 @@ public final class d implements Runnable {
                 ((CustomLoadingFragment) target).loadingView.start();
                 return;
             case 20:
-                // The reader has been started: the detail screen behind it leaves its loading state.
-                ((BookDetailHolder) ((DispatchRunnable) target).target).activity.statusLayout.showSuccess();
-                return;
             case 21:
-                ((ComicDetailActivity) ((DownloadCallback) ((DispatchRunnable) target).target).activity).loadingManager.showSuccess();
+                // The reader has been started: the detail screen behind it leaves its loading state
+                // and shows its collect and share actions again.
+                ((DispatchRunnable) target).showRightTitles();
                 return;
             case 22:
                 ((LoginPasswordCountdownTask) target).activity.showCountdown();

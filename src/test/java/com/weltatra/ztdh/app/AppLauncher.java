@@ -22,11 +22,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
 
 /**
  * The start command's host: Robolectric has no entry point outside JUnit, so this starts the backend
  * stand-in on a free port of this machine and runs the app from its launcher activity (or from -Dactivity=class with -Dextras=key=value,...), follows the screens
- * it opens, lets the main looper run until the network answers are in, prints the texts the last
+ * it opens, taps the views named by -Dtap=id,... in order as they appear,
+ * lets the main looper run until the network answers are in, prints the texts the last
  * screen shows and writes it to target/screen.png. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,12 +42,19 @@ public class AppLauncher {
         BackendServer backend = BackendServer.start(0).useForApp();
         System.out.println("== backend stand-in: " + backend.baseUrl());
         Intent intent = launchIntent();
+        ArrayDeque<String> taps = new ArrayDeque<>();
+        for (String name : System.getProperty("tap", "").split(",")) {
+            if (!name.isEmpty()) {
+                taps.add(name);
+            }
+        }
         Activity activity = null;
         for (int screen = 0; screen < MAX_SCREENS && intent != null; screen++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("== screen: " + type.getName());
             activity = Robolectric.buildActivity(type, intent).setup().get();
             runLooper(Long.getLong("wait", 4000));
+            tapInOrder(activity, taps);
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         if (activity == null) {
@@ -72,6 +81,20 @@ public class AppLauncher {
             }
         }
         return intent;
+    }
+
+    /** Taps the views whose resource id names lead the queue, while they are on this screen. */
+    private static void tapInOrder(Activity activity, ArrayDeque<String> taps) throws InterruptedException {
+        while (!taps.isEmpty()) {
+            int id = activity.getResources().getIdentifier(taps.peek(), "id", activity.getPackageName());
+            View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+            if (view == null || !view.isShown()) {
+                return;
+            }
+            System.out.println("== tap: " + taps.poll());
+            view.performClick();
+            runLooper(Long.getLong("wait", 4000));
+        }
     }
 
     private static void runLooper(long millis) throws InterruptedException {

@@ -8,12 +8,15 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.library.net.bean.SwitchConfig;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.base.BaseActivity;
+import com.weltatra.ztdh.app.base.RepositoryHolder;
+import com.weltatra.ztdh.app.base.ResultCallback;
 import com.weltatra.ztdh.app.databinding.AcHomeBinding;
 import com.weltatra.ztdh.app.fragment.EntertainmentFragment;
 import com.weltatra.ztdh.app.fragment.HomeFragment;
-import com.weltatra.ztdh.app.fragment.LocalShortVideoFragment;
+import com.weltatra.ztdh.app.fragment.HomeLocalFragment;
 import com.weltatra.ztdh.app.fragment.MineFragment;
 import com.weltatra.ztdh.app.fragment.MoneyFragment;
 import com.weltatra.ztdh.app.fragment.collect.HomeTabCollectFragment;
@@ -64,7 +67,7 @@ public class HomeActivity extends BaseActivity<AcHomeBinding> {
         int selected = R.drawable.home_tab_icon_selected;
         tabs.add(new HomeTab("首页", normal, selected, false, new HomeFragment(), "小说", "漫画"));
         tabs.add(new HomeTab("短剧", normal, selected, false, new RecommendFragment(), "短剧", "排行榜"));
-        tabs.add(new HomeTab("短视频", normal, selected, true, new LocalShortVideoFragment()));
+        tabs.add(new HomeTab("短视频", normal, selected, true, new HomeLocalFragment()));
         tabs.add(new HomeTab("娱乐", normal, selected, false, new EntertainmentFragment()));
         tabs.add(new HomeTab("福利", normal, selected, false, new MoneyFragment()));
         tabs.add(new HomeTab(COLLECT_TITLE, normal, selected, false, new HomeTabCollectFragment()));
@@ -95,6 +98,19 @@ public class HomeActivity extends BaseActivity<AcHomeBinding> {
 
     @Override
     public void bodyMethod() {
+        RepositoryHolder.repository.getSwitchConfig2(new ResultCallback() {
+            @Override
+            public void onError(Exception error) {
+            }
+
+            @Override
+            public void onResult(Object result, boolean fromCache) {
+                EntertainmentFragment entertainment = (EntertainmentFragment) tabs.get(findTab("娱乐")).fragment;
+                entertainment.enabled = ((SwitchConfig) result).entertainmentEnabled;
+                entertainment.homeUrl = ((SwitchConfig) result).entertainmentUrl;
+                entertainment.loadHomePage();
+            }
+        }, false);
     }
 
     /** Selects a tab as a tap on its bar item would. */

@@ -33,7 +33,9 @@ import app.home.callback.CollectZanConsumer;
 import app.home.callback.DramaUnlockListener;
 import app.home.callback.HomeClickListener;
 import app.home.callback.HomeDrawListener;
+import app.home.callback.HomeHolder;
 import app.home.callback.HomeResponseConsumer;
+import app.rennotro.EventBus2;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -93,6 +95,8 @@ public final class HomeFragment extends BaseFragment<FragmentNewHomeBinding> {
         binding.ivZan.setImageResource(R.drawable.icon_home_zan_default);
         binding.ivCollect.setOnClickListener(new HomeClickListener(this, 1));
         binding.ivZan.setOnClickListener(new HomeClickListener(this, 2));
+        // The drama SDK's start result is queued for this page, which refreshes its counts then.
+        EventBus2.getInstance().lifoQueue.add(new HomeHolder(this));
     }
 
     public final DetailBodyBean detailBody() {

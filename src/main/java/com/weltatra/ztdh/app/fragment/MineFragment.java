@@ -1,5 +1,6 @@
 package com.weltatra.ztdh.app.fragment;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -11,11 +12,17 @@ import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.base.BaseFragment;
 import com.weltatra.ztdh.app.base.RepositoryHolder;
 import com.weltatra.ztdh.app.base.ResultCallback;
+import com.weltatra.ztdh.app.channels.ChannelMembershipActivity;
 import com.weltatra.ztdh.app.databinding.FragmentMineBinding;
 
 import app.home.callback.MineClickListener;
 import app.home.callback.MineSwitchConfigCallback;
 import app.home.callback.MineVisitorConsumer;
+import account.AccountStore;
+import membership.MembershipApi;
+import membership.MembershipOverview;
+import membership.MembershipPlanInfo;
+import membership.ViewFactory;
 import common.PageIdResolver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -52,6 +59,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         binding.llDz.setOnClickListener(new MineClickListener(this, 10));
         binding.llShare.setOnClickListener(new MineClickListener(this, 11));
         binding.llInvite.setOnClickListener(new MineClickListener(this, 12));
+        binding.llChannelMembership.setOnClickListener(view -> startActivity(new Intent(context, ChannelMembershipActivity.class)));
 
         RepositoryHolder.repository.getSwitchConfig2(new MineSwitchConfigCallback(this, 0), false);
         RepositoryHolder.repository.getSwitchConfig2(new MineSwitchConfigCallback(this, 1), false);
@@ -76,6 +84,12 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
             ApiFactory.apiHeaderToken = token;
             loadUserData();
         }
+        new MembershipApi(context).loadMembership(AccountStore.getAccountId(preferences), (result, error) -> {
+            if (binding != null && result != null) {
+                MembershipPlanInfo status = ((MembershipOverview) result).status;
+                binding.llChannelMembership.setState("有效期至 " + ViewFactory.formatDateTime(status.expiresAt), status.active);
+            }
+        });
     }
 
     public final void loadUserData() {

@@ -61,7 +61,7 @@ public class AppQuietlyDownloadService extends Service {
         request.allowScanningByMediaScanner();
 
         request.setVisibleInDownloadsUi(false);
-        request.setDestinationInExternalPublicDir("/BLT/apk/", fileName);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "BLT/apk/" + fileName);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_HIDDEN);
 
         request.setTitle(appName + "更新");

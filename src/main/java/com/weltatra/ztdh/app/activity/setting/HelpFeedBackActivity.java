@@ -87,8 +87,8 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
 
     @Override
     public void initView() {
-        mViewBinding.refreshLayout.setOnLoadMoreListener(new CallbackDispatcher(this, 15));
-        mViewBinding.refreshLayout.setOnRefreshListener(new DispatchingListener(this, 19));
+        mViewBinding.refreshLayout.setOnRefreshListener(new CallbackDispatcher(this, 15));
+        mViewBinding.refreshLayout.setOnLoadMoreListener(new DispatchingListener(this, 19));
     }
 
     @Override

@@ -27,6 +27,7 @@ public class HomeTabCollectFragment extends BaseFragment<FragmentCollectBinding>
     public HistoryHomement historyPage;
     public DzHomement dzPage;
     public boolean firstResume = true;
+    public int startTab = START_TAB;
 
 
     @Override
@@ -46,6 +47,7 @@ public class HomeTabCollectFragment extends BaseFragment<FragmentCollectBinding>
         MyFragmentAdapter myFragmentAdapter = new MyFragmentAdapter(getChildFragmentManager());
         binding.viewPager2.setAdapter(myFragmentAdapter);
         binding.viewPager2.addOnPageChangeListener(new PageChangeListener(this));
+        selectTab(startTab);
     }
 
     @Override
@@ -61,6 +63,11 @@ public class HomeTabCollectFragment extends BaseFragment<FragmentCollectBinding>
 
     /** Shows page position (0 collected, 1 history, 2 liked) and marks its tab as the selected one. */
     public final void selectTab(int position) {
+        // LibraryActivity asks before the view exists; initView applies it then.
+        startTab = position;
+        if (binding == null) {
+            return;
+        }
         binding.viewPager2.setCurrentItem(position);
         binding.tvCollect.setSelected(position == 0);
         binding.tvHistory.setSelected(position == 1);

@@ -1,0 +1,7 @@
+package app.navigation;
+
+/**
+ * Listener type that Navigator.setNavigatorScrollListener accepts.
+ */
+public interface NavigatorScrollListener {
+}
