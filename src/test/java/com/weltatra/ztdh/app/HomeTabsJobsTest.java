@@ -1,0 +1,382 @@
+package com.weltatra.ztdh.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.library.net.bean.CheckTypeBack;
+import com.library.net.bean.VideoBack;
+import com.weltatra.ztdh.app.activity.HomeActivity;
+import com.weltatra.ztdh.app.activity.book.BookDetailActivity;
+import com.weltatra.ztdh.app.activity.book.ComicDetailActivity;
+import com.weltatra.ztdh.app.activity.video.LocalShortVideoActivity;
+import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
+import com.weltatra.ztdh.app.app.App;
+import com.weltatra.ztdh.app.activity.search.CheckTypeActivity;
+import com.weltatra.ztdh.app.base.ErrorView;
+import com.weltatra.ztdh.app.activity.search.SearchActivity;
+import com.weltatra.ztdh.app.activity.search.SearchInputActivity;
+import com.weltatra.ztdh.app.fragment.EntertainmentFragment;
+import com.weltatra.ztdh.app.fragment.recommend.JCCommonFragment;
+import com.weltatra.ztdh.app.fragment.recommend.JCDJFragment;
+import com.weltatra.ztdh.app.fragment.recommend.JCPHBCommonFragment;
+import com.weltatra.ztdh.app.fragment.recommend.JCPHBFragment;
+import com.weltatra.ztdh.app.fragment.recommend.RecommendFragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+/** The home screen's recommend, ranking, search, type-filter and browser tabs, as a user reaches them. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsJobsTest {
+
+    private static JsonObject seed;
+    private static BackendServer backend;
+    private static ActivityController<HomeActivity> homeController;
+
+    /** The seed with the home interstitial on (INDEX 1: shown at once, again every minute). */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs/backend/seed.json"))).getAsJsonObject();
+        for (JsonElement type : seed.getAsJsonArray("taskConfig").get(0).getAsJsonObject().getAsJsonArray("adTypeConfigList")) {
+            for (JsonElement page : type.getAsJsonObject().getAsJsonArray("adPageConfigList")) {
+                if ("INDEX".equals(page.getAsJsonObject().get("flag").getAsString())) {
+                    for (JsonElement user : page.getAsJsonObject().getAsJsonArray("userList")) {
+                        user.getAsJsonObject().addProperty("value", "1");
+                    }
+                }
+            }
+        }
+        HomeTabsJobsTest.seed = seed;
+        backend = BackendServer.start(0, seed).useForApp();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /** Home goes away as on leaving the app, which stops the recommend tab's ad countdown. */
+    @After
+    public void closeHome() {
+        if (homeController != null) {
+            homeController.pause().stop().destroy();
+            homeController = null;
+        }
+    }
+
+    @Test
+    public void recommendFeedBuildsPagesShowsInsertAdRotatesHotWordsAndOpensSearch() throws Exception {
+        RecommendFragment recommend = (RecommendFragment) openTab(home(), "短剧");
+        TextView box = recommend.binding.keyWords;
+        assertEquals(4, recommend.binding.tabLayout.getTabCount());
+        assertEquals("短剧", tabTitle(recommend.binding.tabLayout.getTabAt(0)));
+        assertEquals("排行榜", tabTitle(recommend.binding.tabLayout.getTabAt(1)));
+        assertEquals("热播", tabTitle(recommend.binding.tabLayout.getTabAt(2)));
+        assertNotNull(recommend.indexAdListener);
+        assertNotNull(recommend.countdownTimer);
+        assertTrue(recommend.adCountdownSeconds > 50 && recommend.adCountdownSeconds < 60);
+        assertEquals(3, ((JCDJFragment) recommend.fragments.get(0)).videoList.size());
+        assertEquals("总裁的契约新娘", box.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("重生之逆袭", box.getText().toString());
+
+        recommend.binding.tabLayout.getTabAt(2).select();
+        let(1500);
+        JCCommonFragment hot = (JCCommonFragment) recommend.fragments.get(2);
+        assertEquals(2, hot.videoList.size());
+
+        recommend.binding.search.performClick();
+        Intent search = nextStarted();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("重生之逆袭", search.getStringExtra("hint"));
+    }
+
+    /** Without the backend the feed shows the error page; a tap on it, once back online, builds the pages. */
+    @Test
+    public void recommendFeedShowsTheErrorPageOfflineAndRetriesOnTap() throws Exception {
+        HomeActivity home = home();
+        int port = backend.port();
+        backend.stop();
+        RecommendFragment recommend = (RecommendFragment) openTab(home, "短剧");
+        assertEquals(ErrorView.class, recommend.viewPagerHelper.loadLayout.getCurrentCallback());
+        assertEquals(0, recommend.binding.tabLayout.getTabCount());
+
+        backend = BackendServer.start(port, seed).useForApp();
+        recommend.viewPagerHelper.loadLayout.getChildAt(0).performClick();
+        let(2000);
+        assertEquals(4, recommend.binding.tabLayout.getTabCount());
+        assertNotEquals(ErrorView.class, recommend.viewPagerHelper.loadLayout.getCurrentCallback());
+    }
+
+    @Test
+    public void rankingTabShowsFiveBoardsFilledFromTheBackendAndOpensAnItem() throws Exception {
+        RecommendFragment recommend = (RecommendFragment) openTab(home(), "短剧");
+        recommend.binding.tabLayout.getTabAt(1).select();
+        let(1500);
+        JCPHBFragment ranking = (JCPHBFragment) recommend.fragments.get(1);
+        assertEquals(5, ranking.binding.tabLayout.getTabCount());
+        JCPHBCommonFragment board = (JCPHBCommonFragment) ranking.fragments.get(0);
+        assertEquals("实时热榜", board.name);
+        assertFalse(board.rankList.isEmpty());
+        assertTrue(board.rankList.get(0).typeId.startsWith("S"));
+        assertEquals("全部", ((CheckTypeBack.ChildrenDTO.ChildrenBean) board.childList.get(0)).name);
+        assertEquals("古装", ((CheckTypeBack.ChildrenDTO.ChildrenBean) board.childList.get(2)).name);
+        clickItem(board.binding.rvChild, 2);
+        let(1000);
+        assertEquals(1, board.rankList.size());
+        assertEquals("重生之逆袭", board.rankList.get(0).name);
+
+        clickItem(board.binding.recyvlerview, 0);
+        let(1000);
+        assertEquals(LocalShortVideoActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(board.rankList.get(0).movieId, LocalShortVideoActivity.movieId);
+    }
+
+    /** A suggestion opens the detail screen its kind names, with the id that screen reads. */
+    @Test
+    public void suggestionsOpenTheDetailScreenOfTheirKind() throws Exception {
+        SearchActivity search = start(SearchActivity.class, new Intent());
+        String[][] cases = {{"星河", BookDetailActivity.class.getName(), "id"},
+                {"少年", ComicDetailActivity.class.getName(), "id"},
+                {"古镇", VideoDetailActivity.class.getName(), "vid"}};
+        for (String[] word : cases) {
+            search.mViewBinding.etText.setText(word[0]);
+            let(1000);
+            clickItem(search.mViewBinding.recyclerview, 0);
+            Intent detail = nextStarted();
+            assertEquals(word[1], detail.getComponent().getClassName());
+            assertEquals(search.tipsList.get(0).id, detail.getIntExtra(word[2], 0));
+            assertEquals(search.tipsList.get(0).value, search.historyList.get(0));
+        }
+    }
+
+    @Test
+    public void searchTintsSuggestionsKeepsAndClearsHistoryAndNeedsAWord() throws Exception {
+        SearchActivity search = start(SearchActivity.class, new Intent());
+        assertFalse(search.hotList.isEmpty());
+        assertEquals(search.hotList.get(0), search.mViewBinding.etText.getHint().toString());
+        assertEquals(View.VISIBLE, search.mViewBinding.rlBanner.getVisibility());
+        assertEquals(1, search.mViewBinding.content.getChildCount());
+        assertEquals(1, backend.state.adEventCount("type0", 541) + backend.state.adEventCount("type0", 542));
+
+        search.mViewBinding.etText.setText("重生");
+        let(1000);
+        assertFalse(search.tipsList.isEmpty());
+        RecyclerView tips = search.mViewBinding.recyclerview;
+        layout(tips);
+        TextView tip = findText(tips.getChildAt(0));
+        assertTrue(((Spanned) tip.getText()).getSpans(0, tip.length(), ForegroundColorSpan.class).length > 0);
+
+        search.mViewBinding.tvSearch.performClick();
+        Intent results = nextStarted();
+        assertEquals(SearchInputActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("重生", results.getStringExtra("word"));
+        assertEquals("重生", search.historyList.get(0));
+        assertTrue(prefs().getString(SearchActivity.HISTORY_KEY, "").contains("重生"));
+
+        search.mViewBinding.ivClearHistory.performClick();
+        assertTrue(search.historyList.isEmpty());
+        assertEquals("", prefs().getString(SearchActivity.HISTORY_KEY, ""));
+
+        search.mViewBinding.etText.setHint("");
+        search.mViewBinding.tvSearch.performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void searchResultsListTheWordInTheChosenTypeAndSearchAgainFromTheKeyboard() throws Exception {
+        SearchInputActivity results = start(SearchInputActivity.class, new Intent().putExtra("word", "重生"));
+        assertEquals("全部", results.mViewBinding.tabType.getTabAt(0).getText().toString());
+        assertEquals("短剧", results.mViewBinding.tabType.getTabAt(1).getText().toString());
+        assertEquals(1, results.resultPage.items.size());
+
+        results.mViewBinding.etContent.setText("古");
+        results.mViewBinding.etContent.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        let(1000);
+        assertEquals("古", results.keyword);
+        assertEquals(2, results.resultPage.items.size());
+
+        results.mViewBinding.tabType.getTabAt(1).select();
+        let(1000);
+        assertEquals(1, results.resultPage.items.size());
+        assertEquals("重生之逆袭", ((VideoBack) results.resultPage.items.get(0)).name);
+    }
+
+    @Test
+    public void typeFilterShowsGroupsFiltersByAChildAndRefreshes() throws Exception {
+        RecommendFragment recommend = (RecommendFragment) openTab(home(), "短剧");
+        recommend.binding.filter.performClick();
+        CheckTypeActivity filter = start(CheckTypeActivity.class, nextStarted());
+        assertEquals(2, filter.typeGroups.size());
+        assertEquals("全部", filter.typeGroups.get(0).children.get(0).name);
+        assertEquals(3, filter.videoList.size());
+        RecyclerView sorts = filter.mViewBinding.rvSort;
+        layout(sorts);
+        sorts.getChildAt(1).findViewById(R.id.tv_type).performClick();
+        let(1000);
+        assertEquals("甜心快递员", filter.videoList.get(0).name);
+
+        RecyclerView groups = filter.mViewBinding.rvGroup;
+        layout(groups);
+        RecyclerView firstGroup = (RecyclerView) findRecycler(groups.getChildAt(0));
+        layout(firstGroup);
+        firstGroup.getChildAt(1).findViewById(R.id.tv_type).performClick();
+        let(1000);
+        CheckTypeBack.ChildrenDTO.ChildrenBean city = filter.typeGroups.get(0).children.get(1);
+        assertTrue(city.isSelect());
+        assertEquals(1, filter.videoList.size());
+
+        filter.mViewBinding.refreshLayout.autoRefresh();
+        let(1500);
+        assertEquals(1, filter.videoList.size());
+    }
+
+    @Test
+    public void entertainmentTabOpensTheConfiguredHomePageRefreshesAndGoesBack() throws Exception {
+        EntertainmentFragment browser = (EntertainmentFragment) openTab(home(), "娱乐");
+        assertTrue(browser.enabled);
+        assertEquals("https://www.example.com/", browser.homeUrl);
+        assertEquals(1, browser.tabs.size());
+        assertEquals("https://www.example.com/", shadowOf(browser.currentWebView).getLastLoadedUrl());
+
+        browser.binding.titleLayout.rightTv.performClick();
+        assertEquals(1, shadowOf(browser.currentWebView).getReloadInvocations());
+        browser.binding.titleLayout.leftIv.performClick();
+        assertEquals("已经是第一页了", ShadowToast.getTextOfLatestToast());
+        shadowOf(browser.currentWebView).pushEntryToHistory("https://www.example.com/");
+        shadowOf(browser.currentWebView).pushEntryToHistory("https://www.example.com/next");
+        browser.binding.titleLayout.leftIv.performClick();
+        assertEquals(1, shadowOf(browser.currentWebView).getGoBackInvocations());
+    }
+
+    private static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Agreement accepted and a stored token: the launcher goes straight home. The application
+     * starts before the test can store the agreement, so its SDKs start here as onCreate would.
+     */
+    private static HomeActivity home() throws Exception {
+        prefs().edit().putBoolean("agree_agreement", true).putString("login_header_token", "demo-token").commit();
+        App.instance.initSdks();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+        let(1500);
+        Intent home = nextStarted();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        homeController = Robolectric.buildActivity(HomeActivity.class, home).setup();
+        let(1500);
+        return homeController.get();
+    }
+
+    private static Fragment openTab(HomeActivity home, String title) throws Exception {
+        int position = home.findTab(title);
+        home.tabViews.get(position).performClick();
+        let(2000);
+        return home.tabs.get(position).fragment;
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        let(1500);
+        return activity;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String tabTitle(com.google.android.material.tabs.TabLayout.Tab tab) {
+        return ((TextView) tab.getCustomView().findViewById(R.id.tab_title)).getText().toString();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static void clickItem(RecyclerView list, int position) {
+        layout(list);
+        list.getChildAt(position).performClick();
+    }
+
+    private static TextView findText(View view) {
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findRecycler(View view) {
+        if (view instanceof RecyclerView) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findRecycler(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lets the main looper run while OkHttp answers on its own threads. */
+    private static void let(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,236 @@
+package com.weltatra.ztdh.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import backend.BackendServer;
+import backend.BackendState;
+
+import com.weltatra.ztdh.app.activity.HomeActivity;
+import com.weltatra.ztdh.app.activity.cash.BalanceDetailActivity;
+import com.weltatra.ztdh.app.activity.cash.ChargeRecordActivity;
+import com.weltatra.ztdh.app.activity.cash.ChargeResultActivity;
+import com.weltatra.ztdh.app.activity.cash.ChargeVipActivity;
+import com.weltatra.ztdh.app.activity.cash.MyIncomeActivity;
+import com.weltatra.ztdh.app.activity.cash.TXActivity;
+import com.weltatra.ztdh.app.activity.setting.WebViewActivity;
+import com.weltatra.ztdh.app.app.App;
+import com.weltatra.ztdh.app.fragment.ChargeListFragment;
+import com.weltatra.ztdh.app.fragment.MineFragment;
+import com.weltatra.ztdh.app.fragment.MoneyFragment;
+
+import app.home.callback.AdWaitPopup;
+
+import common.PageIdResolver;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.time.LocalDate;
+
+/** The coin tab, the cash screens and the VIP purchase, from the home screen, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyJobsTest {
+    private static BackendServer backend;
+    private BackendState.User user;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0).useForApp();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /** Signed in as the app keeps it, with the agreement accepted so that the ad SDK is started. */
+    @Before
+    public void signIn() throws Exception {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        PageIdResolver.saveToken(preferences, "demo-token");
+        preferences.edit().putBoolean("agree_agreement", true).commit();
+        App.instance.initSdks();
+        user = backend.state.requireUser("demo-token");
+        // The click guard keeps the last click time in a static field, and each test's clock starts over.
+        java.lang.reflect.Field lastClick = common.NetworkUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, -1L);
+    }
+
+    /** Lets network answers arrive and the main looper run; its clock advances with the wait. */
+    private static void runLooper(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the home screen and taps the bottom tab with this title. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T openTab(String title) throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        int position = home.findTab(title);
+        home.tabViews.get(position).performClick();
+        runLooper(2000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return (T) home.tabs.get(position).fragment;
+    }
+
+    private static Intent nextStartedActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static boolean showsPopup(Activity activity, Class<?> type) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (type.isInstance(decor.getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void coinTabFillsItsSectionsFromTheWelfareList() throws Exception {
+        MoneyFragment fragment = openTab("福利");
+        assertEquals(7, fragment.binding.signList.getAdapter().getItemCount());
+        assertEquals(4, fragment.binding.eatList.getAdapter().getItemCount());
+        assertEquals(3, fragment.binding.adList.getAdapter().getItemCount());
+        assertEquals(2, fragment.binding.comicsList.getAdapter().getItemCount());
+        assertEquals(3, fragment.binding.videoList.getAdapter().getItemCount());
+        assertEquals(String.valueOf(user.gold), fragment.binding.tvCoin.getText().toString());
+    }
+
+    @Test
+    public void checkInPaysOnceADay() throws Exception {
+        user.signCycleStart = LocalDate.now();
+        user.signedDays.clear();
+        MoneyFragment fragment = openTab("福利");
+        long before = user.gold;
+        fragment.binding.tvSign.performClick();
+        runLooper(1500);
+        assertEquals(before + 10, user.gold);
+        fragment.binding.tvSign.performClick();
+        runLooper(1500);
+        assertEquals(before + 10, user.gold);
+        assertEquals("今日已签到，请稍后再试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rewardVideoPaysThenCoolsDown() throws Exception {
+        MoneyFragment fragment = openTab("福利");
+        long before = user.gold;
+        fragment.binding.tvWatchAd.performClick();
+        runLooper(3000);
+        assertEquals(1, user.adsWatched);
+        assertEquals(before + 20, user.gold);
+        fragment.binding.tvWatchAd.performClick();
+        runLooper(3000);
+        assertEquals(1, user.adsWatched);
+        assertTrue(showsPopup(fragment.getActivity(), AdWaitPopup.class));
+    }
+
+    @Test
+    public void missedCheckInDayIsRepairedAfterTheRewardVideo() throws Exception {
+        user.signCycleStart = LocalDate.now().minusDays(2);
+        user.signedDays.clear();
+        MoneyFragment fragment = openTab("福利");
+        long before = user.gold;
+        fragment.binding.signList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        runLooper(3000);
+        assertTrue(user.signedDays.contains(1));
+        assertEquals(before + 10, user.gold);
+    }
+
+    @Test
+    public void boxOpensOnceThenCountsDown() throws Exception {
+        MoneyFragment fragment = openTab("福利");
+        long before = user.gold;
+        fragment.binding.tvBox.performClick();
+        runLooper(2000);
+        assertEquals(before + 50, user.gold);
+        assertTrue(fragment.lastBoxTime > 0);
+        assertTrue(fragment.binding.tvBoxTime.getText().toString().endsWith("后可开宝箱"));
+    }
+
+    @Test
+    public void menuOpensRulesIncomeAndWithdrawal() throws Exception {
+        MoneyFragment fragment = openTab("福利");
+        fragment.binding.tvRule3.performClick();
+        Intent rules = nextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), rules.getComponent().getClassName());
+        assertEquals("活动规则", rules.getStringExtra("name"));
+        fragment.binding.vMoney.performClick();
+        assertEquals(MyIncomeActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        fragment.binding.tvWithdraw.performClick();
+        assertEquals(TXActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withdrawalOffersAmountsAndIsRefusedWhileTransfersAreClosed() throws Exception {
+        TXActivity activity = Robolectric.buildActivity(TXActivity.class).setup().get();
+        runLooper(2000);
+        assertEquals(4, activity.balanceList.size());
+        assertTrue(activity.balanceList.get(0).isCheck);
+        long before = user.gold;
+        activity.mViewBinding.tvWithdraw.performClick();
+        runLooper(1500);
+        assertEquals("提现通道维护中", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, user.gold);
+
+        activity.mViewBinding.tvDetail.performClick();
+        BalanceDetailActivity history = Robolectric.buildActivity(BalanceDetailActivity.class, nextStartedActivity()).setup().get();
+        runLooper(1500);
+        assertEquals(1, history.items.size());
+    }
+
+    @Test
+    public void vipOrderFromTheMineTabIsCreatedAndStaysUnpaid() throws Exception {
+        MineFragment mine = openTab("我的");
+        mine.binding.vipLl.performClick();
+        ChargeVipActivity activity = Robolectric.buildActivity(ChargeVipActivity.class, nextStartedActivity()).setup().get();
+        runLooper(1500);
+        assertEquals(3, activity.vipList.size());
+        activity.mViewBinding.tvOpen.performClick();
+        assertEquals("请先阅读并勾选会员服务协议", ShadowToast.getTextOfLatestToast());
+
+        activity.mViewBinding.ckBox.setChecked(true);
+        activity.mViewBinding.tvOpen.performClick();
+        runLooper(1500);
+        activity.payPopup.payButton.performClick();
+        runLooper(2000);
+        Intent result = nextStartedActivity();
+        assertEquals(ChargeResultActivity.class.getName(), result.getComponent().getClassName());
+        ChargeResultActivity failure = Robolectric.buildActivity(ChargeResultActivity.class, result).setup().get();
+        assertEquals("支付失败", failure.mViewBinding.tvType.getText().toString());
+
+        activity.mViewBinding.tvDetail.performClick();
+        ChargeRecordActivity records = Robolectric.buildActivity(ChargeRecordActivity.class, nextStartedActivity()).setup().get();
+        records.mViewBinding.cashTv.performClick();
+        runLooper(1500);
+        ChargeListFragment cash = (ChargeListFragment) records.fragments.get(1);
+        assertEquals(1, cash.items.size());
+        assertEquals("UNPAID", cash.items.get(0).status);
+    }
+}
