@@ -8,8 +8,8 @@ import com.library.net.bean.BaseResponse;
 import com.library.net.http.ApiService;
 
 /**
- * Sorts backend answers: a response the server handled (codes 200 to 499) counts as success and
- * the caller reads its code; anything else is an error whose message is shown to the user.
+ * Sorts backend answers: code 200 counts as success; anything else (a refused request such as a
+ * wrong SMS code, or a server error) is an error whose message is shown to the user.
  * Screens hold one instance, made by {@link #create}, which also gives the static checks a context
  * for their messages.
  */
@@ -33,7 +33,7 @@ public final class ApiResponseUtil {
     }
 
     public static boolean isSuccess(BaseResponse response) {
-        return response != null && response.getCode() >= 200 && response.getCode() < 500;
+        return response != null && response.getCode() == 200;
     }
 
     public static void handleError(BaseResponse response) {

@@ -69,7 +69,7 @@ public class LoginAccountActivity extends BaseActivity<AcLoginAccountBinding> {
     /** Stores the session token and opens the home screen as the only screen of the task. */
     public static void onLoginResult(BaseActivity<?> activity, BaseResponse response) {
         LoadingDialog.dismiss();
-        if (!ApiResponseUtil.isSuccess(response) || response.getCode() != 200) {
+        if (!ApiResponseUtil.isSuccess(response)) {
             ApiResponseUtil.handleError(response);
             return;
         }

@@ -145,7 +145,7 @@ public class LoginPasswordActivity extends BaseActivity<AcLoginPasswordBinding> 
 
     public static void onLoginSuccess(LoginPasswordActivity activity, BaseResponse response) {
         LoadingDialog.dismiss();
-        if (ApiResponseUtil.isSuccess(response) && response.getCode() == 200) {
+        if (ApiResponseUtil.isSuccess(response)) {
             c_2.x(activity.mContext, "登录成功");
             MMKV.defaultMMKV().putString("recommend", "");
             String token = String.valueOf(response.getData());

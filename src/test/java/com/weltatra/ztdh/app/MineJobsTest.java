@@ -1,0 +1,242 @@
+package com.weltatra.ztdh.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.tencent.mmkv.MMKV;
+import com.weltatra.ztdh.app.activity.HomeActivity;
+import com.weltatra.ztdh.app.activity.cash.ChargeVipActivity;
+import com.weltatra.ztdh.app.activity.login.LogOffActivity;
+import com.weltatra.ztdh.app.activity.login.LoginCenterActivity;
+import com.weltatra.ztdh.app.activity.setting.CustomerServiceActivity;
+import com.weltatra.ztdh.app.activity.setting.FeedBackActivity;
+import com.weltatra.ztdh.app.activity.setting.H5WebviewActivity;
+import com.weltatra.ztdh.app.activity.setting.HelpFeedBackActivity;
+import com.weltatra.ztdh.app.activity.setting.SettingActivity;
+import com.weltatra.ztdh.app.activity.setting.UserInfoActivity;
+import com.weltatra.ztdh.app.activity.setting.WebViewActivity;
+import com.weltatra.ztdh.app.activity.setting.YoungActivity;
+import com.weltatra.ztdh.app.activity.setting.YoungCloseActivity;
+import com.weltatra.ztdh.app.activity.setting.YoungSettingPassActivity;
+import com.weltatra.ztdh.app.databinding.FragmentMineBinding;
+
+import app.settings.ui.SexSelectPopup;
+import common.PageIdResolver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/** The "mine" tab and the screens its entries open, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest extends MineTestSupport {
+
+    @Test
+    public void mineTabShowsTheUserAndOpensItsEntries() throws Exception {
+        signIn("demo-token");
+        FragmentMineBinding mine = openMineTab();
+        assertEquals("演示用户", mine.tvName.getText().toString());
+        assertEquals("ID: 10001", mine.tvId.getText().toString());
+        assertEquals(View.VISIBLE, mine.vipLl.getVisibility());
+        mine.vipLl.performClick();
+        Intent vip = next();
+        assertEquals(ChargeVipActivity.class.getName(), vip.getComponent().getClassName());
+        assertEquals("演示用户", vip.getStringExtra("name"));
+        mine.titleLayout.rightIv.performClick();
+        assertEquals(SettingActivity.class.getName(), nextScreen());
+        mine.loginLl.performClick();
+        assertEquals(UserInfoActivity.class.getName(), nextScreen());
+        mine.llFeedback.performClick();
+        assertEquals(HelpFeedBackActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void visitorIsSentToTheLoginHubForVip() throws Exception {
+        FragmentMineBinding mine = openMineTab();
+        assertEquals("点击登录", mine.tvName.getText().toString());
+        mine.vipLl.performClick();
+        assertEquals("当前为游客,请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginCenterActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void settingsSwitchPushClearCacheAndLogOut() throws Exception {
+        String token = backend.state.accountLogin("13800000001", "demo123");
+        signIn(token);
+        openMineTab().titleLayout.rightIv.performClick();
+        SettingActivity settings = openNext(SettingActivity.class);
+        assertEquals("1.0.0", settings.mViewBinding.tvVersion.getText().toString());
+        settings.mViewBinding.btnSwitch.setChecked(false);
+        settle(300);
+        assertFalse(MMKV.defaultMMKV().getBoolean("pushEnable", true));
+        settings.mViewBinding.btnSwitch.setChecked(true);
+        settle(300);
+        assertTrue(MMKV.defaultMMKV().getBoolean("pushEnable", false));
+        settings.mViewBinding.llCache.performClick();
+        assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+
+        settings.mViewBinding.tvExit.performClick();
+        settle(1500);
+        assertEquals("", storedToken());
+        assertNull(backend.state.optionalUser(token));
+        String visitor = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getString(PageIdResolver.KEY_VISITOR_TOKEN, "");
+        assertEquals(0, backend.state.requireUser(visitor).userType);
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void profileSavesTheChosenSex() throws Exception {
+        signIn("demo-token");
+        openMineTab().ivEdit.performClick();
+        UserInfoActivity profile = openNext(UserInfoActivity.class);
+        profile.mViewBinding.etSex.performClick();
+        settle(500);
+        SexSelectPopup popup = find(profile.getWindow().getDecorView(), SexSelectPopup.class);
+        assertNotNull(popup);
+        popup.findViewById(R.id.g).performClick();
+        popup.findViewById(R.id.ok).performClick();
+        assertEquals("女", profile.mViewBinding.etSex.getText().toString());
+
+        profile.mViewBinding.ivHead.performClick();
+        ShadowActivity screen = shadowOf(profile);
+        Intent pick = screen.getNextStartedActivityForResult().intent;
+        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = screen.getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Files.write(profile.photoFile.toPath(), new byte[]{1, 2, 3});
+        screen.receiveResult(crop, Activity.RESULT_OK, null);
+        settle(1500);
+        assertTrue(profile.avatarUrl.contains("files/"));
+
+        profile.mViewBinding.titleLayout.rightTv.performClick();
+        settle(1500);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", backend.state.requireUser("demo-token").sex);
+        assertEquals(profile.avatarUrl, backend.state.requireUser("demo-token").avatar);
+    }
+
+    @Test
+    public void teenModeClosesOnlyWithItsPassword() throws Exception {
+        signIn("demo-token");
+        openMineTab().titleLayout.rightIv.performClick();
+        openNext(SettingActivity.class).mViewBinding.llYoung.performClick();
+        YoungSettingPassActivity set = openNext(YoungSettingPassActivity.class);
+        set.mViewBinding.etCode.setText("1234");
+        set.mViewBinding.tvOk.performClick();
+        YoungActivity young = openNext(YoungActivity.class);
+        young.getOnBackPressedDispatcher().onBackPressed();
+        assertFalse(young.isFinishing());
+        young.mViewBinding.tvOk.performClick();
+        YoungCloseActivity close = openNext(YoungCloseActivity.class);
+        close.mViewBinding.etCode.setText("4321");
+        close.mViewBinding.tvOk.performClick();
+        assertEquals("密码错误请重试！", ShadowToast.getTextOfLatestToast());
+        assertNull(nextScreen());
+        close.mViewBinding.etCode.setText("1234");
+        close.mViewBinding.tvOk.performClick();
+        assertEquals(HomeActivity.class.getName(), nextScreen());
+        assertEquals("", MMKV.defaultMMKV().getString("YOUNG_PASS", ""));
+    }
+
+    @Test
+    public void helpGroupsExpandAndRefreshAndFeedbackIsSent() throws Exception {
+        signIn("demo-token");
+        openMineTab().llFeedback.performClick();
+        HelpFeedBackActivity help = openNext(HelpFeedBackActivity.class);
+        RecyclerView groups = help.mViewBinding.recyclerview;
+        assertEquals(2, groups.getAdapter().getItemCount());
+        RecyclerView questions = groups.getChildAt(0).findViewById(R.id.recyclerview);
+        View question = questions.getChildAt(0);
+        assertEquals(View.GONE, question.findViewById(R.id.rl_hide).getVisibility());
+        question.findViewById(R.id.rl).performClick();
+        assertEquals(View.VISIBLE, question.findViewById(R.id.rl_hide).getVisibility());
+        // A pull and a push at the list's ends, as the layout hands them to its listeners.
+        SmartRefreshLayout layout = help.mViewBinding.refreshLayout;
+        ((OnRefreshListener) listenerOf(layout, "mRefreshListener")).onRefresh(layout);
+        ((OnLoadMoreListener) listenerOf(layout, "mLoadMoreListener")).onLoadMore(layout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle(800);
+        assertEquals(2, help.mViewBinding.recyclerview.getAdapter().getItemCount());
+        assertEquals(RefreshState.None, layout.getState());
+
+        help.mViewBinding.titleLayout.rightTv.performClick();
+        FeedBackActivity feedback = openNext(FeedBackActivity.class);
+        feedback.mViewBinding.llSend.performClick();
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, backend.state.feedbackCount());
+        feedback.mViewBinding.etContent.setText("播放卡顿");
+        feedback.mViewBinding.etPhone.setText("13800000001");
+        feedback.mViewBinding.llSend.performClick();
+        settle(1500);
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.state.feedbackCount());
+    }
+
+    @Test
+    public void customerServiceAndWebPagesShowWhatTheBackendHolds() throws Exception {
+        signIn("demo-token");
+        FragmentMineBinding mine = openMineTab();
+        mine.llKefu.performClick();
+        settle(1000);
+        CustomerServiceActivity service = openNext(CustomerServiceActivity.class);
+        assertEquals("客服微信    kefu_demo", service.mViewBinding.tvWechat.getText().toString());
+
+        LoginCenterActivity hub = open(LoginCenterActivity.class, new Intent());
+        hub.mViewBinding.tvPolicy.performClick();
+        WebViewActivity page = openNext(WebViewActivity.class);
+        settle(800);
+        assertTrue(shadowOf(page.mViewBinding.webView).getLastLoadDataWithBaseURL().data.contains("隐私政策"));
+
+        mine.titleLayout.rightIv.performClick();
+        openNext(SettingActivity.class).mViewBinding.filling.performClick();
+        H5WebviewActivity h5 = openNext(H5WebviewActivity.class);
+        WebView web = h5.mViewBinding.webView;
+        assertEquals(h5.getIntent().getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void logOffIsRequestedFromSettings() throws Exception {
+        String token = backend.state.accountLogin("13800000001", "demo123");
+        signIn(token);
+        openMineTab().titleLayout.rightIv.performClick();
+        openNext(SettingActivity.class).mViewBinding.rlLogoff.performClick();
+        LogOffActivity logOff = openNext(LogOffActivity.class);
+        assertTrue(shadowOf(logOff.mViewBinding.webView).getLastLoadDataWithBaseURL().data.contains("注销须知"));
+        logOff.mViewBinding.tvConfirm.performClick();
+        settle(1500);
+        assertEquals("已提交注销申请", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.state.requireUser(token).loggedOff);
+    }
+
+    private static Object listenerOf(SmartRefreshLayout layout, String name) throws Exception {
+        Field field = SmartRefreshLayout.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(layout);
+    }
+}

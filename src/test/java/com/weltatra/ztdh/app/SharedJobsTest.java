@@ -1,0 +1,271 @@
+package com.weltatra.ztdh.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.ads2.AdCallback;
+import app.ads2.AdManagerHolder;
+import app.ads2.RewardCloseListener;
+import app.ads2.RewardVideoLoader;
+import app.rennotro.EventBus2;
+import backend.BackendServer;
+import common.PageIdResolver;
+
+import com.kingja.loadsir.callback.SuccessCallback;
+import com.library.net.http.ApiFactory;
+import com.tencent.mmkv.MMKV;
+import com.weltatra.ztdh.app.activity.HomeActivity;
+import com.weltatra.ztdh.app.activity.SplashActivity;
+import com.weltatra.ztdh.app.activity.cash.MyTeamActivity;
+import com.weltatra.ztdh.app.activity.setting.SettingActivity;
+import com.weltatra.ztdh.app.activity.video.VideoTypeListActivity;
+import com.weltatra.ztdh.app.app.App;
+import com.weltatra.ztdh.app.app.DjxStartListener;
+import com.weltatra.ztdh.app.base.ErrorView;
+import com.weltatra.ztdh.app.base.LoadingView2;
+import com.weltatra.ztdh.app.fragment.HomeFragment;
+import com.weltatra.ztdh.app.service.AppQuietlyDownloadService;
+import com.weltatra.ztdh.app.update.ResumableDownload;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.channels.FileLock;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Ads, page states, the shared result handlers, the services and the update download. */
+@RunWith(RobolectricTestRunner.class)
+public class SharedJobsTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0).useForApp();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void agreeAndSignIn() {
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        settings.edit().putBoolean("agree_agreement", true).commit();
+        PageIdResolver.saveToken(settings, "demo-token");
+        ApiFactory.apiHeaderToken = "demo-token";
+        // Each test is a new app process; Robolectric ends the threads a test started, so the
+        // process-wide event queue with its thread is made anew.
+        EventBus2.instance = null;
+        App.instance.initSdks();
+        run(300);
+    }
+
+    private static void run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Records what an ad load reports. */
+    private static final class Results implements AdCallback {
+        final List<String> calls = new ArrayList<>();
+
+        @Override
+        public void fail(int n) {
+            calls.add("fail(" + n + ")");
+        }
+
+        @Override
+        public void succeed() {
+            calls.add("succeed");
+        }
+    }
+
+    @Test
+    public void rewardVideoSucceedsAfterTheVerifiedRewardAndFailsWith2WhenClosedEarly() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Results watched = new Results();
+        AdManagerHolder.manager.load(2, activity, "1001", 0, 0, null, watched);
+        run(300);
+        assertEquals(List.of("succeed"), watched.calls);
+
+        // The SDK's order when the user skips the video: shown, skipped, closed, with no reward.
+        Results skipped = new Results();
+        RewardCloseListener listener = new RewardCloseListener(new RewardVideoLoader(AdManagerHolder.manager, skipped, activity));
+        listener.onAdShow();
+        listener.onSkippedVideo();
+        listener.onAdClose();
+        assertEquals(List.of("fail(2)"), skipped.calls);
+
+        Results noCode = new Results();
+        AdManagerHolder.manager.load(2, activity, "", 0, 0, null, noCode);
+        run(300);
+        assertEquals(List.of("fail(1)"), noCode.calls);
+    }
+
+    @Test
+    public void drawAdFillsTheAdPageAndReportsWhenShown() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout adPage = new FrameLayout(activity);
+        activity.setContentView(adPage);
+        Results shown = new Results();
+        AdManagerHolder.manager.load(0, activity, "2001", 1080, 1700, adPage, shown);
+        run(300);
+        assertEquals(1, adPage.getChildCount());
+        assertTrue(adPage.getChildAt(0) == AdManagerHolder.manager.drawFeedAd.getAdView());
+        assertEquals(List.of("succeed"), shown.calls);
+    }
+
+    @Test
+    public void pageShowsLoadingThenErrorWithRetryThenContent() throws Exception {
+        int port = backend.port();
+        backend.stop();
+        MyTeamActivity team;
+        try {
+            team = Robolectric.buildActivity(MyTeamActivity.class).setup().get();
+            run(1500);
+        } finally {
+            backend = BackendServer.start(port).useForApp();
+        }
+        assertEquals(ErrorView.class, team.loader.loadLayout.getCurrentCallback());
+
+        team.loader.loadLayout.getChildAt(0).performClick();
+        assertEquals(LoadingView2.class, team.loader.loadLayout.getCurrentCallback());
+        run(1500);
+        assertEquals(SuccessCallback.class, team.loader.loadLayout.getCurrentCallback());
+    }
+
+    @Test
+    public void pushSwitchOffStoresTheSettingAndSaysSo() {
+        MMKV.defaultMMKV().putBoolean("pushEnable", true);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertTrue(settings.mViewBinding.btnSwitch.isChecked());
+        settings.mViewBinding.btnSwitch.setChecked(false);
+        run(300);
+        assertFalse(MMKV.defaultMMKV().getBoolean("pushEnable", true));
+        assertEquals("推送已关闭", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void longPressOnTheShareCodeSavesTheCardToTheAlbum() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoTypeListActivity.class)
+                .putExtra("classify", "都市").putExtra("typeId", "S1");
+        VideoTypeListActivity list = Robolectric.buildActivity(VideoTypeListActivity.class, intent).setup().get();
+        run(1500);
+        list.mViewBinding.ivShare.performClick();
+        run(1500);
+        list.sharePopup.codeView.performLongClick();
+        run(300);
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements();
+        assertEquals(1, inserts.size());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, inserts.get(0).getUri());
+        assertEquals("image/png", inserts.get(0).getContentValues().getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dramaSdkStartRefreshesTheHomeDramaPage() {
+        HomeActivity home = startHome();
+        HomeFragment feed = (HomeFragment) home.tabs.get(0).fragment;
+        assertNotNull(feed.videoDetail);
+        feed.praiseBack = null;
+        new DjxStartListener(App.instance).onStartComplete(true, null);
+        run(1000);
+        assertNotNull(feed.praiseBack);
+    }
+
+    /** Starts the app from its launcher and follows the screens it opens until the home screen. */
+    private static HomeActivity startHome() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        run(2500);
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent().getClassName().equals(HomeActivity.class.getName())) {
+                HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+                run(1500);
+                return home;
+            }
+        }
+        throw new AssertionError("the launcher did not open the home screen");
+    }
+
+    @Test
+    public void quietDownloadServiceQueuesTheUrlItIsStartedWith() {
+        String url = backend.baseUrl() + "media/update/app-2.apk";
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AppQuietlyDownloadService.class).putExtra("url", url);
+        Robolectric.buildService(AppQuietlyDownloadService.class, start).create().startCommand(0, 1);
+        DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        DownloadManager.Request queued = null;
+        for (long id = 0; queued == null && id < 10; id++) {
+            queued = shadowOf(downloads).getRequest(id);
+        }
+        assertEquals(url, shadowOf(queued).getUri().toString());
+    }
+
+    @Test
+    public void updateDownloadsTheBackendsBytesAndRefusesASecondRunOnTheSameFile() throws Exception {
+        // The download insists on HTTPS; the stand-in speaks plain HTTP on this machine, so the
+        // download's own connection hook opens the same path there.
+        ResumableDownload download = new ResumableDownload(url ->
+                (HttpURLConnection) new URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection());
+        String address = "https://127.0.0.1:" + backend.port() + "/media/update/app.apk";
+        File target = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Download/updates/app.apk");
+        List<Long> progress = new ArrayList<>();
+
+        File saved = download.download(address, target, (bytes, total) -> progress.add(bytes));
+        assertEquals("episode /media/update/app.apk", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+        assertEquals(Long.valueOf(saved.length()), progress.get(progress.size() - 1));
+        assertFalse(new File(target + ".resume").exists());
+
+        File other = new File(target.getParentFile(), "other.apk");
+        try (RandomAccessFile lockFile = new RandomAccessFile(other + ".lock", "rw");
+             FileLock running = lockFile.getChannel().lock()) {
+            download.download(address, other, (bytes, total) -> { });
+            fail("a second download of the same file ran");
+        } catch (IOException busy) {
+            assertEquals("更新正在下载，请稍等", busy.getMessage());
+        }
+        assertFalse(other.exists());
+    }
+}
