@@ -190,6 +190,10 @@ public final class BackendState {
     private int nextUserId = 20001;
     private int nextOrder = 1;
     public final MembershipState membership;
+    /** The hour of day the meal windows are judged by; -1 follows the clock (tests fix it). */
+    public volatile int hourOfDay = -1;
+    /** The release the version check offers instead of the seed's (tests offer a newer one). */
+    public volatile VersionBack offeredVersion;
 
     public BackendState(JsonObject seed) {
         this.seed = seed;
@@ -583,7 +587,7 @@ public final class BackendState {
         if (phoneEnum != null && !"ANDROID".equals(phoneEnum)) {
             throw new ApiError(BAD_REQUEST, "不支持的平台");
         }
-        VersionBack back = gson.fromJson(seed.get("version"), VersionBack.class);
+        VersionBack back = gson.fromJson(offeredVersion != null ? gson.toJsonTree(offeredVersion) : seed.get("version"), VersionBack.class);
         back.veriosnNum = back.versionNum;
         back.loadUrl = absolute(base, back.loadUrl);
         return back;
@@ -672,6 +676,16 @@ public final class BackendState {
         for (Title title : titles.values()) {
             if (title.typeId.startsWith("S") && (mode == 0 || contains(title.tabs, mode))) {
                 all.add(videoBack(title, base));
+            }
+        }
+        if (mode == 0 && seed.has("flowClips")) {
+            // The all-shorts feed goes on with single later episodes of its titles.
+            for (JsonElement element : seed.getAsJsonArray("flowClips")) {
+                JsonObject clip = element.getAsJsonObject();
+                Title title = title(clip.get("id").getAsInt(), clip.get("typeId").getAsString());
+                VideoBack back = videoBack(title, base);
+                back.url = mediaUrl(base, title, clip.get("episode").getAsInt() - 1);
+                all.add(back);
             }
         }
         return page(all, pageNum, pageSize);
@@ -1281,6 +1295,10 @@ public final class BackendState {
         }
     }
 
+    private int hourOfDay() {
+        return hourOfDay >= 0 ? hourOfDay : LocalDateTime.now().getHour();
+    }
+
     /** Day of the current sign-in cycle, 1-based. */
     private int signDay(User user) {
         return (int) ChronoUnit.DAYS.between(user.signCycleStart, LocalDate.now()) + 1;
@@ -1310,8 +1328,9 @@ public final class BackendState {
         list.add(sign);
 
         WelfareBean eat = welfare(2, "吃饭补贴", "SIGN_EAT");
+        eat.taskNum = str(config, "repairAdId");
         eat.taskList = new ArrayList<>();
-        int hour = LocalDateTime.now().getHour();
+        int hour = hourOfDay();
         for (JsonElement element : config.getAsJsonArray("meals")) {
             JsonObject meal = element.getAsJsonObject();
             WelfareBean.TaskBean task = new WelfareBean.TaskBean();
@@ -1446,7 +1465,7 @@ public final class BackendState {
     /** Claims the meal whose time window is open now. */
     public synchronized long signEat(User user) {
         rollWelfareDay(user);
-        int hour = LocalDateTime.now().getHour();
+        int hour = hourOfDay();
         for (JsonElement element : welfareSeed().getAsJsonArray("meals")) {
             JsonObject meal = element.getAsJsonObject();
             if (hour >= meal.get("start").getAsInt() && hour < meal.get("end").getAsInt()) {
@@ -1462,7 +1481,7 @@ public final class BackendState {
     /** Claims a meal whose window has already passed today (after the repair ad). */
     public synchronized long repairSignEat(User user, int number) {
         rollWelfareDay(user);
-        int hour = LocalDateTime.now().getHour();
+        int hour = hourOfDay();
         for (JsonElement element : welfareSeed().getAsJsonArray("meals")) {
             JsonObject meal = element.getAsJsonObject();
             if (meal.get("number").getAsInt() == number) {

@@ -13,8 +13,8 @@ import network.ApiError;
 
 /**
  * Answers of the two checkouts. Membership checkout: 0 plans, 1 order read back by request id,
- * 2 order created (then read back). Single-work checkout: 0 entitlement with the latest order,
- * 1 order created.
+ * 2 order created (then read back), 3 membership status after a paid order. Single-work
+ * checkout: 0 entitlement with the latest order, 1 order created.
  */
 public final class PaymentCallback implements ResponseListener {
     public final Object activity;
@@ -62,6 +62,12 @@ public final class PaymentCallback implements ResponseListener {
                 if (a.pendingRequest != null) a.queryPaymentOrder(session);
                 return;
             }
+            case 3:
+                if (error == null) {
+                    a.membershipExpiresAt = ((MembershipPlanInfo) result).expiresAt;
+                    a.renderReceipt();
+                }
+                return;
             case 2:
                 if (error == null) {
                     a.queryPaymentOrder(session);
@@ -78,7 +84,11 @@ public final class PaymentCallback implements ResponseListener {
                     a.refreshUi();
                     return;
                 }
-                a.applyOrderResult((PaymentOrder) result);
+                // A paid order's receipt gives the membership's end, which the status holds.
+                if (a.applyOrderResult((PaymentOrder) result) && "PAID".equals(a.currentOrder.status)) {
+                    a.paymentClient.request(MembershipApi.apiUrl("/v1/app/channelMembership/status"), null, null, a.userId,
+                            new androidx.constraintlayout.core.state.b(13), new PaymentCallback(a, session, 3));
+                }
                 a.renderReceipt();
                 a.refreshUi();
             }

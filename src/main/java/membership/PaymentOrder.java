@@ -19,7 +19,6 @@ public final class PaymentOrder {
     public boolean expired;
     public long createdAt;
     public Long expiresAt;
-    public Long paidAt;
 
     public boolean isPayable() {
         return payable && "PENDING".equals(status) && !expired;

@@ -4,12 +4,15 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.weltatra.ztdh.app.activity.setting.FeedBackActivity;
+import com.weltatra.ztdh.app.app.PermissionHelper;
 
+import app.listener.DispatchingListener;
 import common.ClickHandler;
+import feedback.FeedbackHandler;
 
 /**
- * Clicks of the feedback screen: 0 back, 1 add an image, 2 remove it, 3 send (an empty message is
- * refused).
+ * Clicks of the feedback screen: 0 back, 1 add an image (after the storage permission), 2 remove
+ * it, 3 send (an empty message is refused).
  */
 public final class FeedbackClickListener extends ClickHandler {
     public final FeedBackActivity activity;
@@ -27,7 +30,7 @@ public final class FeedbackClickListener extends ClickHandler {
                 activity.finish();
                 break;
             case 1:
-                FeedBackActivity.pickImage(activity);
+                PermissionHelper.getInstance().requestPermission(activity, new DispatchingListener(new FeedbackHandler(activity), 18));
                 break;
             case 2:
                 activity.localImagePath = null;

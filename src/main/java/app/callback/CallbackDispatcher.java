@@ -208,7 +208,7 @@ public final class CallbackDispatcher implements ResultCallback, AdCallback, OnR
         UpdatePopupClickListener listener = (UpdatePopupClickListener) target;
         Context context = listener.popup.getContext();
         listener.popup.progressBar.setProgress(100);
-        AppUtils.installApk(context, file, context.getPackageName() + ".fileProvider");
+        AppUtils.installApk(context, file, AppUtils.getFileProviderAuthority(context));
     }
 
     @Override

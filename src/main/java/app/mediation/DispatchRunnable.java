@@ -272,12 +272,12 @@ public final class DispatchRunnable implements Runnable
             case 14:
                 try
                 {
-                    al.a(LibraryAccess.call(aq.class, null, "b", new Class[0]).getClass(), "Register broadcast receiver of Bugly.");
+                    al.a(aq.a().getClass(), "Register broadcast receiver of Bugly.");
                     aq broadcastRegistrar = (aq) payload;
                     synchronized (broadcastRegistrar)
                     {
                         Context context5 = (Context) LibraryAccess.call(aq.class, null, "b", new Class[]{aq.class}, target);
-                        BroadcastReceiver receiver = (BroadcastReceiver) LibraryAccess.call(aq.class, null, "b", new Class[0]);
+                        BroadcastReceiver receiver = aq.a();
                         IntentFilter intentFilter = (IntentFilter) LibraryAccess.call(aq.class, null, "a", new Class[]{aq.class}, target);
                         // Only senders holding this permission can deliver to the receiver.
                         context5.registerReceiver(receiver, intentFilter, "com.tencent.bugly.BuglyBroadcastReceiver.permission", null);

@@ -1,7 +1,8 @@
 // Stand-in for the Pangle drama SDK's player fragment: a plain view naming the drama and episode.
 // It reports play, pause, continue, completion and page changes to the app's listener, runs the
-// unlock flow through the app's unlock listener for episodes past the free ones, and moves to the
-// next episode when tapped (the end of an episode).
+// unlock flow through the app's unlock listener for episodes past the free ones (per drama, in the
+// detail player and the feed alike), and moves to the next episode when tapped (the end of an
+// episode); the feed moves to its next drama after a drama's last episode.
 package com.bytedance.sdk.djx;
 
 import android.graphics.Color;
@@ -41,7 +42,9 @@ public final class DramaPlayerFragment extends Fragment {
     private boolean feed;
     private int position;
     private int episode;
-    private int unlockedUpTo;
+    private int freeSet;
+    /** Per drama id, the last episode that plays without an unlock. */
+    private final Map<Long, Integer> unlockedUpTo = new HashMap<>();
     private long seekTo;
     private boolean playing;
     private boolean paused;
@@ -57,7 +60,7 @@ public final class DramaPlayerFragment extends Fragment {
         if (params.detailConfig != null) {
             fragment.listener = params.detailConfig.listener;
             fragment.adListener = params.detailConfig.adListener;
-            fragment.unlockedUpTo = params.detailConfig.freeSet;
+            fragment.freeSet = params.detailConfig.freeSet;
         }
         fragment.episode = Math.max(1, params.index);
         fragment.seekTo = params.currentDuration;
@@ -73,8 +76,8 @@ public final class DramaPlayerFragment extends Fragment {
         fragment.listener = params.listener;
         fragment.adListener = params.adListener;
         fragment.config = params.detailConfig;
-        fragment.unlockedUpTo = params.detailConfig != null ? params.detailConfig.freeSet : Integer.MAX_VALUE;
-        fragment.episode = 1;
+        fragment.freeSet = params.detailConfig != null ? params.detailConfig.freeSet : Integer.MAX_VALUE;
+        fragment.episode = fragment.dramas.get(0).index;
         return fragment;
     }
 
@@ -108,7 +111,7 @@ public final class DramaPlayerFragment extends Fragment {
             listener.onDJXRequestStart(new HashMap<>());
             List<Map<String, Object>> items = new ArrayList<>();
             for (int i = 0; i < dramas.size(); i++) {
-                items.add(mapFor(dramas.get(i), 1));
+                items.add(mapFor(dramas.get(i), dramas.get(i).index));
             }
             listener.onDJXRequestSuccess(items);
         }
@@ -172,7 +175,7 @@ public final class DramaPlayerFragment extends Fragment {
     }
 
     private void play() {
-        if (episode > unlockedUpTo && config != null && config.unlockListener != null) {
+        if (episode > unlockedUpTo.getOrDefault(current().id, freeSet) && config != null && config.unlockListener != null) {
             unlock();
             return;
         }
@@ -202,21 +205,17 @@ public final class DramaPlayerFragment extends Fragment {
         if (listener != null) {
             listener.onDJXVideoCompletion(episodeMap());
         }
-        if (feed) {
-            if (position + 1 < dramas.size()) {
-                position++;
-                episode = 1;
-                if (listener != null) {
-                    listener.onDJXPageChange(position, episodeMap());
-                }
-                play();
-            } else if (listener != null) {
-                listener.onDJXVideoOver(episodeMap());
-            }
-        } else if (episode < drama.total) {
+        if (episode < drama.total) {
             episode++;
-            if (listener != null) {
+            if (!feed && listener != null) {
                 listener.onDJXPageChange(episode - 1, episodeMap());
+            }
+            play();
+        } else if (feed && position + 1 < dramas.size()) {
+            position++;
+            episode = current().index;
+            if (listener != null) {
+                listener.onDJXPageChange(position, episodeMap());
             }
             play();
         } else if (listener != null) {
@@ -273,7 +272,7 @@ public final class DramaPlayerFragment extends Fragment {
     }
 
     private void grant(DJXDrama drama, DJXDramaUnlockInfo info, Map<String, Object> map) {
-        unlockedUpTo = Math.max(unlockedUpTo, episode + Math.max(1, info.lockSet) - 1);
+        unlockedUpTo.put(drama.id, Math.max(unlockedUpTo.getOrDefault(drama.id, freeSet), episode + Math.max(1, info.lockSet) - 1));
         config.unlockListener.unlockFlowEnd(drama, IDJXDramaUnlockListener.UnlockErrorStatus.SUCCESS, map);
         play();
     }

@@ -198,7 +198,6 @@ public final class b implements ResponseParser, OnDateSelectedListener {
         order.expired = json.optBoolean("expired");
         order.createdAt = json.optLong("createdAt");
         order.expiresAt = optLong(json, "expiresAt");
-        order.paidAt = optLong(json, "paidAt");
         return order;
     }
 

@@ -19,9 +19,9 @@ public final class g_2 implements Predicate<Object> {
 
     @Override
     public final boolean test(Object item) {
-        // 3: a day that can still be signed for afterwards, one before the current progress and
-        // not yet done.
+        // 3: a meal that can still be claimed afterwards: its window (taskNum is its end hour)
+        // ended before the current one (extraProgress, an end hour too) and it is not done.
         WelfareBean.TaskBean task = (WelfareBean.TaskBean) item;
-        return task.number < welfare.extraProgress && !task.isDone;
+        return task.taskNum < welfare.extraProgress && !task.isDone;
     }
 }

@@ -40,6 +40,7 @@ import backend.BackendServer;
 import backend.BackendState;
 import backend.MembershipState;
 import membership.EpisodeInfo;
+import membership.ViewFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -121,6 +122,19 @@ public class MembershipJobsTest {
         until(() -> pay.cashier != null && pay.cashier.resultStatus != null);
         assertEquals("PENDING", pay.currentOrder.status);
         assertFalse(backend.state.membership.status(user("demo-token")).active);
+
+        // Paid by hand (the stand-in cannot pay): the receipt gives the membership's end, not the payment time.
+        signIn("vip-token");
+        makeMember("vip-token");
+        ChannelPaymentActivity paid = Robolectric.buildActivity(ChannelPaymentActivity.class).setup().get();
+        until(() -> paid.planInfo != null);
+        paid.purchaseButton.performClick();
+        until(() -> paid.currentOrder != null);
+        backend.state.membership.orderByRequest(user("vip-token"), paid.currentOrder.requestId).status = "PAID";
+        paid.queryButton.performClick();
+        until(() -> paid.membershipExpiresAt != null);
+        assertTrue(paid.receiptView.getText().toString().endsWith("会员有效期至 "
+                + ViewFactory.formatDateTime(backend.state.membership.status(user("vip-token")).expiresAt) + "（北京时间）"));
     }
 
     @Test

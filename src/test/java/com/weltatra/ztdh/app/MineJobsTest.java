@@ -1,5 +1,6 @@
 package com.weltatra.ztdh.app;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,15 +9,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout;
+import com.king.app.updater.service.DownloadService;
+import com.library.net.bean.VersionBack;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -36,21 +42,26 @@ import com.weltatra.ztdh.app.activity.setting.WebViewActivity;
 import com.weltatra.ztdh.app.activity.setting.YoungActivity;
 import com.weltatra.ztdh.app.activity.setting.YoungCloseActivity;
 import com.weltatra.ztdh.app.activity.setting.YoungSettingPassActivity;
+import com.weltatra.ztdh.app.base.VersionUpdatePopup;
 import com.weltatra.ztdh.app.databinding.FragmentMineBinding;
 
+import app.settings.ui.InfoPopup;
 import app.settings.ui.SexSelectPopup;
 import common.PageIdResolver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.time.LocalDate;
 
 /** The "mine" tab and the screens its entries open, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,8 +122,39 @@ public class MineJobsTest extends MineTestSupport {
     }
 
     @Test
-    public void profileSavesTheChosenSex() throws Exception {
+    public void versionCheckOffersTheNewerReleaseAndDownloadsItFromTheBackend() throws Exception {
+        VersionBack newer = new VersionBack();
+        newer.versionNum = 2;
+        newer.version = "1.1.0";
+        newer.versionDesc = "修复已知问题";
+        newer.isUpdate = 1;
+        newer.loadUrl = backend.state.storeFile("app-1.1.0.apk", new byte[]{'P', 'K', 3, 4, 7});
+        backend.state.offeredVersion = newer;
         signIn("demo-token");
+        openMineTab().titleLayout.rightIv.performClick();
+        SettingActivity settings = openNext(SettingActivity.class);
+        settings.mViewBinding.llVersion.performClick();
+        settle(1500);
+        VersionUpdatePopup popup = find(settings.getWindow().getDecorView(), VersionUpdatePopup.class);
+        assertEquals("修复已知问题\n\n新版本：1.1.0", popup.titleView.getText().toString());
+
+        // The system binds the updater's download service the popup asks for.
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class), service.onBind(new Intent()));
+        popup.okButton.performClick();
+        settle(3000);
+        Intent install = next();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("apk"), install.getData().getLastPathSegment());
+        assertArrayEquals(new byte[]{'P', 'K', 3, 4, 7}, Files.readAllBytes(apk.toPath()));
+        backend.state.offeredVersion = null;
+    }
+
+    @Test
+    public void profileSavesTheChosenSexBirthdayAndAvatar() throws Exception {
+        signIn("demo-token");
+        backend.state.requireUser("demo-token").sex = "0";
         openMineTab().ivEdit.performClick();
         UserInfoActivity profile = openNext(UserInfoActivity.class);
         profile.mViewBinding.etSex.performClick();
@@ -122,6 +164,16 @@ public class MineJobsTest extends MineTestSupport {
         popup.findViewById(R.id.g).performClick();
         popup.findViewById(R.id.ok).performClick();
         assertEquals("女", profile.mViewBinding.etSex.getText().toString());
+
+        // The birthday wheel runs from 1924-01-01 to today and starts on 2006-01-01.
+        assertEquals("1995-05-01", profile.mViewBinding.etBirthday.getText().toString());
+        profile.mViewBinding.etBirthday.performClick();
+        settle(500);
+        InfoPopup birth = find(profile.getWindow().getDecorView(), InfoPopup.class);
+        DateWheelLayout wheel = birth.findViewById(R.id.datePicker);
+        assertEquals(LocalDate.now().getYear(), ((NumberPicker) wheel.getChildAt(0)).getMaxValue());
+        birth.findViewById(R.id.ok).performClick();
+        assertEquals("2006-01-01", profile.mViewBinding.etBirthday.getText().toString());
 
         profile.mViewBinding.ivHead.performClick();
         ShadowActivity screen = shadowOf(profile);
@@ -138,6 +190,7 @@ public class MineJobsTest extends MineTestSupport {
         settle(1500);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", backend.state.requireUser("demo-token").sex);
+        assertEquals("2006-01-01", backend.state.requireUser("demo-token").birthday);
         assertEquals(profile.avatarUrl, backend.state.requireUser("demo-token").avatar);
     }
 

@@ -1,6 +1,7 @@
 package com.weltatra.ztdh.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -30,6 +32,7 @@ import com.weltatra.ztdh.app.fragment.MineFragment;
 import com.weltatra.ztdh.app.fragment.MoneyFragment;
 
 import app.home.callback.AdWaitPopup;
+import app.home.callback.MoneyOkPopup;
 
 import common.PageIdResolver;
 
@@ -45,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.Set;
 
 /** The coin tab, the cash screens and the VIP purchase, from the home screen, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,14 +105,16 @@ public class MoneyJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static boolean showsPopup(Activity activity, Class<?> type) {
+    /** The popup of this type shown last on the screen, or null. */
+    private static <T> T shownPopup(Activity activity, Class<T> type) {
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        T popup = null;
         for (int i = 0; i < decor.getChildCount(); i++) {
             if (type.isInstance(decor.getChildAt(i))) {
-                return true;
+                popup = type.cast(decor.getChildAt(i));
             }
         }
-        return false;
+        return popup;
     }
 
     @Test
@@ -138,6 +144,46 @@ public class MoneyJobsTest {
     }
 
     @Test
+    public void mealCheckInPaysTheOpenMealOnceAndOnlyAPassedMealIsRepaired() throws Exception {
+        backend.state.hourOfDay = 12;
+        user.mealsClaimed.clear();
+        MoneyFragment fragment = openTab("福利");
+        long before = user.gold;
+        fragment.binding.tvEatSign.performClick();
+        runLooper(1500);
+        assertEquals(before + 30, user.gold);
+        assertTrue(shownPopup(fragment.getActivity(), MoneyOkPopup.class).tipText.contains(">30<"));
+        fragment.binding.tvEatSign.performClick();
+        runLooper(1500);
+        assertEquals(before + 30, user.gold);
+        assertEquals("本时段补贴已领取，请稍后再试", ShadowToast.getTextOfLatestToast());
+
+        // Breakfast (6-9) has passed and is repaired after the reward video; dinner is still to come.
+        fragment.binding.tvEatRepair.performClick();
+        runLooper(3000);
+        assertEquals(Set.of(1, 2), user.mealsClaimed);
+        assertEquals(before + 60, user.gold);
+        int toasts = ShadowToast.shownToastCount();
+        fragment.binding.tvEatRepair.performClick();
+        runLooper(3000);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(before + 60, user.gold);
+    }
+
+    @Test
+    public void newUserCashIsPaidOnceAndItsEntryGoes() throws Exception {
+        user.newUserRewarded = false;
+        MoneyFragment fragment = openTab("福利");
+        assertEquals("新人福利：0.05元现金", fragment.binding.newUserTip.getText().toString());
+        long before = user.gold;
+        fragment.binding.tvNewUser.performClick();
+        runLooper(1500);
+        assertEquals(before + 500, user.gold);
+        assertTrue(shownPopup(fragment.getActivity(), MoneyOkPopup.class).tipText.contains(">0.05<"));
+        assertEquals(View.GONE, fragment.binding.newUserLl.getVisibility());
+    }
+
+    @Test
     public void rewardVideoPaysThenCoolsDown() throws Exception {
         MoneyFragment fragment = openTab("福利");
         long before = user.gold;
@@ -148,7 +194,7 @@ public class MoneyJobsTest {
         fragment.binding.tvWatchAd.performClick();
         runLooper(3000);
         assertEquals(1, user.adsWatched);
-        assertTrue(showsPopup(fragment.getActivity(), AdWaitPopup.class));
+        assertNotNull(shownPopup(fragment.getActivity(), AdWaitPopup.class));
     }
 
     @Test

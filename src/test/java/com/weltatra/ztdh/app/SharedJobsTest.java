@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
+import android.app.Notification;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -28,10 +29,15 @@ import common.PageIdResolver;
 
 import com.kingja.loadsir.callback.SuccessCallback;
 import com.library.net.http.ApiFactory;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.mmkv.MMKV;
 import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.activity.SplashActivity;
 import com.weltatra.ztdh.app.activity.cash.MyTeamActivity;
+import com.weltatra.ztdh.app.activity.collect.EditCollectActivity;
+import com.weltatra.ztdh.app.activity.setting.FeedBackActivity;
 import com.weltatra.ztdh.app.activity.setting.SettingActivity;
 import com.weltatra.ztdh.app.activity.video.VideoTypeListActivity;
 import com.weltatra.ztdh.app.app.App;
@@ -39,6 +45,8 @@ import com.weltatra.ztdh.app.app.DjxStartListener;
 import com.weltatra.ztdh.app.base.ErrorView;
 import com.weltatra.ztdh.app.base.LoadingView2;
 import com.weltatra.ztdh.app.fragment.HomeFragment;
+import com.weltatra.ztdh.app.service.AppConfigService;
+import com.weltatra.ztdh.app.service.AppDownloadService;
 import com.weltatra.ztdh.app.service.AppQuietlyDownloadService;
 import com.weltatra.ztdh.app.update.ResumableDownload;
 
@@ -56,6 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.channels.FileLock;
@@ -204,6 +213,53 @@ public class SharedJobsTest {
     }
 
     @Test
+    public void typeListLoadsTheNextPageOnThePushUntilAShortPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoTypeListActivity.class)
+                .putExtra("classify", "纪录").putExtra("typeId", "M1");
+        VideoTypeListActivity list = Robolectric.buildActivity(VideoTypeListActivity.class, intent).setup().get();
+        run(1500);
+        SmartRefreshLayout layout = list.mViewBinding.refreshLayout;
+        assertEquals(VideoTypeListActivity.PAGE_SIZE, list.videoList.size());
+        assertFalse((Boolean) layoutField(layout, "mFooterNoMoreData"));
+        // The push at the list's end, as the layout hands it to its listener.
+        ((OnLoadMoreListener) layoutField(layout, "mLoadMoreListener")).onLoadMore(layout);
+        run(1500);
+        assertEquals(22, list.videoList.size());
+        assertEquals("纪录片第22部", list.videoList.get(21).name);
+        assertTrue((Boolean) layoutField(layout, "mFooterNoMoreData"));
+    }
+
+    @Test
+    public void collectionEditRefreshReloadsFromTheFirstPage() throws Exception {
+        backend.state.collect(backend.state.requireUser("demo-token"), 1, "S1", 1);
+        EditCollectActivity edit = Robolectric.buildActivity(EditCollectActivity.class).setup().get();
+        run(1000);
+        assertEquals(1, edit.collectList.size());
+        SmartRefreshLayout layout = edit.mViewBinding.refreshLayout;
+        ((OnLoadMoreListener) layoutField(layout, "mLoadMoreListener")).onLoadMore(layout);
+        run(1000);
+        backend.state.collect(backend.state.requireUser("demo-token"), 4, "M1", 1);
+        ((OnRefreshListener) layoutField(layout, "mRefreshListener")).onRefresh(layout);
+        run(1000);
+        assertEquals(2, edit.collectList.size());
+    }
+
+    @Test
+    public void feedbackPicksAPictureOnceTheStoragePermissionIsThere() {
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        feedback.mViewBinding.ivAdd.performClick();
+        Intent pick = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+    }
+
+    private static Object layoutField(SmartRefreshLayout layout, String name) throws Exception {
+        Field field = SmartRefreshLayout.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(layout);
+    }
+
+    @Test
     public void dramaSdkStartRefreshesTheHomeDramaPage() {
         HomeActivity home = startHome();
         HomeFragment feed = (HomeFragment) home.tabs.get(0).fragment;
@@ -241,6 +297,25 @@ public class SharedJobsTest {
             queued = shadowOf(downloads).getRequest(id);
         }
         assertEquals(url, shadowOf(queued).getUri().toString());
+    }
+
+    @Test
+    public void configAndDownloadServicesRunInTheForegroundAndTheDownloadEndsWithTheInstaller() {
+        AppConfigService config = Robolectric.buildService(AppConfigService.class).create().get();
+        assertEquals("正在更新所需数据...", shadowOf(config).getLastForegroundNotification().extras.getString(Notification.EXTRA_TEXT));
+
+        String url = backend.baseUrl() + "media/update/app-3.apk";
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), AppDownloadService.class).putExtra("url", url);
+        AppDownloadService download = Robolectric.buildService(AppDownloadService.class, start).create().startCommand(0, 1).get();
+        assertEquals("demo", shadowOf(download).getLastForegroundNotification().getChannelId());
+        DownloadManager.Request queued = shadowOf(download.downloadManager).getRequest(download.downloadId);
+        assertEquals(url, shadowOf(queued).getUri().toString());
+        assertEquals("app-3.apk", shadowOf(queued).getDestination().getLastPathSegment());
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download.downloadId));
+        run(100);
+        assertTrue(shadowOf(download).isStoppedBySelf());
     }
 
     @Test

@@ -12,13 +12,16 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import backend.BackendServer;
 import common.PageIdResolver;
 
+import com.android.cast.dlna.dmc.DLNACastService;
 import com.library.net.bean.VideoModel;
 import com.library.net.http.ApiFactory;
 import com.weltatra.ztdh.app.activity.HomeActivity;
@@ -26,6 +29,7 @@ import com.weltatra.ztdh.app.activity.SplashActivity;
 import com.weltatra.ztdh.app.activity.video.CSJShortVideoDetailActivity;
 import com.weltatra.ztdh.app.activity.video.LocalShortVideoActivity;
 import com.weltatra.ztdh.app.activity.video.LocalVipShortVideoActivity;
+import com.weltatra.ztdh.app.activity.video.MovieSettingDrawer;
 import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
 import com.weltatra.ztdh.app.activity.video.VideoTypeListActivity;
 import com.weltatra.ztdh.app.app.App;
@@ -44,7 +48,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -126,6 +134,13 @@ public class VideoJobsTest {
         run(1000);
         assertTrue(feed.isCollected);
         assertTrue(!count.equals(feed.binding.tvCollectCount.getText().toString()));
+        View playerView = feed.player.getFragment().getView();
+        for (int episode = 1; episode <= HomeFragment.FREE_EPISODES; episode++) {
+            playerView.performClick();
+            run(300);
+        }
+        assertEquals(HomeFragment.FREE_EPISODES + 1, feed.episodeIndex);
+        assertTrue(feed.binding.tvDesc.getText().toString().startsWith("第" + (HomeFragment.FREE_EPISODES + 1) + "集"));
     }
 
     @Test
@@ -142,6 +157,19 @@ public class VideoJobsTest {
         hot.tikTokView.praiseIcon.performClick();
         run(1500);
         assertEquals(!liked, first.isZan());
+        // Page 1 holds 10 videos and an ad after every 5th: positions 9 and 10 are videos, 10 is among the last two.
+        hot.binding.viewPager2.setCurrentItem(9, false);
+        run(800);
+        assertEquals(LocalShortVideoFragment.PAGE_SIZE, hot.backList.size());
+        hot.binding.viewPager2.setCurrentItem(10, false);
+        run(1200);
+        assertEquals(2, hot.pageIndex);
+        assertTrue(hot.backList.size() > LocalShortVideoFragment.PAGE_SIZE);
+        assertTrue(hot.videoList.size() > 12);
+        hot.loopEnabled = true;
+        hot.binding.viewPager2.setCurrentItem(hot.videoList.size() - 1, false);
+        run(500);
+        assertEquals(0, hot.binding.viewPager2.getCurrentItem());
         tab.binding.goodTv.performClick();
         run(1500);
         assertEquals(1, tab.binding.viewPager.getCurrentItem());
@@ -171,6 +199,80 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void seriesPlayerSettingsSkipsPerTitleCastsAndResumesFromHistory() {
+        startHome();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra("vid", 4).putExtra("movieType", "M1");
+        ActivityController<VideoDetailActivity> screen = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
+        VideoDetailActivity player = screen.get();
+        run(1500);
+        player.getWacthAdView().watchButton.performClick();
+        run(2000);
+        player.getTitleView().settingButton.performClick();
+        run(500);
+        MovieSettingDrawer drawer = find(player.getWindow().getDecorView(), MovieSettingDrawer.class);
+        drag(drawer.startSeekBar, 5);
+        drag(drawer.endSeekBar, 10);
+        run(1500);
+        assertTrue(player.getVideoPlayer().getCurrentPosition() >= 5000);
+        player.getVideoPlayer().seekTo(52000);
+        run(1500);
+        assertEquals(2, player.getSelectPosition());
+        awaitPlaying(player);
+        player.getVideoPlayer().seekTo(30000);
+
+        player.getTitleView().castButton.performClick();
+        run(1000);
+        VideoDetailActivity.MovieTPFullScreenPopupView cast = find(player.getWindow().getDecorView(),
+                VideoDetailActivity.MovieTPFullScreenPopupView.class);
+        cast.getDeviceAdapter().getOnItemClickListener().onItemClick(cast.getDeviceAdapter(), cast, 0);
+        run(1000);
+        assertTrue(player.isInCastScreen());
+        assertEquals(player.getVideoUrl(), DLNACastService.discover().get(0).playingUrl);
+
+        screen.pause().stop().destroy();
+        run(1000);
+        VideoDetailActivity again = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        run(1500);
+        assertEquals(2, again.getSelectPosition());
+        assertEquals(5, again.skipBeginingSeconds);
+        assertEquals(10, again.skipEndSeconds);
+        awaitPlaying(again);
+        assertTrue(again.getVideoPlayer().getCurrentPosition() >= 30000);
+    }
+
+    /** Runs the looper until the series player plays, for at most 3 seconds. */
+    private static void awaitPlaying(VideoDetailActivity player) {
+        for (int wait = 0; wait < 30 && player.getVideoPlayer().getCurrentPlayState() != VideoView.STATE_PLAYING; wait++) {
+            run(100);
+        }
+    }
+
+    /** The first view of the given class under root. */
+    private static <T> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Drags a seek bar to progress as a finger does: start, move, release. */
+    private static void drag(SeekBar bar, int progress) {
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(progress);
+        listener.onStopTrackingTouch(bar);
+    }
+
+    @Test
     public void freeShortVideoPagerPlaysEpisodesAndCollects() {
         LocalShortVideoActivity pager = openRecommendation(1, "S1", LocalShortVideoActivity.class);
         assertEquals(12, pager.videoList.size());
@@ -195,6 +297,12 @@ public class VideoJobsTest {
         pager.payDialog.payButton.performClick();
         run(2000);
         assertTrue(pager.payDialog.isShow());
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        // The billing stand-in never pays, so the account is made VIP as a paid order would and the payment's event arrives.
+        ApiFactory.apiHeaderToken = "vip-token";
+        EventBus.getDefault().post("success", "vip_success");
+        run(2500);
+        assertNotNull(pager.videoModels.get(3).getUrl());
     }
 
     @Test
@@ -226,5 +334,10 @@ public class VideoJobsTest {
         list.sharePopup.findViewById(R.id.tv_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(list.shareInfo.shareUrl.trim(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        list.sharePopup.codeView.performLongClick();
+        run(300);
+        ShadowContentResolver album = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        assertTrue(album.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".png"));
+        assertTrue(album.getDeleteStatements().isEmpty());
     }
 }

@@ -84,6 +84,8 @@ public final class ChannelPaymentActivity extends AppCompatActivity {
     public PendingRequest pendingRequest;
     public CashierInfo cashier;
     public MemberPlanInfo planInfo;
+    /** The membership's end, read from the status once an order is PAID (a renewal adds to the old end). */
+    public Long membershipExpiresAt;
     /**
      * reloadPlans, onPause, onDestroy and releaseAndFinish each increment this, so any value
      * captured earlier stops matching.
@@ -271,7 +273,7 @@ public final class ChannelPaymentActivity extends AppCompatActivity {
         }
         androidx.media3.container.a.B(new StringBuilder("订单号：").append(currentOrder.orderId).append("\n")
                         .append(currentOrder.plan.name).append(" · ").append(currentOrder.plan.days).append("天\n金额：¥").append(currentOrder.plan.price()),
-                "PAID".equals(currentOrder.status) ? "\n会员有效期至 " + ViewFactory.formatDateTime(currentOrder.paidAt) + "（北京时间）" : "",
+                "PAID".equals(currentOrder.status) && membershipExpiresAt != null ? "\n会员有效期至 " + ViewFactory.formatDateTime(membershipExpiresAt) + "（北京时间）" : "",
                 receiptView);
     }
 

@@ -85,7 +85,7 @@ public final class HomeFragment extends BaseFragment<FragmentNewHomeBinding> {
         hideAnimation = new AlphaAnimation(1f, 0f);
         hideAnimation.setDuration(300L);
         FrameLayout container = new FrameLayout(context);
-        container.setId(View.generateViewId());
+        container.setId(R.id.home_draw_container);
         binding.getRoot().addView(container, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         DJXDramaDetailConfig config = DJXDramaDetailConfig.obtain(DJXDramaUnlockAdMode.MODE_COMMON, FREE_EPISODES, new DramaUnlockListener(this));
         DJXWidgetDrawParams params = DJXWidgetDrawParams.obtain().listener(new HomeDrawListener(this)).detailConfig(config);

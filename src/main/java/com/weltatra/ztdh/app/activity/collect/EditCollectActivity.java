@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import api.ApiResponseUtil;
+import app.listener.DispatchingListener;
 import common.ItemListAdapter;
 import loading.LoadingDialog;
 
@@ -68,11 +69,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
         });
         recyclerView.setAdapter(adapter);
         mViewBinding.refreshLayout.setRefreshContent(recyclerView);
-        mViewBinding.refreshLayout.setOnRefreshListener(layout -> {
-            mViewBinding.refreshLayout.setEnableLoadMore(true);
-            resetPageIndex();
-            loadData();
-        });
+        mViewBinding.refreshLayout.setOnRefreshListener(new DispatchingListener(this, 16));
         mViewBinding.refreshLayout.setOnLoadMoreListener(layout -> {
             pageIndexPlus();
             loadData();

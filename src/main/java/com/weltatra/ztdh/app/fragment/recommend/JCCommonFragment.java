@@ -1,62 +1,21 @@
 package com.weltatra.ztdh.app.fragment.recommend;
 
-import androidx.recyclerview.widget.GridLayoutManager;
-
 import com.library.net.bean.BasePageBean;
-import com.library.net.bean.BaseResponse;
-import com.library.net.bean.ListBack;
-import com.library.net.bean.VideoBack;
-import com.weltatra.ztdh.app.adapter.VideoGridAdapter;
-import com.weltatra.ztdh.app.base.EmptyStateView;
 import com.weltatra.ztdh.app.base.ErrorView;
-import com.weltatra.ztdh.app.base.LazyViewPager2BaseFragment;
 import com.weltatra.ztdh.app.databinding.FmHomeotherBinding;
 
-import app.ads.MultiModeAdapter;
-import app.rx.ReloadAction;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import loadservice.StateService;
-
-import java.util.ArrayList;
 
 /**
  * One recommend page per RecommendListBack: the titles of tab "index" (the server id), paged, in a
  * grid; a tap opens the item, scrolling to the end loads the next page.
  */
-public class JCCommonFragment extends LazyViewPager2BaseFragment<FmHomeotherBinding> {
-
-    public static final int PAGE_SIZE = 20;
-
-    public StateService loadService;
-    public boolean isLoadingMore;
-    public int tabId;
-    public String name;
-    public final ArrayList<VideoBack> videoList = new ArrayList<>();
-    public VideoGridAdapter adapter;
+public class JCCommonFragment extends VideoGridPage<FmHomeotherBinding> {
 
     @Override
-    public void initHeadView() {
-        tabId = getArguments() == null ? 0 : getArguments().getInt("index");
-        name = getArguments() == null ? null : getArguments().getString("name");
-        adapter = new VideoGridAdapter(videoList);
-        binding.recyvlerview.setLayoutManager(new GridLayoutManager(context, 3));
-        binding.recyvlerview.setAdapter(adapter);
-        adapter.setOnItemClickListener((a, view, position) ->
-                ItemOpener.open(context, videoList.get(position).id, videoList.get(position).typeId));
-        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
-            isLoadingMore = true;
-            pageIndexPlus();
-            loadData();
-        });
-    }
-
-    @Override
-    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container,
-                                          android.os.Bundle savedInstanceState) {
-        android.view.View root = super.onCreateView(inflater, container, savedInstanceState);
-        loadService = MultiModeAdapter.getInstance().wrapTarget(root, new ReloadAction(this, 21));
-        return loadService.loadLayout;
+    public int reloadKind() {
+        return 21;
     }
 
     @Override
@@ -71,31 +30,5 @@ public class JCCommonFragment extends LazyViewPager2BaseFragment<FmHomeotherBind
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> showPage(response), error -> loadService.showCallback(ErrorView.class))
                 .isDisposed();
-    }
-
-    public final void showPage(BaseResponse<ListBack<VideoBack>> response) {
-        if (response.getCode() != 200) {
-            loadService.showCallback(ErrorView.class);
-            return;
-        }
-        java.util.List<VideoBack> records = response.getData() == null ? null : response.getData().records;
-        if (pageIndex == 1) {
-            videoList.clear();
-        }
-        if (records != null) {
-            videoList.addAll(records);
-        }
-        adapter.notifyDataSetChanged();
-        isLoadingMore = false;
-        if (records == null || records.size() < PAGE_SIZE) {
-            adapter.getLoadMoreModule().loadMoreEnd(true);
-        } else {
-            adapter.getLoadMoreModule().loadMoreComplete();
-        }
-        if (videoList.isEmpty()) {
-            loadService.showCallback(EmptyStateView.class);
-        } else {
-            loadService.showSuccess();
-        }
     }
 }

@@ -2,29 +2,19 @@ package com.weltatra.ztdh.app.fragment.recommend;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.library.net.bean.BaseResponse;
 import com.library.net.bean.CheckTypeBack;
-import com.library.net.bean.ListBack;
-import com.library.net.bean.VideoBack;
 import com.weltatra.ztdh.app.adapter.ChildTypeAdapter;
-import com.weltatra.ztdh.app.adapter.VideoGridAdapter;
-import com.weltatra.ztdh.app.base.EmptyStateView;
 import com.weltatra.ztdh.app.base.ErrorView;
-import com.weltatra.ztdh.app.base.LazyViewPager2BaseFragment;
 import com.weltatra.ztdh.app.base.RepositoryHolder;
 import com.weltatra.ztdh.app.databinding.FmHomeotherBinding;
 
-import app.ads.MultiModeAdapter;
-import app.rx.ReloadAction;
 import app.task.FragmentLoadTask;
 import holder.JCDJHolder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import loadservice.StateService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,47 +26,26 @@ import java.util.Map;
  * and shows them as a row, then pages through the short dramas of the selected one in a grid; a
  * tap opens the item.
  */
-public class JCDJFragment extends LazyViewPager2BaseFragment<FmHomeotherBinding> {
+public class JCDJFragment extends VideoGridPage<FmHomeotherBinding> {
 
-    public static final int PAGE_SIZE = 20;
     public static final String DRAMA_TYPE = "S";
 
-    public StateService loadService;
-    public boolean isLoadingMore;
     public boolean needRefresh = true;
     public final List childList = new ArrayList();
     public ChildTypeAdapter childAdapter;
-    public int tabId;
-    public String name;
-    public final ArrayList<VideoBack> videoList = new ArrayList<>();
-    public VideoGridAdapter adapter;
 
     @Override
     public void initHeadView() {
-        tabId = getArguments() == null ? 0 : getArguments().getInt("index");
-        name = getArguments() == null ? null : getArguments().getString("name");
+        super.initHeadView();
         childAdapter = new ChildTypeAdapter(childList);
         binding.rvChild.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         binding.rvChild.setAdapter(childAdapter);
         childAdapter.setOnItemClickListener(new com.google.android.material.navigation.b(new JCDJHolder(this), 22));
-        adapter = new VideoGridAdapter(videoList);
-        binding.recyvlerview.setLayoutManager(new GridLayoutManager(context, 3));
-        binding.recyvlerview.setAdapter(adapter);
-        adapter.setOnItemClickListener((a, view, position) ->
-                ItemOpener.open(context, videoList.get(position).id, videoList.get(position).typeId));
-        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
-            isLoadingMore = true;
-            pageIndexPlus();
-            loadData();
-        });
     }
 
     @Override
-    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container,
-                                          android.os.Bundle savedInstanceState) {
-        android.view.View root = super.onCreateView(inflater, container, savedInstanceState);
-        loadService = MultiModeAdapter.getInstance().wrapTarget(root, new ReloadAction(this, 22));
-        return loadService.loadLayout;
+    public int reloadKind() {
+        return 22;
     }
 
     @Override
@@ -95,32 +64,6 @@ public class JCDJFragment extends LazyViewPager2BaseFragment<FmHomeotherBinding>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> showPage(response), error -> loadService.showCallback(ErrorView.class))
                 .isDisposed();
-    }
-
-    public final void showPage(BaseResponse<ListBack<VideoBack>> response) {
-        if (response.getCode() != 200) {
-            loadService.showCallback(ErrorView.class);
-            return;
-        }
-        java.util.List<VideoBack> records = response.getData() == null ? null : response.getData().records;
-        if (pageIndex == 1) {
-            videoList.clear();
-        }
-        if (records != null) {
-            videoList.addAll(records);
-        }
-        adapter.notifyDataSetChanged();
-        isLoadingMore = false;
-        if (records == null || records.size() < PAGE_SIZE) {
-            adapter.getLoadMoreModule().loadMoreEnd(true);
-        } else {
-            adapter.getLoadMoreModule().loadMoreComplete();
-        }
-        if (videoList.isEmpty()) {
-            loadService.showCallback(EmptyStateView.class);
-        } else {
-            loadService.showSuccess();
-        }
     }
 
     /**

@@ -1,31 +1,18 @@
 package com.weltatra.ztdh.app.fragment.recommend;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.library.net.bean.BaseResponse;
 import com.library.net.bean.CheckTypeBack;
-import com.library.net.bean.RankListBack;
 import com.weltatra.ztdh.app.adapter.ChildTypeAdapter;
-import com.weltatra.ztdh.app.adapter.RankListAdapter;
-import com.weltatra.ztdh.app.base.EmptyStateView;
-import com.weltatra.ztdh.app.base.ErrorView;
-import com.weltatra.ztdh.app.base.LazyViewPager2BaseFragment;
 import com.weltatra.ztdh.app.base.RepositoryHolder;
 import com.weltatra.ztdh.app.databinding.FmHomeotherBinding;
+import com.weltatra.ztdh.app.fragment.RankListPage;
 
-import app.ads.MultiModeAdapter;
-import app.rx.ReloadAction;
 import app.task.PhbLoadTask;
 import holder.JCPHBHolder;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-import loadservice.StateService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,39 +21,26 @@ import java.util.List;
  * One ranking board of JCPHBFragment: board "index" of the short dramas of the selected sub-type
  * (the row above, fetched once), filled from the backend; a tap opens the item.
  */
-public class JCPHBCommonFragment extends LazyViewPager2BaseFragment<FmHomeotherBinding> {
+public class JCPHBCommonFragment extends RankListPage<FmHomeotherBinding> {
 
-    public static final String RANK_TYPE = "S";
-
-    public StateService loadService;
     public boolean needRefresh = true;
     public final List childList = new ArrayList();
     public ChildTypeAdapter childAdapter;
-    public int index;
     public String name;
-    public final ArrayList<RankListBack> rankList = new ArrayList<>();
-    public RankListAdapter adapter;
 
     @Override
     public void initHeadView() {
-        index = getArguments() == null ? 0 : getArguments().getInt("index");
+        super.initHeadView();
         name = getArguments() == null ? null : getArguments().getString("name");
         childAdapter = new ChildTypeAdapter(childList);
         binding.rvChild.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         binding.rvChild.setAdapter(childAdapter);
         childAdapter.setOnItemClickListener(new com.google.android.material.navigation.b(new JCPHBHolder(this), 23));
-        adapter = new RankListAdapter(rankList);
-        binding.recyvlerview.setLayoutManager(new LinearLayoutManager(context));
-        binding.recyvlerview.setAdapter(adapter);
-        adapter.setOnItemClickListener((a, view, position) ->
-                ItemOpener.open(context, rankList.get(position).movieId, rankList.get(position).typeId));
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = super.onCreateView(inflater, container, savedInstanceState);
-        loadService = MultiModeAdapter.getInstance().wrapTarget(root, new ReloadAction(this, 23));
-        return loadService.loadLayout;
+    public int reloadKind() {
+        return 23;
     }
 
     @Override
@@ -75,28 +49,7 @@ public class JCPHBCommonFragment extends LazyViewPager2BaseFragment<FmHomeotherB
             RepositoryHolder.repository.loadCheckTypes(new PhbLoadTask(this));
             return;
         }
-        getApiService().rankList(RANK_TYPE, index, selectedClassify())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> showBoard(response), error -> loadService.showCallback(ErrorView.class))
-                .isDisposed();
-    }
-
-    public final void showBoard(BaseResponse<List<RankListBack>> response) {
-        if (response.getCode() != 200) {
-            loadService.showCallback(ErrorView.class);
-            return;
-        }
-        rankList.clear();
-        if (response.getData() != null) {
-            rankList.addAll(response.getData());
-        }
-        adapter.notifyDataSetChanged();
-        if (rankList.isEmpty()) {
-            loadService.showCallback(EmptyStateView.class);
-        } else {
-            loadService.showSuccess();
-        }
+        super.loadData();
     }
 
     /**
@@ -132,7 +85,8 @@ public class JCPHBCommonFragment extends LazyViewPager2BaseFragment<FmHomeotherB
     }
 
     /** The selected sub-type's name, or null for "全部" or none. */
-    public final String selectedClassify() {
+    @Override
+    public final String classify() {
         for (Object item : childList) {
             CheckTypeBack.ChildrenDTO.ChildrenBean child = (CheckTypeBack.ChildrenDTO.ChildrenBean) item;
             if (child.isSelect() && !"全部".equals(child.name)) {
