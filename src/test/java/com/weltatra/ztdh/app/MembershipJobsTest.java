@@ -28,6 +28,7 @@ import com.weltatra.ztdh.app.channels.ChannelPaymentActivity;
 import com.weltatra.ztdh.app.channels.ChannelPlaybackActivity;
 import com.weltatra.ztdh.app.channels.ChannelRedeemActivity;
 import com.weltatra.ztdh.app.channels.ChannelSearchActivity;
+import com.weltatra.ztdh.app.channels.ContentChannelFragment;
 import com.weltatra.ztdh.app.channels.ContentChannelDetailActivity;
 import com.weltatra.ztdh.app.channels.MembershipDownloadsActivity;
 import com.weltatra.ztdh.app.channels.MembershipOfflinePlayerActivity;
@@ -206,8 +207,15 @@ public class MembershipJobsTest {
     @Test
     public void vipChannelSearchOpensWorkDetailWhichOpensPlaybackAndMemberCentre() throws Exception {
         signIn("demo-token");
-        ChannelSearchActivity search = Robolectric.buildActivity(ChannelSearchActivity.class,
-                new Intent().putExtra("channel", "VIP").putExtra("keyword", "星河")).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        int vipTab = home.findTab("VIP");
+        home.tabViews.get(vipTab).performClick();
+        ContentChannelFragment channel = (ContentChannelFragment) home.tabs.get(vipTab).fragment;
+        until(() -> channel.works.size() > 0);
+        ViewGroup bar = (ViewGroup) ((ViewGroup) channel.getView()).getChildAt(0);
+        bar.getChildAt(1).performClick();
+        Intent searchIntent = nextStarted(ChannelSearchActivity.class).putExtra("keyword", "星河");
+        ChannelSearchActivity search = Robolectric.buildActivity(ChannelSearchActivity.class, searchIntent).setup().get();
         until(() -> search.resultsFragment.works.size() > 0);
         assertEquals(2, search.resultsFragment.works.size());
         ViewGroup results = firstRecycler(search.resultsFragment.getView());

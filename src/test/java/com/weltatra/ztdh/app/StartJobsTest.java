@@ -166,7 +166,7 @@ public class StartJobsTest {
         runUntil(() -> startedHome() != null && prefs().contains("configBean"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, startedHome()).setup().get();
         idle();
-        assertEquals(7, home.mViewBinding.llHomeBottom.getChildCount());
+        assertEquals(8, home.mViewBinding.llHomeBottom.getChildCount());
         assertShown(home, 0);
 
         int drama = home.findTab("短剧");

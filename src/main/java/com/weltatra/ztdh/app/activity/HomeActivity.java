@@ -13,6 +13,7 @@ import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.base.BaseActivity;
 import com.weltatra.ztdh.app.base.RepositoryHolder;
 import com.weltatra.ztdh.app.base.ResultCallback;
+import com.weltatra.ztdh.app.channels.ContentChannelFragment;
 import com.weltatra.ztdh.app.databinding.AcHomeBinding;
 import com.weltatra.ztdh.app.fragment.EntertainmentFragment;
 import com.weltatra.ztdh.app.fragment.HomeFragment;
@@ -68,6 +69,7 @@ public class HomeActivity extends BaseActivity<AcHomeBinding> {
         tabs.add(new HomeTab("首页", normal, selected, false, new HomeFragment(), "小说", "漫画"));
         tabs.add(new HomeTab("短剧", normal, selected, false, new RecommendFragment(), "短剧", "排行榜"));
         tabs.add(new HomeTab("短视频", normal, selected, true, new HomeLocalFragment()));
+        tabs.add(new HomeTab("VIP", normal, selected, true, new ContentChannelFragment()));
         tabs.add(new HomeTab("娱乐", normal, selected, false, new EntertainmentFragment()));
         tabs.add(new HomeTab("福利", normal, selected, false, new MoneyFragment()));
         tabs.add(new HomeTab(COLLECT_TITLE, normal, selected, false, new HomeTabCollectFragment()));

@@ -1,5 +1,5 @@
 /*
- * Lists a content channel's works (the VIP channel on the home screen, or search and favourite
+ * Lists a content channel's works (the home screen's "VIP" tab, or search and favourite
  * results inside ChannelSearchActivity under the "native-results" tag). Arguments: "channel",
  * "standalone" (true inside the search screen, which has its own bar), "favorites" and "keyword".
  * Each load is numbered, so a page answer that arrives after a newer search is dropped.
