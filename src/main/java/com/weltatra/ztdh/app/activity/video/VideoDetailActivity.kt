@@ -283,7 +283,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         )
         sourceAdapter = SourceAdapter(this, sourceDatas)
         mViewBinding.source.setAdapter(sourceAdapter)
-        sourceAdapter!!.setOnItemClickListener(DetailItemListener(this, 0))
+        sourceAdapter!!.setOnItemClickListener(VideoDetailItemListener(this, 0))
 
         episodeAdapter = DetailListAdapter(this, false, episodeDatas)
         mViewBinding.recyclerview.setLayoutManager(
@@ -293,7 +293,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             )
         )
         mViewBinding.recyclerview.setAdapter(episodeAdapter)
-        episodeAdapter!!.setOnItemClickListener(DetailItemListener(this, 1))
+        episodeAdapter!!.setOnItemClickListener(VideoDetailItemListener(this, 1))
 
         recommendAdapter = DetailListAdapter(this)
         mViewBinding.recommendRecyclerview.setLayoutManager(
@@ -303,7 +303,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             )
         )
         mViewBinding.recommendRecyclerview.setAdapter(recommendAdapter)
-        recommendAdapter!!.setOnItemClickListener(DetailItemListener(this, 2))
+        recommendAdapter!!.setOnItemClickListener(VideoDetailItemListener(this, 2))
         mViewBinding.llIntroduce.setOnClickListener(DetailClickListener(this, 0))
         mViewBinding.llCount.setOnClickListener(DetailClickListener(this, 1))
         mViewBinding.ivClosead.setOnClickListener(DetailClickListener(this, 2))
@@ -335,7 +335,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         controller!!.addControlComponent(tpView)
         controller!!.addControlComponent(YJErrorView(this))
         val vodControlView = YJVodControlView(this)
-        vodControlView.setProgressChangeListener(DetailItemListener(this, 3))
+        vodControlView.setProgressChangeListener { duration, position -> onProgressChanged(this, duration, position) }
         controller!!.addControlComponent(vodControlView)
         controller!!.addControlComponent(GestureView(this))
         controller!!.setCanChangePosition(true)
@@ -662,15 +662,15 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             .build()
 
         val mTtAdNative: TTAdNative = TTAdSdk.getAdManager().createAdNative(this)
-        val loadListener = VideoRewardAdLoadListener(this)
-        mTTRewardVideoAdListener = RewardAdInteractionListener(this)
+        val loadListener = VideoDetailRewardLoadListener(this)
+        mTTRewardVideoAdListener = VideoDetailRewardListener(this)
         mTtAdNative.loadRewardVideoAd(
             params,
             loadListener
         )
     }
 
-    var mTTRewardVideoAdListener: RewardAdInteractionListener? = null
+    var mTTRewardVideoAdListener: VideoDetailRewardListener? = null
     /**
      * The count and introduce popups are built on first use and reused. Their sizes come from
      * scrollContent's height at that moment.
@@ -947,8 +947,8 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         fun showFeedAd(activity: VideoDetailActivity) {
             val ad = activity.feedAd
             if (ad != null) {
-                ad.setExpressInteractionListener(FeedAdInteractionListener(activity))
-                activity.feedAd!!.setDislikeCallback(activity, FeedAdDislikeCallback(activity))
+                ad.setExpressInteractionListener(VideoDetailExpressAdListener(activity))
+                activity.feedAd!!.setDislikeCallback(activity, VideoDetailDislikeCallback(activity))
                 val expressAdView = activity.feedAd!!.expressAdView
                 if (expressAdView != null) {
                     val content: ViewGroup? = activity.mViewBinding.content
@@ -1413,5 +1413,43 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 .observeOn(AndroidSchedulers.mainThread()).`as`(RxLife.`as`(activity))
                 .subscribe(VideoDetailActivityConsumer(activity, 8), VideoDetailActivityConsumer(activity, 9))
         }
+
+        @JvmStatic
+        fun contextOf(activity: VideoDetailActivity): Context = activity.mContext
+
+        @JvmStatic
+        fun bindingOf(activity: VideoDetailActivity): AcVideodetailBinding = activity.mViewBinding
+
+        @JvmStatic
+        fun viewBindingOf(activity: VideoDetailActivity): AcVideodetailBinding = activity.mViewBinding
+
+        @JvmStatic
+        fun onRewardAdError(activity: VideoDetailActivity) {
+            com.bumptech.glide.c_2.x(activity.mContext, "广告加载失败，请稍后再试")
+        }
+
+        /** A banner that fails to render leaves its area empty and hidden. */
+        @JvmStatic
+        fun onExpressAdRenderFail(activity: VideoDetailActivity) {
+            activity.mViewBinding.content.removeAllViews()
+            activity.mViewBinding.rlBanner.visibility = View.GONE
+        }
+
+        // The other ad events that the Java listeners report need nothing here.
+        @JvmStatic fun onRewardAdLoaded(activity: VideoDetailActivity) {}
+        @JvmStatic fun onRewardAdCached(activity: VideoDetailActivity) {}
+        @JvmStatic fun onRewardAdCachedWithAd(activity: VideoDetailActivity) {}
+        @JvmStatic fun onRewardAdShow(activity: VideoDetailActivity) {}
+        @JvmStatic fun onRewardAdBarClick(activity: VideoDetailActivity) {}
+        @JvmStatic fun onRewardAdClose(activity: VideoDetailActivity) {}
+        @JvmStatic fun onRewardVideoComplete(activity: VideoDetailActivity) {}
+        @JvmStatic fun onRewardVideoError(activity: VideoDetailActivity) {}
+        @JvmStatic fun onRewardVerified(activity: VideoDetailActivity) {}
+        @JvmStatic fun onRewardAdArrived(activity: VideoDetailActivity) {}
+        @JvmStatic fun onRewardAdSkipped(activity: VideoDetailActivity) {}
+        @JvmStatic fun onExpressAdShow(activity: VideoDetailActivity) {}
+        @JvmStatic fun onExpressAdClicked(activity: VideoDetailActivity) {}
+        @JvmStatic fun onExpressAdRenderSuccess(activity: VideoDetailActivity) {}
+        @JvmStatic fun onBannerDislike(activity: VideoDetailActivity) {}
     }
 }

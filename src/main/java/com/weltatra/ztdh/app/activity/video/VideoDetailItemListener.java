@@ -6,10 +6,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.library.net.bean.OtherTopBean;
 import com.library.net.bean.VideoDetailBack;
 
-import adaptercallback.Callback;
-import clicklistener.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public final class VideoDetailItemListener implements Callback, ItemChildClickListener {
+public final class VideoDetailItemListener implements OnItemClickListener {
 
     public final int action;
     public final VideoDetailActivity activity;
@@ -21,7 +20,7 @@ public final class VideoDetailItemListener implements Callback, ItemChildClickLi
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Position indexes sourceList or episodeList directly, so those lists must match the
+        // Position indexes sourceDatas or episodeDatas directly, so those lists must match the
         // adapter's data or get() throws.
         int i = this.action;
         VideoDetailActivity activity = this.activity;
@@ -29,20 +28,20 @@ public final class VideoDetailItemListener implements Callback, ItemChildClickLi
             case 0:
                 // The preparing state is shown only when the prepare view exists; selection goes
                 // ahead either way.
-                if (activity.prepareView != null) {
-                    activity.prepareView.setPreparing(true);
+                if (activity.getPrepareView() != null) {
+                    activity.getPrepareView().setLoading(true);
                 }
-                activity.selectSource((VideoDetailBack.SourceDTO) activity.sourceList.get(position));
+                activity.selectSource((VideoDetailBack.SourceDTO) activity.getSourceDatas().get(position));
                 break;
             case 1:
-                if (activity.prepareView != null) {
-                    activity.prepareView.setPreparing(true);
+                if (activity.getPrepareView() != null) {
+                    activity.getPrepareView().setLoading(true);
                 }
-                activity.selectEpisode(position, (OtherTopBean) activity.episodeList.get(position));
+                activity.selectEpisode(position, (OtherTopBean) activity.getEpisodeDatas().get(position));
                 break;
             // Any action other than 0 or 1 is handled as a recommendation click.
             default:
-                VideoDetailActivity.onRecommendClick(activity, adapter, position);
+                VideoDetailActivity.onRecommendItemClick(activity, adapter, position);
                 break;
         }
     }

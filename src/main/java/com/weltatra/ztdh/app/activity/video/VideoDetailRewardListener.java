@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.weltatra.ztdh.app.video.YJStandardVideoController;
 import com.tencent.mmkv.MMKV;
 
-import videocontroller.ControlComponent;
+import xyz.doikki.videoplayer.controller.IControlComponent;
 
 /**
  * 视频详情 - 穿山甲激励视频回调
@@ -40,15 +40,15 @@ public final class VideoDetailRewardListener implements TTRewardVideoAd.RewardAd
         // Teardown happens only after a verified reward; closing earlier keeps the watch-ad view
         // and does not resume.
         if (this.rewarded) {
-            activity.watchAdView.setAdState(false, 0, null);
+            activity.getWacthAdView().setAdState(false, 0, null);
             // 从播放器控制器中移除看广告组件
-            YJStandardVideoController controller = activity.videoController;
-            ControlComponent component = activity.watchAdView;
+            YJStandardVideoController controller = activity.getController();
+            IControlComponent component = activity.getWacthAdView();
             // Removes both the view and the component entry; clearing watchAdView lets
             // checkAdResponse build a fresh one next time.
             controller.removeView(component.getView());
-            controller.controlComponents.remove(component);
-            activity.watchAdView = null;
+            controller.removeControlComponent(component);
+            activity.setWacthAdView(null);
             activity.resumeProgress();
         }
     }
@@ -74,7 +74,7 @@ public final class VideoDetailRewardListener implements TTRewardVideoAd.RewardAd
         if (verified) {
             this.rewarded = true;
             com.bumptech.glide.c_2.x(VideoDetailActivity.contextOf(activity), "奖励已领取");
-            VideoDetailActivity.onRewardGranted(activity);
+            VideoDetailActivity.reportWatchAd(activity);
             // Same key checkAdResponse compares against, so this restarts the ad interval from
             // now.
             MMKV.defaultMMKV().putLong("movie_ad_time", System.currentTimeMillis());

@@ -39,13 +39,13 @@ public final class VideoDetailRewardLoadListener implements TTAdNative.RewardVid
     public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
         // The ad is shown as soon as it loads, without waiting for caching.
         VideoDetailActivity.onRewardAdLoaded(activity);
-        activity.rewardVideoAd = ad;
+        activity.setMTTRewardVideoAd(ad);
         LoadingDialog.dismiss();
-        if (activity.rewardVideoAd != null) {
+        if (activity.getMTTRewardVideoAd() != null) {
             // The interaction listener is attached before showing so callbacks raised by the show
             // reach rewardAdListener.
-            activity.rewardVideoAd.setRewardAdInteractionListener(activity.rewardAdListener);
-            activity.rewardVideoAd.showRewardVideoAd(activity);
+            activity.getMTTRewardVideoAd().setRewardAdInteractionListener(activity.getMTTRewardVideoAdListener());
+            activity.getMTTRewardVideoAd().showRewardVideoAd(activity);
         }
     }
 
@@ -66,6 +66,6 @@ public final class VideoDetailRewardLoadListener implements TTAdNative.RewardVid
         VideoDetailActivity.onRewardAdCachedWithAd(activity);
         LoadingDialog.dismiss();
         // Replaces rewardVideoAd with the cached object but does not show it.
-        activity.rewardVideoAd = ad;
+        activity.setMTTRewardVideoAd(ad);
     }
 }
