@@ -1,7 +1,5 @@
 package com.weltatra.ztdh.app.fragment.recommend;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,34 +50,14 @@ public class JCPHBCommonFragment extends RankListPage<FmHomeotherBinding> {
         super.loadData();
     }
 
-    /**
-     * The sub-types the repository handed over, shown as the row above the list. They are copied
-     * because the repository hands the same objects to every page, and each page keeps its own
-     * selection.
-     */
+    /** The sub-types the repository handed over, shown as the row above the list. */
     public final void showChildTypes(List types) {
-        childList.clear();
-        if (types != null) {
-            for (Object item : types) {
-                CheckTypeBack.ChildrenDTO.ChildrenBean type = (CheckTypeBack.ChildrenDTO.ChildrenBean) item;
-                CheckTypeBack.ChildrenDTO.ChildrenBean copy = new CheckTypeBack.ChildrenDTO.ChildrenBean();
-                copy.id = type.id;
-                copy.name = type.name;
-                copy.parentId = type.parentId;
-                copy.setSelect(type.isSelect());
-                childList.add(copy);
-            }
-        }
-        childAdapter.notifyDataSetChanged();
-        binding.rvChild.setVisibility(childList.isEmpty() ? View.GONE : View.VISIBLE);
+        ChildTypeRow.show(childList, types, binding.rvChild);
     }
 
     /** The tapped sub-type becomes the only selected one and the list starts over with it. */
     public final void onChildSelected(CheckTypeBack.ChildrenDTO.ChildrenBean child) {
-        for (Object item : childList) {
-            ((CheckTypeBack.ChildrenDTO.ChildrenBean) item).setSelect(item == child);
-        }
-        childAdapter.notifyDataSetChanged();
+        ChildTypeRow.select(childList, child, binding.rvChild);
         pageIndex = 1;
         loadData();
     }
@@ -87,12 +65,6 @@ public class JCPHBCommonFragment extends RankListPage<FmHomeotherBinding> {
     /** The selected sub-type's name, or null for "全部" or none. */
     @Override
     public final String classify() {
-        for (Object item : childList) {
-            CheckTypeBack.ChildrenDTO.ChildrenBean child = (CheckTypeBack.ChildrenDTO.ChildrenBean) item;
-            if (child.isSelect() && !"全部".equals(child.name)) {
-                return child.name;
-            }
-        }
-        return null;
+        return ChildTypeRow.selectedName(childList);
     }
 }
