@@ -20,6 +20,7 @@ import com.weltatra.ztdh.app.app.App;
 import com.weltatra.ztdh.app.base.PopupDismissListener;
 
 import app.cash.callback.PopupConfirmClick;
+import app.cash.callback.PopupDismissClick;
 import app.login.listener.WxBindPasswordCloseClickListener;
 
 /**
@@ -79,7 +80,7 @@ public final class AgreementPopupView extends CenterPopupView implements View.On
                 contentView.setMovementMethod(LinkMovementMethod.getInstance());
                 cancelButton.setText("取消");
                 confirmButton.setText("同意并开通");
-                cancelButton.setOnClickListener(new PopupConfirmClick(this, 0));
+                cancelButton.setOnClickListener(new PopupDismissClick(this, 0));
                 confirmButton.setOnClickListener(new PopupConfirmClick(this, 1));
                 break;
             case 2:

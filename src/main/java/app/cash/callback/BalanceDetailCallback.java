@@ -24,7 +24,7 @@ public final class BalanceDetailCallback implements Consumer {
     public final void accept(Object obj) {
         switch (this.mode) {
             case 0:
-                BalanceDetailActivity.handleResponse(this.activity, (BaseResponse) obj);
+                this.activity.handleResponse((BaseResponse) obj);
                 return;
             default:
                 // A non-zero mode must only ever be given a Throwable; any other value fails this

@@ -1,13 +1,16 @@
 /*
- * Paging listener for the balance-detail list. b() advances the activity's page index and f()
- * resets it, and both then call loadData, so every fetch follows an index change.
+ * Paging listener for the balance-detail list. onLoadMore() advances the activity's page index and
+ * onRefresh() resets it, and both then call loadData, so every fetch follows an index change.
  */
 package app.cash.callback;
 
 import com.weltatra.ztdh.app.activity.cash.BalanceDetailActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public final class BalanceDetailRefresh implements W4.e_2, W4.d {
+import refresh.OnLoadMoreListener;
+import refresh.OnRefreshListener;
+
+public final class BalanceDetailRefresh implements OnLoadMoreListener, OnRefreshListener {
     public final BalanceDetailActivity activity;
 
     public BalanceDetailRefresh(BalanceDetailActivity activity) {
@@ -15,7 +18,7 @@ public final class BalanceDetailRefresh implements W4.e_2, W4.d {
     }
 
     @Override
-    public final void b() {
+    public final void onLoadMore() {
         int defaultIndex = BalanceDetailActivity.DEFAULT_INDEX;
         BalanceDetailActivity this$0 = this.activity;
         // The index is changed first so that the following loadData call already sees the new
@@ -25,7 +28,7 @@ public final class BalanceDetailRefresh implements W4.e_2, W4.d {
     }
 
     @Override
-    public final void f(SmartRefreshLayout smartRefreshLayout) {
+    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
         int defaultIndex = BalanceDetailActivity.DEFAULT_INDEX;
         BalanceDetailActivity this$0 = this.activity;
         this$0.resetPageIndex();

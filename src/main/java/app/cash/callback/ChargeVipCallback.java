@@ -23,21 +23,21 @@ public final class ChargeVipCallback implements Consumer {
     public final void accept(Object obj) {
         switch (this.mode) {
             case 0:
-                ChargeVipActivity.onVipListLoaded(this.activity, (BaseResponse) obj);
+                this.activity.handleResponse((BaseResponse) obj);
                 return;
             case 1:
-                ChargeVipActivity.onPayListFailed(this.activity, (Throwable) obj);
+                this.activity.handleError((Throwable) obj);
                 return;
             case 2:
-                ChargeVipActivity.onPayOptionsLoaded(this.activity, (BaseResponse) obj);
+                this.activity.onPayListLoaded((BaseResponse) obj);
                 return;
             case 3:
-                ChargeVipActivity.onRequestFailed(this.activity, (Throwable) obj);
+                this.activity.handlePayListError((Throwable) obj);
                 return;
             // Every mode above 3 lands here, so any new mode must be added as an explicit case
             // before this branch.
             default:
-                ChargeVipActivity.onRequestFailedHideLoading(this.activity, (Throwable) obj);
+                this.activity.handlePayListError((Throwable) obj);
                 return;
         }
     }

@@ -11,11 +11,13 @@ import android.view.View;
 
 import com.lxj.xpopup.core.BasePopupView;
 
+import app.listeners.AgreementPopupView;
+
 public final class PopupDismissClick extends ClickHandler {
     public final int mode;
-    public final CashPopupView popup;
+    public final AgreementPopupView popup;
 
-    public PopupDismissClick(CashPopupView popup, int mode) {
+    public PopupDismissClick(AgreementPopupView popup, int mode) {
         this.mode = mode;
         this.popup = popup;
     }

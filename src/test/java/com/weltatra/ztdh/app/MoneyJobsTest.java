@@ -18,6 +18,13 @@ import androidx.fragment.app.Fragment;
 import backend.BackendServer;
 import backend.BackendState;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
 import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.activity.cash.BalanceDetailActivity;
 import com.weltatra.ztdh.app.activity.cash.ChargeRecordActivity;
@@ -46,6 +53,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Set;
@@ -249,6 +259,41 @@ public class MoneyJobsTest {
         BalanceDetailActivity history = Robolectric.buildActivity(BalanceDetailActivity.class, nextStartedActivity()).setup().get();
         runLooper(1500);
         assertEquals(1, history.items.size());
+    }
+
+    private static Object layoutField(SmartRefreshLayout layout, String name) throws Exception {
+        Field field = SmartRefreshLayout.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(layout);
+    }
+
+    @Test
+    public void withdrawalHistoryLoadsItsNextPageAndRefreshesToTheFirst() throws Exception {
+        JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs/backend/seed.json"))).getAsJsonObject();
+        JsonArray withdrawals = seed.getAsJsonArray("withdrawals");
+        for (int i = 0; i < 44; i++) {
+            withdrawals.add(withdrawals.get(0).deepCopy());
+        }
+        int port = backend.port();
+        backend.stop();
+        backend = BackendServer.start(port, seed).useForApp();
+        try {
+            BalanceDetailActivity history = Robolectric.buildActivity(BalanceDetailActivity.class).setup().get();
+            runLooper(1500);
+            assertTrue(history.mViewBinding.refreshLayout.isShown());
+            assertEquals(40, history.items.size());
+            // The push at the list's end and the pull at its top, as the layout hands them to its listeners.
+            SmartRefreshLayout layout = history.mViewBinding.refreshLayout;
+            ((OnLoadMoreListener) layoutField(layout, "mLoadMoreListener")).onLoadMore(layout);
+            runLooper(1500);
+            assertEquals(45, history.items.size());
+            ((OnRefreshListener) layoutField(layout, "mRefreshListener")).onRefresh(layout);
+            runLooper(1500);
+            assertEquals(40, history.items.size());
+        } finally {
+            backend.stop();
+            backend = BackendServer.start(port).useForApp();
+        }
     }
 
     @Test

@@ -306,6 +306,23 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void paidShortVideoPagerSharesTheAppLinkFromThePlayingPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalVipShortVideoActivity.class)
+                .putExtra("videoModel", "{\"id\":2,\"typeId\":\"S1\"}");
+        LocalVipShortVideoActivity pager = Robolectric.buildActivity(LocalVipShortVideoActivity.class, intent).setup().get();
+        run(2000);
+        pager.mViewBinding.viewPager2.setCurrentItem(1, false);
+        run(2000);
+        TextView share = pager.tikTokView.shareCount;
+        assertTrue(share.isShown());
+        share.performClick();
+        run(1500);
+        assertTrue(pager.shareDialog.isShow());
+        assertTrue(pager.shareDialog.shareUrl.endsWith("share/app"));
+        assertNotNull(((android.widget.ImageView) pager.shareDialog.findViewById(R.id.iv_code)).getDrawable());
+    }
+
+    @Test
     public void dramaScreenLikesAndUnlocksTheNextEpisodeWithARewardAd() {
         CSJShortVideoDetailActivity drama = openRecommendation(3, "S1", CSJShortVideoDetailActivity.class);
         assertEquals(880003L, drama.thirdPlayId);

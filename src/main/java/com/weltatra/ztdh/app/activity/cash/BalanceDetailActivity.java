@@ -29,6 +29,8 @@ import apm.util.ApmUtils;
 
 import ui.BalanceDetailAdapter;
 import app.rx.ReloadAction;
+import app.cash.callback.BalanceDetailCallback;
+import app.cash.callback.BalanceDetailRefresh;
 
 /**
  * Lists withdrawal orders page by page. Page DEFAULT_INDEX replaces the list, and any later page
@@ -41,7 +43,7 @@ public class BalanceDetailActivity extends BaseActivity<AcBalancedetailBinding> 
      * page 1 or 15 on page 3 ends loading.
      */
     public final int pageSize = 40;
-    private final static int DEFAULT_INDEX = 1;
+    public final static int DEFAULT_INDEX = 1;
     public final ArrayList items = new ArrayList();
     public BalanceDetailAdapter adapter;
     public View footView;
@@ -79,7 +81,7 @@ public class BalanceDetailActivity extends BaseActivity<AcBalancedetailBinding> 
         }
         getApiService().getWithdrawOrderList(pageBean)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(this::handleResponse, this::handleError).isDisposed();
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new BalanceDetailCallback(this, 0), new BalanceDetailCallback(this, 1)).isDisposed();
     }
 
     private void handleError(Throwable throwable) {
@@ -91,7 +93,7 @@ public class BalanceDetailActivity extends BaseActivity<AcBalancedetailBinding> 
         }
     }
 
-    private void handleResponse(BaseResponse response) {
+    public final void handleResponse(BaseResponse response) {
         if (mErrorManager.isSuccess(response)) {
             List datas = ((ListBack) response.getData()).records;
             if (pageIndex == DEFAULT_INDEX) {
@@ -133,15 +135,8 @@ public class BalanceDetailActivity extends BaseActivity<AcBalancedetailBinding> 
         mViewBinding.titleLayout.leftIv.setOnClickListener(v -> finish());
         mViewBinding.titleLayout.title.setText("提现明细");
         loader = MultiModeAdapter.getInstance().wrapTarget(BalanceDetailActivity.this, new ReloadAction(this, 2));
-        mViewBinding.refreshLayout.setOnLoadMoreListener(refreshlayout -> {
-            pageIndex++;
-            loadData();
-        });
-        mViewBinding.refreshLayout.setOnRefreshListener(refreshlayout -> {
-            // Resetting to DEFAULT_INDEX makes handleResponse clear and replace items instead of
-            // appending.
-            pageIndex = DEFAULT_INDEX;
-            loadData();
-        });
+        BalanceDetailRefresh pager = new BalanceDetailRefresh(this);
+        mViewBinding.refreshLayout.setOnLoadMoreListener(pager);
+        mViewBinding.refreshLayout.setOnRefreshListener(pager);
     }
 }

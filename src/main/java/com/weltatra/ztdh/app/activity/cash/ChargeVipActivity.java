@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.cash.callback.ChargeVipCallback;
 import app.listener.DispatchingListener;
 
 import cash.PayTypeTask;
@@ -143,18 +144,18 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
         getApiService().vipPage(pageBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::handleResponse, this::handleError);
+                .subscribe(new ChargeVipCallback(this, 0), new ChargeVipCallback(this, 1));
         Logger logger = DataRepository.logger;
         RepositoryHolder.repository.getUserInfo2(new VipTask(this, 2), true);
     }
 
-    private void handleError(Throwable throwable) {
+    public final void handleError(Throwable throwable) {
         LoadingDialog.dismiss();
         throwable.printStackTrace();
         com.bumptech.glide.c_2.x(mContext, "网络异常，请稍后再试");
     }
 
-    private void handleResponse(BaseResponse rpn) {
+    public final void handleResponse(BaseResponse rpn) {
         if (mErrorManager.isSuccess(rpn)) {
             // Both the error manager's success check and code 200 are required. Any other code
             // shows the server's message instead.
@@ -206,10 +207,10 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
         getApiService().payList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onPayListLoaded, this::handlePayListError);
+                .subscribe(new ChargeVipCallback(this, 2), new ChargeVipCallback(this, 3));
     }
 
-    private void onPayListLoaded(BaseResponse response) {
+    public final void onPayListLoaded(BaseResponse response) {
         if (mErrorManager.isSuccess(response)) {
             if (response.getCode() == 200) {
                 payOptions = (String[]) response.getData();
@@ -272,7 +273,7 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
         LoadingDialog.dismiss();
     }
 
-    private void handlePayListError(Throwable throwable) {
+    public final void handlePayListError(Throwable throwable) {
         throwable.printStackTrace();
         com.bumptech.glide.c_2.x(mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
@@ -289,11 +290,7 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
         getApiService().vipOpen(vipBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> onPayCreated(ChargeVipActivity.this, payType, response), throwable -> {
-                    throwable.printStackTrace();
-                    com.bumptech.glide.c_2.x(mContext, "网络异常，请稍后再试");
-                    LoadingDialog.dismiss();
-                });
+                .subscribe(response -> onPayCreated(ChargeVipActivity.this, payType, response), new ChargeVipCallback(this, 4));
     }
 
     /** The order answer: starts the payment of the chosen type for the created order. */

@@ -25,6 +25,7 @@ import com.library.net.bean.DetailBodyBean;
 import com.library.net.bean.HistoryRequestBean;
 import com.library.net.bean.IntroduceBodyBean;
 import com.library.net.bean.PraiseBack;
+import com.library.net.bean.PlatFormBack;
 import com.library.net.bean.PraiseRequestBean;
 import com.library.net.bean.VideoBack;
 import com.library.net.bean.VideoDetailBack;
@@ -325,6 +326,12 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
                     tikTokView.updateShare(v.getShareNum(), mViewBinding.viewPager2.getCurrentItem());
                     //传递view接口
                     tikTokView.setShortVideoViewInterface(this);
+                    // The share link is known once the platform settings have loaded; until then the
+                    // tap asks for them and their answer opens the share sheet.
+                    PlatFormBack platform = RepositoryHolder.repository.platform;
+                    tikTokView.shareCount.setOnClickListener(platform == null
+                            ? new ShortVideoCloseClickListener(this, 0)
+                            : new LocalVipShortVideoClickListener(this, platform.shareUrl, 0));
                     controller.addControlComponent(tikTokView, true);
                     controller.show();
 

@@ -6,16 +6,17 @@ import common.ClickHandler;
 import common.NetworkUtils;
 
 /**
- * Action buttons on a VIP video item. Type 0 sends action 0, and any other type sends action 1.
+ * Action buttons on a VIP video item. Type 0 sends action 0, and any other type sends action 1:
+ * the share sheet of that type for the link (the screen's {@code showShareDialog}).
  */
 public final class LocalVipShortVideoClickListener extends ClickHandler {
     public final int type;
-    public final LocalVipShortVideoHolder holder;
+    public final LocalVipShortVideoActivity activity;
     public final String title;
 
-    public LocalVipShortVideoClickListener(LocalVipShortVideoHolder holder, String title, int type) {
+    public LocalVipShortVideoClickListener(LocalVipShortVideoActivity activity, String title, int type) {
         this.type = type;
-        this.holder = holder;
+        this.activity = activity;
         this.title = title;
     }
 
@@ -23,17 +24,17 @@ public final class LocalVipShortVideoClickListener extends ClickHandler {
     public final void handleClick(View view) {
         int type = this.type;
         String title = this.title;
-        LocalVipShortVideoHolder holder = this.holder;
+        LocalVipShortVideoActivity activity = this.activity;
         switch (type) {
             case 0 :
                 // With no network connection the click is silently ignored.
                 if (NetworkUtils.isConnected()) {
-                    LocalVipShortVideoActivity.handleVideoAction(holder.activity, 0, title);
+                    LocalVipShortVideoActivity.showShareDialog(activity, 0, title);
                 }
                 return;
             default :
                 if (NetworkUtils.isConnected()) {
-                    LocalVipShortVideoActivity.handleVideoAction(holder.activity, 1, title);
+                    LocalVipShortVideoActivity.showShareDialog(activity, 1, title);
                 }
                 return;
         }

@@ -12,16 +12,16 @@ import org.slf4j.Logger;
 import common.ClickHandler;
 
 /**
- * Close button on a VIP video item. Type 0 posts a dispatcher to the repository, and any other
- * type closes the screen.
+ * Close button on a VIP video item. Type 0 posts a dispatcher to the repository for the share link
+ * (its answer opens the share sheet), and any other type closes the screen.
  */
 public final class ShortVideoCloseClickListener extends ClickHandler {
     public final int type;
-    public final LocalVipShortVideoHolder holder;
+    public final LocalVipShortVideoActivity activity;
 
-    public ShortVideoCloseClickListener(LocalVipShortVideoHolder holder, int type) {
+    public ShortVideoCloseClickListener(LocalVipShortVideoActivity activity, int type) {
         this.type = type;
-        this.holder = holder;
+        this.activity = activity;
     }
 
     @Override
@@ -29,12 +29,12 @@ public final class ShortVideoCloseClickListener extends ClickHandler {
         switch (this.type) {
             case 0 : {
                 Logger logger = DataRepository.logger;
-                RepositoryHolder.repository.getPlatform2(new CallbackDispatcher(this, 18), false);
+                RepositoryHolder.repository.getPlatform2(new CallbackDispatcher(activity, 17), false);
                 return;
             }
             default :
-                // Finishes the activity that owns the holder, not just the item.
-                holder.activity.finish();
+                // Finishes the activity, not just the item.
+                activity.finish();
                 return;
         }
     }
