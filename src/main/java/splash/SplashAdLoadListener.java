@@ -7,7 +7,7 @@ import com.weltatra.ztdh.app.activity.SplashActivity;
 
 /**
  * Load callbacks of the SDK splash ad: a rendered ad is shown in the splash frame with the
- * activity's show listener; any failure goes straight on to the home screen.
+ * activity's show listener; any failure goes on to the visitor step, then home.
  */
 public final class SplashAdLoadListener implements TTAdNative.CSJSplashAdListener {
     public final SplashActivity activity;
@@ -23,7 +23,7 @@ public final class SplashAdLoadListener implements TTAdNative.CSJSplashAdListene
 
     @Override
     public final void onSplashLoadFail(CSJAdError error) {
-        activity.openHome();
+        activity.fetchVisitorOrEnter();
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class SplashAdLoadListener implements TTAdNative.CSJSplashAdListene
 
     @Override
     public final void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
-        activity.openHome();
+        activity.fetchVisitorOrEnter();
     }
 }

@@ -4,7 +4,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.weltatra.ztdh.app.activity.SplashActivity;
 
 /**
- * Show callbacks of the SDK splash ad; closing it (skipped or timed out) opens the home screen.
+ * Show callbacks of the SDK splash ad; closing it (skipped or timed out) goes on to the visitor step, then home.
  */
 public final class SplashAdShowListener implements CSJSplashAd.SplashAdListener {
     public final SplashActivity activity;
@@ -25,6 +25,6 @@ public final class SplashAdShowListener implements CSJSplashAd.SplashAdListener 
     @Override
     public final void onSplashAdClose(CSJSplashAd ad, int closeType) {
         activity.adShowing = false;
-        activity.openHome();
+        activity.fetchVisitorOrEnter();
     }
 }

@@ -7,7 +7,7 @@ import com.weltatra.ztdh.app.activity.SplashActivity;
 
 /**
  * Skip countdown over the splash picture ad: shows the seconds left on the skip button and opens
- * the home screen when they run out.
+ * the visitor step, then home, when they run out.
  */
 public final class SplashSkipTimer extends CountDownTimer {
     public final SplashActivity activity;
@@ -38,7 +38,7 @@ public final class SplashSkipTimer extends CountDownTimer {
         }
         if (activity.adShowing) {
             activity.adShowing = false;
-            activity.openHome();
+            activity.fetchVisitorOrEnter();
         }
     }
 }

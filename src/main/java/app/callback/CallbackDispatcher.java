@@ -80,7 +80,7 @@ public final class CallbackDispatcher implements ResultCallback, AdCallback, OnR
                 return;
             }
             case 14:
-                shareLink(((com.weltatra.ztdh.app.activity.video.ShortVideoDetailClickListener2) target).activity, (PlatFormBack) result);
+                shareLink((com.weltatra.ztdh.app.activity.video.CSJShortVideoDetailActivity) target, (PlatFormBack) result);
                 return;
             case 15:
                 shareLink((com.weltatra.ztdh.app.activity.video.DramaDetailActivity) target, (PlatFormBack) result);

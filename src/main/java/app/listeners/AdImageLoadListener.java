@@ -16,7 +16,7 @@ import splash.SplashSkipTimer;
 
 /**
  * Image load of the splash picture ad: once the picture is on screen the skip button and its
- * countdown start; a picture that cannot be loaded sends the user on to the home screen.
+ * countdown start; a picture that cannot be loaded sends the user on to the visitor step, then home.
  */
 public final class AdImageLoadListener implements RequestListener<Drawable> {
     public static final long SHOW_MILLIS = 5000L;
@@ -31,7 +31,7 @@ public final class AdImageLoadListener implements RequestListener<Drawable> {
 
     @Override
     public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        activity.openHome();
+        activity.fetchVisitorOrEnter();
         return false;
     }
 

@@ -60,7 +60,7 @@ class SwitchClickListener(val target: Any, val kind: Int) : ClickHandler() {
                 // is cancelled before the skip so it stops running afterwards.
                 if (activity.adShowing) {
                     activity.countDownTimer?.cancel()
-                    activity.openHome()
+                    activity.fetchVisitorOrEnter()
                 }
             }
             // Kinds 1 to 6 and 8 do nothing more than finish the activity they were built with.

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +28,7 @@ import java.util.ArrayDeque;
 /**
  * The start command's host: Robolectric has no entry point outside JUnit, so this starts the backend
  * stand-in on a free port of this machine and runs the app from its launcher activity (or from -Dactivity=class with -Dextras=key=value,...), follows the screens
- * it opens, taps the views named by -Dtap=id,... in order as they appear,
+ * it opens, taps the views named by -Dtap=id,... (resource id names or shown texts) in order as they appear,
  * lets the main looper run until the network answers are in, prints the texts the last
  * screen shows and writes it to target/screen.png. Not part of the test run.
  */
@@ -41,6 +42,7 @@ public class AppLauncher {
     public void start() throws Exception {
         BackendServer backend = BackendServer.start(0).useForApp();
         System.out.println("== backend stand-in: " + backend.baseUrl());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Intent intent = launchIntent();
         ArrayDeque<String> taps = new ArrayDeque<>();
         for (String name : System.getProperty("tap", "").split(",")) {
@@ -56,6 +58,11 @@ public class AppLauncher {
             runLooper(Long.getLong("wait", 4000));
             tapInOrder(activity, taps);
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent != null && intent.getComponent() == null) {
+                Intent chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                System.out.println("== started: " + intent.toUri(0) + (chosen == null ? "" : " of " + chosen.toUri(0)));
+                intent = null;
+            }
         }
         if (activity == null) {
             return;
@@ -83,11 +90,11 @@ public class AppLauncher {
         return intent;
     }
 
-    /** Taps the views whose resource id names lead the queue, while they are on this screen. */
+    /** Taps the views whose resource id names (or texts) lead the queue, while they are on this screen. */
     private static void tapInOrder(Activity activity, ArrayDeque<String> taps) throws InterruptedException {
         while (!taps.isEmpty()) {
             int id = activity.getResources().getIdentifier(taps.peek(), "id", activity.getPackageName());
-            View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+            View view = id == 0 ? withText(activity.getWindow().getDecorView(), taps.peek()) : activity.getWindow().getDecorView().findViewById(id);
             if (view == null || !view.isShown()) {
                 return;
             }
@@ -95,6 +102,23 @@ public class AppLauncher {
             view.performClick();
             runLooper(Long.getLong("wait", 4000));
         }
+    }
+
+    /** The clickable view that shows text (a shown TextView or the nearest clickable parent of one). */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void runLooper(long millis) throws InterruptedException {

@@ -66,6 +66,8 @@ public class StartJobsTest {
     @Before
     public void forgetAdSdkOfEarlierTests() throws Exception {
         adSdkConfig().set(null, null);
+        // The repository keeps its client across tests, and the splash asks before an onStart drops it.
+        RepositoryHolder.repository.apiService = null;
     }
 
     @Test
@@ -156,6 +158,23 @@ public class StartJobsTest {
         assertEquals(token, common.PageIdResolver.getToken(prefs()));
         assertEquals(token, ApiFactory.apiHeaderToken);
         assertEquals(backend.state.optionalUser(token).id, RepositoryHolder.repository.userInfo.id);
+    }
+
+    @Test
+    public void skippingTheSplashAdWithoutATokenMakesAVisitorBeforeHome() throws Exception {
+        prefs().edit().putBoolean("agree_agreement", true).commit();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        runUntil(() -> startedHome() != null && prefs().contains("configIds") && prefs().contains("picConfigIds"));
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        common.PageIdResolver.saveToken(prefs(), "");
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        runUntil(() -> splash.mViewBinding.tvSkip.isShown());
+        assertNull(startedHome());
+        splash.mViewBinding.tvSkip.performClick();
+        runUntil(() -> startedHome() != null);
+        assertNotNull(startedHome());
+        assertNotNull(backend.state.optionalUser(common.PageIdResolver.getToken(prefs())));
     }
 
     @Test

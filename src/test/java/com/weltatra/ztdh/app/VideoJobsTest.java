@@ -22,6 +22,7 @@ import backend.BackendServer;
 import common.PageIdResolver;
 
 import com.android.cast.dlna.dmc.DLNACastService;
+import com.library.net.bean.VideoDetailRecommendBack;
 import com.library.net.bean.VideoModel;
 import com.library.net.http.ApiFactory;
 import com.weltatra.ztdh.app.activity.HomeActivity;
@@ -33,6 +34,7 @@ import com.weltatra.ztdh.app.activity.video.MovieSettingDrawer;
 import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
 import com.weltatra.ztdh.app.activity.video.VideoTypeListActivity;
 import com.weltatra.ztdh.app.app.App;
+import com.weltatra.ztdh.app.base.RepositoryHolder;
 import com.weltatra.ztdh.app.fragment.HomeFragment;
 import com.weltatra.ztdh.app.fragment.HomeLocalFragment;
 import com.weltatra.ztdh.app.fragment.LocalShortVideoFragment;
@@ -65,6 +67,8 @@ public class VideoJobsTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0).useForApp();
+        // The repository outlives a test class, and the splash asks before an onStart drops its client.
+        RepositoryHolder.repository.apiService = null;
     }
 
     @AfterClass
@@ -175,6 +179,7 @@ public class VideoJobsTest {
         assertEquals(1, tab.binding.viewPager.getCurrentItem());
         assertTrue(tab.goodFragment.isCurrentPage && !hot.isCurrentPage);
         assertTrue(tab.goodFragment.videoList.size() > 0);
+        assertEquals(VideoView.STATE_PLAYING, tab.goodFragment.adView.getCurrentPlayState());
     }
 
     @Test
@@ -239,6 +244,39 @@ public class VideoJobsTest {
         assertEquals(10, again.skipEndSeconds);
         awaitPlaying(again);
         assertTrue(again.getVideoPlayer().getCurrentPosition() >= 30000);
+    }
+
+    @Test
+    public void seriesPlayerReloadsInPlaceWithARecommendedTitleOfItsType() {
+        startHome();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra("vid", 4).putExtra("movieType", "M1");
+        VideoDetailActivity player = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        run(1500);
+        player.getWacthAdView().watchButton.performClick();
+        run(2000);
+        tapItem(player.mViewBinding.recyclerview, 2);
+        run(1500);
+        assertEquals(3, player.getSelectPosition());
+        java.util.List<?> recommended = player.getRecommendAdapter().getData();
+        int other = 0;
+        while (((VideoDetailRecommendBack) recommended.get(other)).movieId.equals("4")) {
+            other++;
+        }
+        String name = ((VideoDetailRecommendBack) recommended.get(other)).name;
+        tapItem(player.mViewBinding.recommendRecyclerview, other);
+        run(2000);
+        assertEquals(name, player.mViewBinding.tvName.getText().toString());
+        assertEquals(1, player.getSelectPosition());
+        awaitPlaying(player);
+        assertEquals(VideoView.STATE_PLAYING, player.getVideoPlayer().getCurrentPlayState());
+    }
+
+    /** Taps the shown item view of a list at position. */
+    private static void tapItem(androidx.recyclerview.widget.RecyclerView list, int position) {
+        View item = list.getLayoutManager().findViewByPosition(position);
+        assertTrue(item.isShown());
+        item.performClick();
     }
 
     /** Runs the looper until the series player plays, for at most 3 seconds. */
@@ -320,6 +358,18 @@ public class VideoJobsTest {
         }
         assertEquals(drama.freeAdNum + 1, drama.episodeIndex);
         assertTrue(((TextView) ((ViewGroup) playerView).getChildAt(0)).getText().toString().contains(" " + (drama.freeAdNum + 1) + "/"));
+    }
+
+    @Test
+    public void dramaScreenSharesItsLink() {
+        CSJShortVideoDetailActivity drama = openRecommendation(3, "S1", CSJShortVideoDetailActivity.class);
+        assertTrue(drama.mViewBinding.rlForward.isShown());
+        drama.mViewBinding.rlForward.performClick();
+        run(1000);
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(backend.baseUrl() + "share/app", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

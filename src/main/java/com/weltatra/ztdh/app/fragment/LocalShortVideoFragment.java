@@ -208,7 +208,8 @@ public final class LocalShortVideoFragment extends BaseFragment<FragemntLocalSho
     @Override
     public void onResume() {
         super.onResume();
-        if (adView != null && isCurrentPage && !isHidden()) {
+        // The pager resumes only its selected page, before its listener sets isCurrentPage.
+        if (adView != null && !isHidden()) {
             resumePlayback();
         }
     }

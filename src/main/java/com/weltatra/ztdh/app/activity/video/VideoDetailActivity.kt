@@ -1077,9 +1077,11 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 activity.startActivity(intent)
             } else {
                 LoadingDialog.show(activity.mContext, false)
-                // In-place reload: id and typeId are replaced and skip settings reloaded before
-                // bodyMethod runs again. sourceId 0 keeps the history commit from sending a player
-                // id.
+                // In-place reload: the old title's player stops and its episode is dropped, id and
+                // typeId are replaced and skip settings reloaded before bodyMethod runs again.
+                // sourceId 0 keeps the history commit from sending a player id.
+                activity.mViewBinding.player.release()
+                activity.selectPosition = -1
                 activity.id = Integer.parseInt(back.movieId)
                 activity.typeId = back.typeId
                 activity.loadPlayProgress()
