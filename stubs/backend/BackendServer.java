@@ -97,7 +97,7 @@ public final class BackendServer {
         System.out.println("[backend] listening on " + backend.baseUrl());
     }
 
-    static JsonObject loadSeed() throws IOException {
+    public static JsonObject loadSeed() throws IOException {
         InputStream resource = BackendServer.class.getResourceAsStream("/backend/seed.json");
         if (resource == null) {
             Path file = Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json"));
@@ -316,7 +316,7 @@ public final class BackendServer {
             case "POST /api/movie/detail": {
                 JsonObject body = request.json();
                 return s.detail(s.optionalUser(request.token), BackendState.intOf(body, "id", 0),
-                        BackendState.str(body, "typeId"), BackendState.str(body, "episodeIndex"),
+                        BackendState.str(body, "typeId"), BackendState.intOf(body, "source", 0), BackendState.str(body, "episodeIndex"),
                         BackendState.str(body, "episodeId"), BackendState.str(body, "playerId"), request.base);
             }
             case "POST /api/movie/desc": {

@@ -691,9 +691,15 @@ public final class BackendState {
         return page(all, pageNum, pageSize);
     }
 
-    public synchronized VideoDetailBack detail(User user, int id, String typeId, String episodeIndex, String episodeId,
-                                               String playerId, String base) {
-        Title title = title(id, typeId);
+    public synchronized VideoDetailBack detail(User user, int id, String typeId, int idSource, String episodeIndex,
+                                               String episodeId, String playerId, String base) {
+        Title title;
+        try {
+            title = idSource == 1 ? dramaTitle(id) : title(id, typeId);
+        } catch (ApiError notOwnId) {
+            // The drama feed asks by the drama SDK's id, which is a title's thirdPlayId.
+            title = dramaTitle(id);
+        }
         int index = -1;
         if (episodeIndex != null && !episodeIndex.isEmpty()) {
             index = parseInt(episodeIndex, -1);
@@ -1088,6 +1094,15 @@ public final class BackendState {
     private Title title(int id, String typeId) {
         for (Title title : titles.values()) {
             if (title.id == id && (typeId == null || typeId.isEmpty() || title.typeId.equals(typeId))) {
+                return title;
+            }
+        }
+        throw new ApiError(NOT_FOUND, "内容不存在");
+    }
+
+    private Title dramaTitle(long thirdPlayId) {
+        for (Title title : titles.values()) {
+            if (title.thirdPlayId != 0 && title.thirdPlayId == thirdPlayId) {
                 return title;
             }
         }

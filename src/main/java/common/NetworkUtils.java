@@ -1,6 +1,7 @@
 package common;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -19,10 +20,13 @@ import com.library.net.bean.VideoBack;
 import com.library.net.bean.VideoDetailBack;
 import com.weltatra.ztdh.app.activity.video.CSJShortVideoDetailActivity;
 import com.weltatra.ztdh.app.activity.video.LocalShortVideoActivity;
+import com.weltatra.ztdh.app.activity.video.LocalVipShortVideoActivity;
 import com.weltatra.ztdh.app.app.App;
 import com.weltatra.ztdh.app.base.DataRepository;
 import com.weltatra.ztdh.app.base.RepositoryHolder;
+import com.weltatra.ztdh.app.fragment.recommend.ItemOpener;
 import com.bytedance.sdk.djx.params.DJXWidgetDramaDetailParams;
+import com.google.gson.Gson;
 
 import app.cash.callback.WelfareResponseHandler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -114,8 +118,15 @@ public final class NetworkUtils {
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), GRID_COLUMNS));
     }
 
-    /** Fetches the video's detail, then opens its player (see {@link #openVideoDetail}). */
+    /**
+     * Fetches the video's detail, then opens its player (see {@link #openVideoDetail}); a book,
+     * comic or series opens its own screen, as {@link ItemOpener#open} does.
+     */
     public static void openVideo(Context context, VideoBack video) {
+        if (video.typeId != null && !video.typeId.startsWith("S")) {
+            ItemOpener.open(context, video.id, video.typeId);
+            return;
+        }
         LoadingDialog.show(context, true);
         DataRepository repository = RepositoryHolder.repository;
         UserInfoBean user = repository.userInfo;
@@ -134,9 +145,20 @@ public final class NetworkUtils {
                 .isDisposed();
     }
 
-    /** Source 0 plays in the app's own player; any other source in the drama SDK's player. */
+    /**
+     * Source 0 plays in the app's own player, the paid pager (which reads the series as JSON) while
+     * an episode is locked; any other source in the drama SDK's player.
+     */
     public static void openVideoDetail(Context context, VideoDetailBack detail) {
-        if (detail.source == 0) {
+        boolean locked = false;
+        if (detail.episodeList != null) {
+            for (VideoDetailBack.EpisodeListDTO episode : detail.episodeList) {
+                locked |= episode.lock;
+            }
+        }
+        if (detail.source == 0 && locked) {
+            context.startActivity(new Intent(context, LocalVipShortVideoActivity.class).putExtra("videoModel", new Gson().toJson(detail)));
+        } else if (detail.source == 0) {
             LocalShortVideoActivity.start(context, detail.id, detail.typeId);
         } else {
             CSJShortVideoDetailActivity.startActivity(context, detail.typeId, detail.id,

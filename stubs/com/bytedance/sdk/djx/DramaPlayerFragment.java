@@ -55,7 +55,10 @@ public final class DramaPlayerFragment extends Fragment {
 
     static DramaPlayerFragment forDetail(DJXWidgetDramaDetailParams params) {
         DramaPlayerFragment fragment = new DramaPlayerFragment();
-        fragment.dramas.add(StandInDramaService.drama(params.dramaId));
+        DJXDrama drama = StandInDramaService.drama(params.dramaId);
+        if (drama != null) {
+            fragment.dramas.add(drama);
+        }
         fragment.config = params.detailConfig;
         if (params.detailConfig != null) {
             fragment.listener = params.detailConfig.listener;
@@ -70,7 +73,7 @@ public final class DramaPlayerFragment extends Fragment {
     static DramaPlayerFragment forDraw(DJXWidgetDrawParams params) {
         DramaPlayerFragment fragment = new DramaPlayerFragment();
         fragment.feed = true;
-        for (long id = 1; id <= StandInDramaService.FEED_SIZE; id++) {
+        for (long id : StandInDramaService.CATALOGUE.keySet()) {
             fragment.dramas.add(StandInDramaService.drama(id));
         }
         fragment.listener = params.listener;
@@ -101,7 +104,7 @@ public final class DramaPlayerFragment extends Fragment {
             });
             root.addView(back, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        if (listener != null) {
+        if (listener != null && !dramas.isEmpty()) {
             View custom = listener.createCustomView(root, episodeMap());
             if (custom != null) {
                 root.addView(custom);
@@ -121,7 +124,7 @@ public final class DramaPlayerFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (!playing) {
+        if (!playing && !dramas.isEmpty()) {
             play();
         } else if (paused) {
             paused = false;
@@ -175,7 +178,8 @@ public final class DramaPlayerFragment extends Fragment {
     }
 
     private void play() {
-        if (episode > unlockedUpTo.getOrDefault(current().id, freeSet) && config != null && config.unlockListener != null) {
+        int free = Math.min(freeSet, StandInDramaService.freeEpisodes(current().id));
+        if (episode > unlockedUpTo.getOrDefault(current().id, free) && config != null && config.unlockListener != null) {
             unlock();
             return;
         }

@@ -1,31 +1,60 @@
-// Stand-in for the Pangle drama SDK's drama service: looks dramas up in the stand-in catalogue and
-// answers on the main thread.
+// Stand-in for the Pangle drama SDK's drama service: looks dramas up in the stand-in catalogue (the
+// backend seed's titles that have a thirdPlayId, under that id) and answers on the main thread.
 package com.bytedance.sdk.djx;
 
 import com.bytedance.sdk.djx.model.DJXDrama;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+
+import backend.BackendServer;
 
 final class StandInDramaService implements IDJXService {
 
-    static final int EPISODES_PER_DRAMA = 20;
     static final long EPISODE_MILLIS = 60_000L;
-    static final int FEED_SIZE = 5;
+    static final Map<Long, JsonObject> CATALOGUE = new LinkedHashMap<>();
 
-    /** The SDK's content is not available here, so each id stands for a drama of fixed length. */
+    static {
+        try {
+            for (JsonElement element : BackendServer.loadSeed().getAsJsonArray("titles")) {
+                JsonObject title = element.getAsJsonObject();
+                if (title.has("thirdPlayId")) {
+                    CATALOGUE.put(title.get("thirdPlayId").getAsLong(), title);
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The catalogue's drama of this id, or null when the catalogue has none. */
     static DJXDrama drama(long id) {
+        JsonObject title = CATALOGUE.get(id);
+        if (title == null) {
+            return null;
+        }
         DJXDrama drama = new DJXDrama();
         drama.id = id;
-        drama.title = "Drama " + id;
+        drama.title = title.get("name").getAsString();
         drama.coverImage = "";
-        drama.type = "drama";
-        drama.desc = "";
-        drama.total = EPISODES_PER_DRAMA;
+        drama.type = title.get("classify").getAsString();
+        drama.desc = title.get("desc").getAsString();
+        drama.total = title.get("episodes").getAsInt();
         drama.index = 1;
         drama.status = 0;
         return drama;
+    }
+
+    /** The episodes of the drama that play without an unlock. */
+    static int freeEpisodes(long id) {
+        return CATALOGUE.get(id).get("freeEpisodes").getAsInt();
     }
 
     @Override
@@ -37,8 +66,9 @@ final class StandInDramaService implements IDJXService {
             }
             List<DJXDrama> dramas = new ArrayList<>();
             for (Long id : dramaIds) {
-                if (id != null && id > 0) {
-                    dramas.add(drama(id));
+                DJXDrama drama = id == null ? null : drama(id);
+                if (drama != null) {
+                    dramas.add(drama);
                 }
             }
             callback.onSuccess(dramas, new HashMap<>());

@@ -273,10 +273,11 @@ public class BookJobsTest {
         homeScreen.restart().start().resume();
         run(1000);
         assertEquals(List.of("C16"), keysOf(collect.collectPage.items));
-        tap(collect.collectPage.adapter, 0);
+        View item = collect.collectPage.binding.recyclerview.getChildAt(0);
+        assertTrue(item.isShown());
+        item.performClick();
         run(1000);
-        assertEquals(LocalShortVideoActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals(6, LocalShortVideoActivity.movieId);
+        assertEquals(6, follow(ComicDetailActivity.class).movieId);
 
         collect.binding.llEdit.performClick();
         EditCollectActivity edit = follow(EditCollectActivity.class);

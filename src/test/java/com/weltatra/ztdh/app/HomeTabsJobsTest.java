@@ -31,7 +31,7 @@ import com.library.net.bean.VideoBack;
 import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.activity.book.BookDetailActivity;
 import com.weltatra.ztdh.app.activity.book.ComicDetailActivity;
-import com.weltatra.ztdh.app.activity.video.LocalShortVideoActivity;
+import com.weltatra.ztdh.app.activity.video.LocalVipShortVideoActivity;
 import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
 import com.weltatra.ztdh.app.app.App;
 import com.weltatra.ztdh.app.activity.search.CheckTypeActivity;
@@ -54,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -163,8 +164,15 @@ public class HomeTabsJobsTest {
 
         clickItem(board.binding.recyvlerview, 0);
         let(1000);
-        assertEquals(LocalShortVideoActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals(board.rankList.get(0).movieId, LocalShortVideoActivity.movieId);
+        // Its episodes after the third are locked: the paid pager opens with the series it reads.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Intent opened = nextStarted();
+        assertEquals(LocalVipShortVideoActivity.class.getName(), opened.getComponent().getClassName());
+        LocalVipShortVideoActivity pager = start(LocalVipShortVideoActivity.class, opened);
+        assertEquals(board.rankList.get(0).movieId, pager.videoBack.id);
+        assertEquals(10, pager.videoModels.size());
+        assertTrue(pager.tikTokView.isShown());
+        assertEquals("重生之逆袭", pager.tikTokView.nameView.getText().toString());
     }
 
     /** A suggestion opens the detail screen its kind names, with the id that screen reads. */

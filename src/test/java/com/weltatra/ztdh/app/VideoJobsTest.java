@@ -33,6 +33,7 @@ import com.weltatra.ztdh.app.activity.video.MovieSettingDrawer;
 import com.weltatra.ztdh.app.activity.video.VideoDetailActivity;
 import com.weltatra.ztdh.app.activity.video.VideoTypeListActivity;
 import com.weltatra.ztdh.app.app.App;
+import com.weltatra.ztdh.app.database.VideoRecord;
 import com.weltatra.ztdh.app.fragment.HomeFragment;
 import com.weltatra.ztdh.app.fragment.HomeLocalFragment;
 import com.weltatra.ztdh.app.fragment.LocalShortVideoFragment;
@@ -45,6 +46,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -282,6 +284,39 @@ public class VideoJobsTest {
         pager.currentView.collectIcon.performClick();
         run(1500);
         assertEquals(!collected, pager.videoList.get(0).isCollect());
+    }
+
+    @Test
+    public void leavingTheFreePagerKeepsThePlayedPositionAsTheEpisodesResumePoint() {
+        ItemOpener.open(startHome(), 1, "S1");
+        run(1500);
+        ActivityController<LocalShortVideoActivity> screen = Robolectric.buildActivity(LocalShortVideoActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        run(4000);
+        LocalShortVideoActivity pager = screen.get();
+        long played = pager.player.getCurrentPosition();
+        assertTrue(played >= 3000);
+        screen.pause().stop();
+        long episode = pager.videoList.get(pager.mViewBinding.viewPager2.getCurrentItem()).getEspId();
+        VideoRecord record = LitePal.findAll(VideoRecord.class).stream().filter(r -> r.getVideoId() == episode).findFirst().get();
+        assertEquals(played, record.getDuration());
+    }
+
+    @Test
+    public void dramaFeedShowsTheBackendTitleOfTheSdkDramaAndOpensItFromMore() {
+        HomeActivity home = startHome();
+        HomeFragment feed = (HomeFragment) home.tabs.get(home.findTab("首页")).fragment;
+        assertTrue(feed.binding.tvTitle.isShown());
+        assertEquals("甜心快递员", feed.binding.tvTitle.getText().toString());
+        assertEquals("8集", feed.binding.totleNum.getText().toString());
+        assertEquals("备案号 003", feed.binding.beian.getText().toString());
+        feed.binding.tvMore.performClick();
+        run(1000);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CSJShortVideoDetailActivity drama = Robolectric.buildActivity(CSJShortVideoDetailActivity.class, intent).setup().get();
+        run(1500);
+        View playerView = drama.dramaDetailWidget.getFragment().getView();
+        assertEquals("甜心快递员 · 1/8", ((TextView) ((ViewGroup) playerView).getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -737,7 +737,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
                 if (videoRecord.getVideoId() == videoData.getEspId()) {
                     VideoRecord record = new VideoRecord();
                     record.setVideoId(videoData.getEspId());
-                    record.setDuration(watchedDuration);
+                    record.setDuration(player.getCurrentPosition());
                     record.updateAll("videoId = ?", "" + videoData.getEspId());
                     update = true;
                 }
@@ -745,7 +745,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
             if (!update) {
                 VideoRecord record2 = new VideoRecord();
                 record2.setVideoId(videoData.getEspId());
-                record2.setDuration(watchedDuration);
+                record2.setDuration(player.getCurrentPosition());
                 record2.save();
             }
             NetworkUtils.releaseImmersive((ViewGroup) getWindow().getDecorView());
