@@ -97,7 +97,7 @@ public final class BackendServer {
         System.out.println("[backend] listening on " + backend.baseUrl());
     }
 
-    static JsonObject loadSeed() throws IOException {
+    public static JsonObject loadSeed() throws IOException {
         InputStream resource = BackendServer.class.getResourceAsStream("/backend/seed.json");
         if (resource == null) {
             Path file = Paths.get(System.getProperty("backend.seed", "stubs/backend/seed.json"));
@@ -504,15 +504,27 @@ public final class BackendServer {
                 contentType = "image/png";
             }
         } else {
-            // Media stand-in: the bytes name the episode; no real video is served.
-            bytes = ("episode " + request.path).getBytes(StandardCharsets.UTF_8);
-            contentType = "video/mp4";
+            // Media stand-in: a few seconds of silence in a WAV container, made here, which the
+            // player's own extractors read.
+            bytes = silentWav(3);
+            contentType = "audio/wav";
         }
         request.exchange.getResponseHeaders().set("Content-Type", contentType);
         request.exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = request.exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** Mono 16-bit PCM at 8 kHz, all zero samples, behind the 44-byte RIFF/WAVE header. */
+    static byte[] silentWav(int seconds) {
+        int rate = 8000;
+        int size = rate * 2 * seconds;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + size).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + size).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate * 2)
+                .putShort((short) 2).putShort((short) 16).put("data".getBytes(StandardCharsets.US_ASCII)).putInt(size);
+        return wav.array();
     }
 
     Map<String, Object> envelope(int code, String msg, Object data) {

@@ -10,6 +10,8 @@ import com.weltatra.ztdh.app.channels.ChannelMembershipActivity;
 import com.weltatra.ztdh.app.channels.ChannelPlaybackActivity;
 import com.weltatra.ztdh.app.channels.MembershipDownloadsActivity;
 
+import core.ContentItem;
+
 import membership.EpisodeInfo;
 
 /**
@@ -47,8 +49,16 @@ public final class ClickListener4 implements View.OnClickListener {
                 PlayInfo info = a.playInfo;
                 String title = a.titleView.getText().toString();
                 String work = a.workId != null ? a.workId : info != null ? info.workId : null;
-                MembershipDownloadsActivity.launch(a, a.channelType, work, a.episodeId,
-                        new EpisodeInfo(title, null, null, 0, a.episodeList == null ? 0 : a.episodeList.episodes.size()));
+                // The header reads "<work> <episode>"; the episode list holds the episode's title and number.
+                ContentItem episode = new ContentItem();
+                for (int i = 0; a.episodeList != null && i < a.episodeList.episodes.size(); i++) {
+                    if (a.episodeId.equals(a.episodeList.episodes.get(i).episodeId)) episode = a.episodeList.episodes.get(i);
+                }
+                if (episode.title != null && title.endsWith(" " + episode.title)) {
+                    title = title.substring(0, title.length() - episode.title.length() - 1);
+                }
+                MembershipDownloadsActivity.launch(a, a.channelType, work, a.episodeId, new EpisodeInfo(title, null,
+                        episode.title, episode.episodeNumber, a.episodeList == null ? 0 : a.episodeList.episodes.size()));
                 return;
             }
             case 3:

@@ -56,7 +56,7 @@ public final class PlayInfoCallback implements ResponseListener {
             return;
         }
         a.playInfo = info;
-        if (info.title != null && a.getIntent().getStringExtra("title") == null) a.titleView.setText(info.title);
+        if (info.title != null) a.titleView.setText(info.title);
         SurfaceView surface = new SurfaceView(a);
         surface.setOnClickListener(new ClickListener4(a, 4));
         a.videoContainer.addView(surface, 0, new FrameLayout.LayoutParams(-1, -1, android.view.Gravity.CENTER));

@@ -221,6 +221,7 @@ public final class CallbackDispatcher implements ResultCallback, AdCallback, OnR
     @Override
     public void onSDKTokenAuthSuccess() {
         LoadingDialog.dismiss();
+        ((NewLoginPhoneActivity) target).router.showSuccess();
     }
 
     @Override

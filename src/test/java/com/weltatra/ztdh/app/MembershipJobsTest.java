@@ -20,7 +20,9 @@ import android.widget.TextView;
 
 import androidx.media3.exoplayer.offline.Download;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.channels.ChannelMembershipActivity;
 import com.weltatra.ztdh.app.channels.ChannelOrderHistoryActivity;
@@ -56,16 +58,25 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** The channel membership jobs, each reached as a user reaches it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipJobsTest {
     private static BackendServer backend;
+    /** A second account of this class's own; the seed has no paid account. */
+    private static String member;
 
+    /** The seed has no redeem code either: this class adds the two its jobs redeem. */
     @BeforeClass
     public static void startBackend() throws IOException {
-        backend = BackendServer.start(0).useForApp();
+        JsonObject seed = BackendServer.loadSeed();
+        JsonArray codes = seed.getAsJsonObject("membership").getAsJsonArray("redeemCodes");
+        codes.add(JsonParser.parseString("{\"code\": \"WELCOME7\", \"days\": 7, \"uses\": 1}"));
+        codes.add(JsonParser.parseString("{\"code\": \"TEAM30\", \"days\": 30, \"uses\": 5}"));
+        backend = BackendServer.start(0, seed).useForApp();
+        member = backend.state.register("13800000002", "member2", null);
     }
 
     @AfterClass
@@ -75,8 +86,8 @@ public class MembershipJobsTest {
 
     @Test
     public void mineCardShowsMembershipAndOpensMemberCentreWhoseButtonsOpenTheirScreens() throws Exception {
-        signIn("vip-token");
-        makeMember("vip-token");
+        signIn(member);
+        makeMember(member);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         int mineTab = home.findTab("我的");
         home.tabViews.get(mineTab).performClick();
@@ -125,32 +136,32 @@ public class MembershipJobsTest {
         assertFalse(backend.state.membership.status(user("demo-token")).active);
 
         // Paid by hand (the stand-in cannot pay): the receipt gives the membership's end, not the payment time.
-        signIn("vip-token");
-        makeMember("vip-token");
+        signIn(member);
+        makeMember(member);
         ChannelPaymentActivity paid = Robolectric.buildActivity(ChannelPaymentActivity.class).setup().get();
         until(() -> paid.planInfo != null);
         paid.purchaseButton.performClick();
         until(() -> paid.currentOrder != null);
-        backend.state.membership.orderByRequest(user("vip-token"), paid.currentOrder.requestId).status = "PAID";
+        backend.state.membership.orderByRequest(user(member), paid.currentOrder.requestId).status = "PAID";
         paid.queryButton.performClick();
         until(() -> paid.membershipExpiresAt != null);
         assertTrue(paid.receiptView.getText().toString().endsWith("会员有效期至 "
-                + ViewFactory.formatDateTime(backend.state.membership.status(user("vip-token")).expiresAt) + "（北京时间）"));
+                + ViewFactory.formatDateTime(backend.state.membership.status(user(member)).expiresAt) + "（北京时间）"));
     }
 
     @Test
     public void redeemExtendsMembershipAndRefusesUsedOrUnknownCodes() throws Exception {
-        signIn("vip-token");
+        signIn(member);
         ChannelRedeemActivity redeem = Robolectric.buildActivity(ChannelRedeemActivity.class).setup().get();
         until(() -> redeem.membershipInfo != null);
         assertFalse(redeem.confirmButton.isEnabled());
-        Long before = backend.state.membership.status(user("vip-token")).expiresAt;
+        Long before = backend.state.membership.status(user(member)).expiresAt;
         long base = Math.max(before == null ? 0 : before, System.currentTimeMillis());
         redeem.codeInput.setText("WELCOME7");
         redeem.confirmButton.performClick();
         until(() -> !redeem.isSubmitting);
         assertEquals("VIP会员生效中", redeem.statusText.getText().toString());
-        long after = backend.state.membership.status(user("vip-token")).expiresAt;
+        long after = backend.state.membership.status(user(member)).expiresAt;
         assertTrue(after - base >= 7 * 86_400_000L && after - base < 7 * 86_400_000L + 60_000);
         redeem.codeInput.setText("WELCOME7");
         redeem.confirmButton.performClick();
@@ -246,8 +257,8 @@ public class MembershipJobsTest {
                 new Intent().putExtra("channel", "VIP").putExtra("episodeId", "101001")
                         .putExtra("workId", "101").putExtra("title", "长夜 第1集")).setup();
         ChannelPlaybackActivity play = controller.get();
-        until(() -> play.playInfo != null && play.player != null && !play.favoritePending);
-        assertTrue(play.playInfo.isTrial());
+        until(() -> play.trialShown && !play.favoritePending && play.episodeList.episodes.size() == 6);
+        assertEquals("试看已结束，开通会员后继续观看", play.primaryStatusText.getText().toString());
         CharSequence favourite = play.favoriteButton.getText();
         play.favoriteButton.performClick();
         until(() -> !play.favoritePending);
@@ -258,13 +269,15 @@ public class MembershipJobsTest {
         play.fullscreenButton.performClick();
         assertTrue(play.fullscreen);
         play.fullscreenButton.performClick();
-        until(() -> play.episodeList.episodes.size() == 6);
         play.actionRow.getChildAt(0).performClick();
-        until(() -> play.playInfo != null && "101002".equals(play.playInfo.episodeId));
+        until(() -> "101002".equals(play.episodeId) && play.trialShown);
+        assertEquals("星河剧场·长夜 第2集", play.titleView.getText().toString());
         play.downloadButton.performClick();
-        nextStarted(MembershipDownloadsActivity.class);
-        play.showTrialEnded(true);
-        assertEquals(View.VISIBLE, play.memberButton.getVisibility());
+        Intent download = nextStarted(MembershipDownloadsActivity.class);
+        assertEquals("星河剧场·长夜", download.getStringExtra("download_work_title"));
+        assertEquals("第2集", download.getStringExtra("download_episode_title"));
+        assertEquals(2, download.getIntExtra("download_episode_number", 0));
+        assertTrue(play.memberButton.isShown());
         play.memberButton.performClick();
         nextStarted(ChannelMembershipActivity.class);
         controller.pause().stop().destroy();
@@ -272,8 +285,8 @@ public class MembershipJobsTest {
 
     @Test
     public void memberDownloadsAnEpisodeAndPlaysItOffline() throws Exception {
-        signIn("vip-token");
-        makeMember("vip-token");
+        signIn(member);
+        makeMember(member);
         Context app = RuntimeEnvironment.getApplication();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
@@ -297,7 +310,22 @@ public class MembershipJobsTest {
         assertTrue(completed(downloads));
         MembershipOfflinePlayerActivity offline = Robolectric.buildActivity(MembershipOfflinePlayerActivity.class,
                 new Intent().putExtra("id", downloads.adapter.tasks.get(0).requestId())).setup().get();
-        assertNotNull(offline.player);
+        until(() -> "播放结束".equals(offline.statusView.getText().toString()));
+        assertEquals("播放结束", offline.statusView.getText().toString());
+    }
+
+    @Test
+    public void memberPlaybackGoesOnToTheNextEpisodeAtTheEnd() throws Exception {
+        signIn(member);
+        makeMember(member);
+        ActivityController<ChannelPlaybackActivity> controller = Robolectric.buildActivity(ChannelPlaybackActivity.class,
+                new Intent().putExtra("channel", "VIP").putExtra("episodeId", "101005").putExtra("workId", "101")).setup();
+        ChannelPlaybackActivity play = controller.get();
+        until(() -> play.trialNotified);
+        assertEquals("101006", play.episodeId);
+        assertEquals("本集播放结束", play.primaryStatusText.getText().toString());
+        assertEquals(View.GONE, play.memberButton.getVisibility());
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -306,7 +334,7 @@ public class MembershipJobsTest {
         ChannelMembershipActivity centre = Robolectric.buildActivity(ChannelMembershipActivity.class).setup().get();
         until(() -> centre.currentPlan != null);
         assertFalse(centre.isFinishing());
-        signIn("vip-token");
+        signIn(member);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(centre.isFinishing());
     }
@@ -351,7 +379,8 @@ public class MembershipJobsTest {
 
     private static void until(BooleanSupplier condition, int rounds) throws InterruptedException {
         for (int i = 0; i < rounds && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The clock moves with the wait: the player's own thread works on it.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();

@@ -44,6 +44,8 @@ import com.weltatra.ztdh.app.activity.setting.YoungCloseActivity;
 import com.weltatra.ztdh.app.activity.setting.YoungSettingPassActivity;
 import com.weltatra.ztdh.app.base.VersionUpdatePopup;
 import com.weltatra.ztdh.app.databinding.FragmentMineBinding;
+import com.weltatra.ztdh.app.fragment.MineFragment;
+import com.weltatra.ztdh.app.fragment.collect.HomeTabCollectFragment;
 
 import app.settings.ui.InfoPopup;
 import app.settings.ui.SexSelectPopup;
@@ -84,6 +86,26 @@ public class MineJobsTest extends MineTestSupport {
         assertEquals(UserInfoActivity.class.getName(), nextScreen());
         mine.llFeedback.performClick();
         assertEquals(HelpFeedBackActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void collectedAndHistoryRowsOpenTheirPages() throws Exception {
+        signIn("demo-token");
+        HomeActivity home = open(HomeActivity.class, new Intent());
+        home.tabViews.get(home.findTab("我的")).performClick();
+        settle(1200);
+        FragmentMineBinding mine = ((MineFragment) home.tabs.get(home.currentPosition).fragment).binding;
+        assertTrue(mine.llHistory.isShown());
+        mine.llHistory.performClick();
+        settle(500);
+        HomeTabCollectFragment collect = (HomeTabCollectFragment) home.tabs.get(home.currentPosition).fragment;
+        assertEquals(1, collect.binding.viewPager2.getCurrentItem());
+        home.tabViews.get(home.findTab("我的")).performClick();
+        settle(500);
+        assertTrue(mine.llCollect.isShown());
+        mine.llCollect.performClick();
+        settle(500);
+        assertEquals(0, collect.binding.viewPager2.getCurrentItem());
     }
 
     @Test

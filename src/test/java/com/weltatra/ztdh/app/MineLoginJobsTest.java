@@ -2,10 +2,10 @@ package com.weltatra.ztdh.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
 
 import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.app.App;
@@ -79,12 +79,19 @@ public class MineLoginJobsTest extends MineTestSupport {
 
     @Test
     public void oneKeyLoginTradesTheVerifyTokenForASession() throws Exception {
+        // Past the agreement the SDKs are started, and with them the pages' loading layer.
+        PreferenceManager.getDefaultSharedPreferences(App.instance).edit().putBoolean("agree_agreement", true).commit();
+        App.instance.initSdks();
+        settle(500);
         LoginCenterActivity hub = open(LoginCenterActivity.class, new Intent());
+        assertTrue(hub.mViewBinding.tvOneKey.isShown());
         hub.mViewBinding.tvOneKey.performClick();
         NewLoginPhoneActivity oneKey = openNext(NewLoginPhoneActivity.class);
-        oneKey.mViewBinding.ckBox.setChecked(true);
         settle(800);
-        assertNotNull(oneKey.fusionHelper);
+        // The page's loading layer gives way once the SDK has accepted the token.
+        assertTrue(oneKey.mViewBinding.ckBox.isShown());
+        oneKey.mViewBinding.ckBox.performClick();
+        assertTrue(oneKey.mViewBinding.tvLogin.isShown());
         oneKey.mViewBinding.tvLogin.performClick();
         settle(1500);
         assertEquals(HomeActivity.class.getName(), nextScreen());

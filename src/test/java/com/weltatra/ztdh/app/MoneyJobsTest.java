@@ -12,8 +12,10 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 import backend.BackendState;
@@ -30,6 +32,7 @@ import com.weltatra.ztdh.app.app.App;
 import com.weltatra.ztdh.app.fragment.ChargeListFragment;
 import com.weltatra.ztdh.app.fragment.MineFragment;
 import com.weltatra.ztdh.app.fragment.MoneyFragment;
+import com.weltatra.ztdh.app.wxapi.WXPayEntryActivity;
 
 import app.home.callback.AdWaitPopup;
 import app.home.callback.MoneyOkPopup;
@@ -278,5 +281,59 @@ public class MoneyJobsTest {
         ChargeListFragment cash = (ChargeListFragment) records.fragments.get(1);
         assertEquals(1, cash.items.size());
         assertEquals("UNPAID", cash.items.get(0).status);
+    }
+
+    @Test
+    public void vipAgreementLinksOpenTheirPages() throws Exception {
+        MineFragment mine = openTab("我的");
+        mine.binding.vipLl.performClick();
+        ChargeVipActivity activity = Robolectric.buildActivity(ChargeVipActivity.class, nextStartedActivity()).setup().get();
+        runLooper(1500);
+        assertTrue(activity.mViewBinding.tvPolicy.isShown());
+        activity.mViewBinding.tvPolicy.performClick();
+        assertTrue(webPage(nextStartedActivity()).contains("会员服务协议"));
+        activity.mViewBinding.tvRule.performClick();
+        assertTrue(webPage(nextStartedActivity()).contains("付款须知"));
+    }
+
+    @Test
+    public void weChatPayAnswerReachesThePayResultAndStaysUnpaid() throws Exception {
+        MineFragment mine = openTab("我的");
+        mine.binding.vipLl.performClick();
+        ChargeVipActivity activity = Robolectric.buildActivity(ChargeVipActivity.class, nextStartedActivity()).setup().get();
+        runLooper(1500);
+        activity.mViewBinding.ckBox.performClick();
+        activity.mViewBinding.tvOpen.performClick();
+        runLooper(1500);
+        RecyclerView types = activity.payPopup.getContentView().findViewById(R.id.recyclerview);
+        View weChat = null;
+        for (int i = 0; i < types.getChildCount(); i++) {
+            TextView name = types.getChildAt(i).findViewById(R.id.tv_name);
+            if ("微信支付".equals(name.getText().toString())) {
+                weChat = types.getChildAt(i);
+            }
+        }
+        assertTrue(weChat.isShown());
+        weChat.performClick();
+        activity.payPopup.payButton.performClick();
+        runLooper(2000);
+        Intent answer = nextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup();
+        Intent result = nextStartedActivity();
+        assertEquals(ChargeResultActivity.class.getName(), result.getComponent().getClassName());
+        ChargeResultActivity failure = Robolectric.buildActivity(ChargeResultActivity.class, result).setup().get();
+        assertEquals("支付失败", failure.mViewBinding.tvType.getText().toString());
+        BackendState.Order order = backend.state.ordersOf(user).get(backend.state.ordersOf(user).size() - 1);
+        assertEquals("WECHAT", order.payType);
+        assertEquals("UNPAID", order.status);
+    }
+
+    /** Opens the web page screen the app started and gives the page it loaded. */
+    private static String webPage(Intent intent) throws InterruptedException {
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        runLooper(1000);
+        return shadowOf(page.mViewBinding.webView).getLastLoadDataWithBaseURL().data;
     }
 }

@@ -324,12 +324,12 @@ public class SharedJobsTest {
         // download's own connection hook opens the same path there.
         ResumableDownload download = new ResumableDownload(url ->
                 (HttpURLConnection) new URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection());
-        String address = "https://127.0.0.1:" + backend.port() + "/media/update/app.apk";
+        String address = "https://127.0.0.1:" + backend.port() + "/" + backend.state.storeFile("app.apk", "release 2".getBytes(StandardCharsets.UTF_8));
         File target = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Download/updates/app.apk");
         List<Long> progress = new ArrayList<>();
 
         File saved = download.download(address, target, (bytes, total) -> progress.add(bytes));
-        assertEquals("episode /media/update/app.apk", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+        assertEquals("release 2", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
         assertEquals(Long.valueOf(saved.length()), progress.get(progress.size() - 1));
         assertFalse(new File(target + ".resume").exists());
 

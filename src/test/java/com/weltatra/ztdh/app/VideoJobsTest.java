@@ -298,8 +298,9 @@ public class VideoJobsTest {
         run(2000);
         assertTrue(pager.payDialog.isShow());
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
-        // The billing stand-in never pays, so the account is made VIP as a paid order would and the payment's event arrives.
-        ApiFactory.apiHeaderToken = "vip-token";
+        // The billing stand-in never pays, so a new account is made VIP as a paid order would and the payment's event arrives.
+        ApiFactory.apiHeaderToken = backend.state.register("13900000009", "paid99", null);
+        backend.state.requireUser(ApiFactory.apiHeaderToken).vipUntil = System.currentTimeMillis() + 86_400_000L;
         EventBus.getDefault().post("success", "vip_success");
         run(2500);
         assertNotNull(pager.videoModels.get(3).getUrl());

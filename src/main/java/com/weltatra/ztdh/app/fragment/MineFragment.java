@@ -54,8 +54,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         binding.ivEdit.setOnClickListener(new MineClickListener(this, 5));
         binding.vipLl.setOnClickListener(new MineClickListener(this, 6));
         binding.goToChargeLl.setOnClickListener(new MineClickListener(this, 7));
-        binding.llCollect.setOnClickListener(new MineClickListener(this, 8));
-        binding.llHistory.setOnClickListener(new MineClickListener(this, 9));
+        binding.llCollect.setOnClickListener(new MineClickListener(this, 9));
+        binding.llHistory.setOnClickListener(new MineClickListener(this, 8));
         binding.llDz.setOnClickListener(new MineClickListener(this, 10));
         binding.llShare.setOnClickListener(new MineClickListener(this, 11));
         binding.llInvite.setOnClickListener(new MineClickListener(this, 12));

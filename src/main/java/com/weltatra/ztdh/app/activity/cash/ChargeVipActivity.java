@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.cash.callback.ChargeVipClick;
 import app.listener.DispatchingListener;
 
 import cash.PayTypeTask;
@@ -34,6 +35,7 @@ import com.weltatra.ztdh.app.base.BaseActivity;
 import com.weltatra.ztdh.app.base.DataRepository;
 import com.weltatra.ztdh.app.base.RepositoryHolder;
 import com.weltatra.ztdh.app.databinding.AcChargevipBinding;
+import com.weltatra.ztdh.app.wxapi.WXPayEntryActivity;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Picasso;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -88,16 +90,8 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
 
     @Override
     public final void initView() {
-        mViewBinding.tvPolicy.setOnClickListener((v) -> {
-            startActivity(new Intent(ChargeVipActivity.this, PolicyActivity.class)
-                    .putExtra("isPolicy", true)
-            );
-        });
-        mViewBinding.tvRule.setOnClickListener((v) -> {
-            startActivity(new Intent(ChargeVipActivity.this, PolicyActivity.class)
-                    .putExtra("isPolicy", false)
-            );
-        });
+        mViewBinding.tvPolicy.setOnClickListener(new ChargeVipClick(this, 0));
+        mViewBinding.tvRule.setOnClickListener(new ChargeVipClick(this, 1));
         mViewBinding.ivBack.setOnClickListener((v) -> finish());
         mViewBinding.tvDetail.setOnClickListener((v) ->
                 startActivity(new Intent(mContext, ChargeRecordActivity.class))
@@ -325,6 +319,7 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
                 request.nonceStr = "TODO: 请配置随机字符串";
                 request.timeStamp = "TODO: 请配置时间戳";
                 request.sign = "TODO: 请配置签名";
+                WXPayEntryActivity.listener = new DispatchingListener(activity, 14);
                 weChat.api.sendReq(request);
             }
         } else {
