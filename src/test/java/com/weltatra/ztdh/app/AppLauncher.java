@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -25,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.List;
 
 /**
  * The start command's host: Robolectric has no entry point outside JUnit, so this starts the backend
@@ -37,7 +39,7 @@ import java.util.ArrayDeque;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
-    private static final int MAX_SCREENS = 5;
+    private static final int MAX_SCREENS = 10;
 
     @Test
     public void start() throws Exception {
@@ -59,6 +61,12 @@ public class AppLauncher {
             runLooper(Long.getLong("wait", 4000));
             tapInOrder(activity, taps);
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent == null && "launcher".equals(taps.peek())) {
+                // The user opens the app again from its icon.
+                System.out.println("== tap: " + taps.poll());
+                intent = RuntimeEnvironment.getApplication().getPackageManager()
+                        .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+            }
             if (intent != null && intent.getComponent() == null) {
                 Intent chosen = intent.getParcelableExtra(Intent.EXTRA_INTENT);
                 System.out.println("== started: " + intent.toUri(0) + (chosen == null ? "" : " of " + chosen.toUri(0)));
@@ -91,17 +99,28 @@ public class AppLauncher {
         return intent;
     }
 
-    /** Taps the views whose resource id names (or texts) lead the queue, while they are on this screen. */
+    /**
+     * Taps the views whose resource id names (or texts) lead the queue, while they are on this screen
+     * or on a dialog or popup window over it, the topmost first.
+     */
     private static void tapInOrder(Activity activity, ArrayDeque<String> taps) throws InterruptedException {
         while (!taps.isEmpty()) {
             int id = activity.getResources().getIdentifier(taps.peek(), "id", activity.getPackageName());
-            View view = id == 0 ? withText(activity.getWindow().getDecorView(), taps.peek()) : activity.getWindow().getDecorView().findViewById(id);
-            if (view == null || !view.isShown()) {
+            List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+            View view = null;
+            for (int i = windows.size() - 1; view == null && i >= Math.max(0, windows.indexOf(activity.getWindow().getDecorView())); i--) {
+                View found = id == 0 ? withText(windows.get(i), taps.peek()) : windows.get(i).findViewById(id);
+                view = found != null && found.isShown() ? found : null;
+            }
+            if (view == null) {
                 return;
             }
             System.out.println("== tap: " + taps.poll());
             view.performClick();
             runLooper(Long.getLong("wait", 4000));
+            if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
+                return; // the next screen covers this one
+            }
         }
     }
 
