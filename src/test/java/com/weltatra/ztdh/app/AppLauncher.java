@@ -3,12 +3,20 @@ package com.weltatra.ztdh.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.PixelCopy;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import backend.BackendServer;
@@ -19,11 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The start command's host: Robolectric has no entry point outside JUnit, so this starts the backend
@@ -67,9 +78,17 @@ public class AppLauncher {
         if (activity == null) {
             return;
         }
-        View root = activity.getWindow().getDecorView();
-        printTexts(root);
-        writeScreenshot(root, new File("target/screen.png"));
+        List<Window> windows = new ArrayList<>();
+        windows.add(activity.getWindow());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                windows.add(dialog.getWindow());
+            }
+        }
+        for (Window window : windows) {
+            printTexts(window.getDecorView());
+        }
+        writeScreenshot(windows, new File("target/screen.png"));
     }
 
     private static Intent launchIntent() {
@@ -81,7 +100,7 @@ public class AppLauncher {
         } else {
             intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), activity);
         }
-        for (String pair : System.getProperty("extras", "").split(",")) {
+        for (String pair : System.getProperty("extras", "").split(",(?=\\w+=)")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
                 intent.putExtra(pair.substring(0, eq), pair.substring(eq + 1));
@@ -148,14 +167,32 @@ public class AppLauncher {
         }
     }
 
-    private static void writeScreenshot(View root, File file) throws Exception {
-        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
-        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+    /**
+     * Composes the windows as a device does, each drawn by the hardware renderer (PixelCopy): a software
+     * canvas would draw a player's TextureView through an opaque, empty drawing cache that clears what is under it.
+     */
+    private static void writeScreenshot(List<Window> windows, File file) throws Exception {
+        View root = windows.get(0).getDecorView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth() > 0 ? root.getWidth() : 1080, root.getHeight() > 0 ? root.getHeight() : 1920, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screen);
+        for (Window window : windows) {
+            View view = window.getDecorView();
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                continue;
+            }
+            if ((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb(window.getAttributes().dimAmount, 0, 0, 0));
+            }
+            Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            PixelCopy.request(window, bitmap, result -> { }, new Handler(Looper.getMainLooper()));
+            shadowOf(Looper.getMainLooper()).idle();
+            Rect frame = new Rect();
+            Gravity.apply(window.getAttributes().gravity, view.getWidth(), view.getHeight(), new Rect(0, 0, screen.getWidth(), screen.getHeight()), frame);
+            canvas.drawBitmap(bitmap, frame.left, frame.top, null);
+        }
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("== screenshot: " + file.getAbsolutePath());
     }

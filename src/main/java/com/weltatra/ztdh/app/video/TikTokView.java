@@ -76,6 +76,7 @@ public class TikTokView extends FrameLayout implements IControlComponent {
         collectIcon.setImageResource(R.drawable.icon_video_uncollect);
         collectCount = text(context, 13);
         shareCount = text(context, 13);
+        shareCount.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.icon_detail_share, 0, 0);
         buttons.addView(praiseIcon);
         buttons.addView(praiseCount);
         buttons.addView(collectIcon);
