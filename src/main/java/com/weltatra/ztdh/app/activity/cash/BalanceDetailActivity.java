@@ -84,15 +84,6 @@ public class BalanceDetailActivity extends BaseActivity<AcBalancedetailBinding> 
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new BalanceDetailCallback(this, 0), new BalanceDetailCallback(this, 1)).isDisposed();
     }
 
-    private void handleError(Throwable throwable) {
-        throwable.printStackTrace();
-        // Once a page has loaded, later errors leave the shown list in place. Only a failed
-        // initial load switches to the error state.
-        if (firstLoad) {
-            loader.showCallback(ErrorView.class);
-        }
-    }
-
     public final void handleResponse(BaseResponse response) {
         if (mErrorManager.isSuccess(response)) {
             List datas = ((ListBack) response.getData()).records;
