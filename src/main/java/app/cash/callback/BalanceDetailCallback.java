@@ -1,6 +1,6 @@
 /*
  * RxJava consumer that serves as either the success or the error callback of a balance-detail
- * request, selected by mode. Mode 0 hands the BaseResponse to the activity's static handler. Any
+ * request, selected by mode. Mode 0 hands the BaseResponse to the activity's handleResponse. Any
  * other mode treats the value as a Throwable.
  */
 package app.cash.callback;

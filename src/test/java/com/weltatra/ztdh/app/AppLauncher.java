@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -89,7 +91,7 @@ public class AppLauncher {
         List<Window> windows = new ArrayList<>();
         windows.add(activity.getWindow());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            if (dialog.isShowing() && ownerOf(dialog) == activity) {
                 windows.add(dialog.getWindow());
             }
         }
@@ -97,6 +99,15 @@ public class AppLauncher {
             printTexts(window.getDecorView());
         }
         writeScreenshot(windows, new File("target/screen.png"));
+    }
+
+    /** The activity a dialog was made for, so that dialogs left open on earlier screens stay out. */
+    private static Activity ownerOf(Dialog dialog) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     private static Intent launchIntent() {
