@@ -30,7 +30,7 @@ for scope in main test; do
 done
 
 # Libraries on Maven Central that were built against the old support library.
-for dir in "$target"/aars-main/refresh-layout-kernel-*/; do
+for dir in "$target"/aars-main/refresh-*/; do
     if [ ! -f "$dir/.jetified" ]; then
         java -cp "$target/tools/asm.jar:$target/tools/asm-commons.jar" scripts/Jetify.java \
             "$dir/classes.jar" "$dir/classes-androidx.jar"

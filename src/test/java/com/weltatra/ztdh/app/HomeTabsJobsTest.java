@@ -11,9 +11,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
@@ -28,6 +30,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.library.net.bean.CheckTypeBack;
 import com.library.net.bean.VideoBack;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.activity.book.BookDetailActivity;
 import com.weltatra.ztdh.app.activity.book.ComicDetailActivity;
@@ -245,6 +249,20 @@ public class HomeTabsJobsTest {
         assertEquals("重生之逆袭", ((VideoBack) results.resultPage.items.get(0)).name);
     }
 
+    /** Dragging the results up past their end loads the next page; a short page ends the paging. */
+    @Test
+    public void searchResultsLoadTheNextPageOnADragUpUntilAShortPage() throws Exception {
+        SearchInputActivity results = start(SearchInputActivity.class, new Intent().putExtra("word", "纪录片"));
+        assertEquals(SearchInputActivity.PAGE_SIZE, results.resultPage.items.size());
+        SmartRefreshLayout layout = results.mViewBinding.refreshLayout;
+        assertTrue(layout.isShown());
+        dragUp(layout);
+        let(1500);
+        assertEquals(22, results.resultPage.items.size());
+        assertEquals("纪录片第22部", ((VideoBack) results.resultPage.items.get(21)).name);
+        assertEquals(RefreshState.None, layout.getState());
+    }
+
     @Test
     public void typeFilterShowsGroupsFiltersByAChildAndRefreshes() throws Exception {
         RecommendFragment recommend = (RecommendFragment) openTab(home(), "短剧");
@@ -376,6 +394,18 @@ public class HomeTabsJobsTest {
             }
         }
         return null;
+    }
+
+    /** A finger drawn up the view, well past its height, and lifted. */
+    private static void dragUp(View view) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() - 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 60; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 61 * 16, MotionEvent.ACTION_UP, x, y - 60 * 60, 0));
     }
 
     /** Lets the main looper run while OkHttp answers on its own threads. */
