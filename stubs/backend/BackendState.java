@@ -706,8 +706,8 @@ public final class BackendState {
         } else if (episodeId != null && !episodeId.isEmpty()) {
             index = parseInt(episodeId, 0) - episodeIdBase(title);
         }
+        HistoryEntry last = user == null ? null : user.history.get(title.key());
         if (index < 0) {
-            HistoryEntry last = user == null ? null : user.history.get(title.key());
             index = last == null ? 0 : Math.max(0, episodeNumber(last.episode) - 1);
         }
         if (index >= title.episodes) {
@@ -718,7 +718,7 @@ public final class BackendState {
             throw new ApiError(EPISODE_LOCKED, "该集需要解锁后观看");
         }
         int source = title.sources.get(0).id;
-        int requested = parseInt(playerId, -1);
+        int requested = parseInt(playerId, last == null ? -1 : last.playerId);
         for (VideoDetailBack.SourceDTO dto : title.sources) {
             if (dto.id == requested) {
                 source = requested;

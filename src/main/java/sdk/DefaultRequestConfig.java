@@ -1,24 +1,20 @@
 package sdk;
 
-import android.util.LruCache;
+import com.tencent.mmkv.MMKV;
 
 import xyz.doikki.videoplayer.player.ProgressManager;
 
-/** The players' default progress store: the last position of up to 100 URLs, kept in memory. */
+/** The players' default progress store: the last position of each URL, kept in MMKV so that it outlives the process. */
 public final class DefaultRequestConfig extends ProgressManager {
 
-    private final LruCache<String, Long> progressByUrl = new LruCache<>(100);
+    private static final String PREFIX = "progress:";
 
     @Override
     public void saveProgress(String url, long progress) {
         if (url == null) {
             return;
         }
-        if (progress == 0) {
-            progressByUrl.remove(url);
-        } else {
-            progressByUrl.put(url, progress);
-        }
+        MMKV.defaultMMKV().putLong(PREFIX + url, progress);
     }
 
     @Override
@@ -26,7 +22,6 @@ public final class DefaultRequestConfig extends ProgressManager {
         if (url == null) {
             return 0;
         }
-        Long progress = progressByUrl.get(url);
-        return progress == null ? 0 : progress;
+        return MMKV.defaultMMKV().getLong(PREFIX + url, 0L);
     }
 }

@@ -41,6 +41,7 @@ import com.weltatra.ztdh.app.fragment.HomeLocalFragment;
 import com.weltatra.ztdh.app.fragment.LocalShortVideoFragment;
 import com.weltatra.ztdh.app.fragment.recommend.ItemOpener;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.AfterClass;
@@ -59,6 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
 import xyz.doikki.videoplayer.player.VideoView;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 
 /** The video and drama jobs, reached from the home tabs or started with their callers' extras. */
 @RunWith(RobolectricTestRunner.class)
@@ -249,6 +251,33 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void seriesPlayerReopensOnTheLineTheUserLeftItOn() {
+        startHome();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra("vid", 4).putExtra("movieType", "M1");
+        ActivityController<VideoDetailActivity> screen = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
+        VideoDetailActivity player = screen.get();
+        run(1500);
+        player.getWacthAdView().watchButton.performClick();
+        run(2000);
+        tapItem(player.mViewBinding.source, 1);
+        run(1500);
+        awaitPlaying(player);
+        player.getVideoPlayer().seekTo(30000);
+        run(500);
+        screen.pause().stop().destroy();
+        run(1000);
+        VideoDetailActivity again = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        run(1500);
+        TextView line = again.mViewBinding.source.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_name);
+        assertTrue(line.isShown());
+        assertEquals("线路二", line.getText().toString());
+        assertEquals(0xFFFF6A00, line.getCurrentTextColor());
+        awaitPlaying(again);
+        assertTrue(again.getVideoPlayer().getCurrentPosition() >= 30000);
+    }
+
+    @Test
     public void seriesPlayerReloadsInPlaceWithARecommendedTitleOfItsType() {
         startHome();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
@@ -338,6 +367,32 @@ public class VideoJobsTest {
         long episode = pager.videoList.get(pager.mViewBinding.viewPager2.getCurrentItem()).getEspId();
         VideoRecord record = LitePal.findAll(VideoRecord.class).stream().filter(r -> r.getVideoId() == episode).findFirst().get();
         assertEquals(played, record.getDuration());
+    }
+
+    @Test
+    public void freePagerResumesTheStoredPositionAfterARestart() throws Exception {
+        ItemOpener.open(startHome(), 1, "S1");
+        run(1500);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<LocalShortVideoActivity> screen = Robolectric.buildActivity(LocalShortVideoActivity.class, intent).setup();
+        run(4000);
+        long played = screen.get().player.getCurrentPosition();
+        assertTrue(played >= 3000);
+        screen.pause().stop().destroy();
+        // A new process starts without the player settings (and their progress store) the app's start makes.
+        Field settings = VideoViewManager.class.getDeclaredField("sConfig");
+        settings.setAccessible(true);
+        settings.set(null, null);
+        App.instance.initSdks();
+        for (int wait = 0; wait < 30 && settings.get(null) == null; wait++) {
+            run(100);
+        }
+        assertNotNull(settings.get(null));
+        LocalShortVideoActivity again = Robolectric.buildActivity(LocalShortVideoActivity.class, intent).setup().get();
+        run(1000);
+        assertTrue(again.player.isShown());
+        assertEquals(VideoView.STATE_PLAYING, again.player.getCurrentPlayState());
+        assertTrue(again.player.getCurrentPosition() >= played);
     }
 
     @Test
