@@ -3,12 +3,11 @@ package membership;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.channels.ChannelMembershipActivity;
+import com.weltatra.ztdh.app.databinding.ItemMember543PlanBinding;
 
 import java.util.Collections;
 import java.util.List;
@@ -23,24 +22,27 @@ public final class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.Holder> 
     }
 
     public static final class Holder extends RecyclerView.ViewHolder {
-        public Holder(View itemView) {
-            super(itemView);
+        public final ItemMember543PlanBinding binding;
+
+        public Holder(ItemMember543PlanBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_member543_plan, parent, false));
+        return new Holder(ItemMember543PlanBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         MemberPlan plan = (MemberPlan) items.get(position);
         View card = holder.itemView;
-        ((TextView) card.findViewById(R.id.member_plan_name)).setText(plan.name);
-        ((TextView) card.findViewById(R.id.member_plan_price)).setText("¥" + plan.price());
-        ((TextView) card.findViewById(R.id.member_plan_duration)).setText(plan.days + "天会员");
-        ((TextView) card.findViewById(R.id.member_plan_benefits)).setText(plan.benefits == null ? "" : plan.benefits.summary());
+        holder.binding.memberPlanName.setText(plan.name);
+        holder.binding.memberPlanPrice.setText("¥" + plan.price());
+        holder.binding.memberPlanDuration.setText(plan.days + "天会员");
+        holder.binding.memberPlanBenefits.setText(plan.benefits == null ? "" : plan.benefits.summary());
         boolean selected = plan == activity.selectedPlan;
         card.setSelected(selected);
         card.setContentDescription(plan.name + (selected ? "，已选择" : ""));

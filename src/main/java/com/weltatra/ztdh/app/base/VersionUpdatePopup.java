@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import com.library.net.bean.VersionBack;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.weltatra.ztdh.app.R;
+import com.weltatra.ztdh.app.databinding.DialogYjUpdateBinding;
 
 public final class VersionUpdatePopup extends CenterPopupView {
     public final VersionBack versionInfo;
@@ -30,19 +31,13 @@ public final class VersionUpdatePopup extends CenterPopupView {
 
     @Override
     public final void onCreate() {
-        View view = this.findViewById(R.id.uploadGroup);
-        this.uploadGroup = (Group) view;
-        view = this.findViewById(R.id.title);
-        this.titleView = (TextView) view;
-        view = this.findViewById(R.id.btn_cancel);
-        this.cancelButton = (TextView) view;
-        view = this.findViewById(R.id.lineCenter);
-        view = this.findViewById(R.id.btn_ok);
-        this.okButton = (TextView) view;
-        view = this.findViewById(R.id.progressLl);
-        this.progressLayout = view;
-        view = this.findViewById(R.id.progressBar);
-        this.progressBar = (ProgressBar) view;
+        DialogYjUpdateBinding binding = DialogYjUpdateBinding.bind(getPopupContentView());
+        this.uploadGroup = binding.uploadGroup;
+        this.titleView = binding.title;
+        this.cancelButton = binding.btnCancel;
+        this.okButton = binding.btnOk;
+        this.progressLayout = binding.progressLl;
+        this.progressBar = binding.progressBar;
         StringBuilder desc = new StringBuilder();
         VersionBack info = this.versionInfo;
 

@@ -23,6 +23,7 @@ import androidx.core.view.WindowCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.weltatra.ztdh.app.R;
+import com.weltatra.ztdh.app.databinding.ActivityMember543Binding;
 
 import java.util.Collections;
 
@@ -120,36 +121,37 @@ public final class ChannelMembershipActivity extends AppCompatActivity {
         WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).setAppearanceLightStatusBars(true);
         WindowCompat.getInsetsController(getWindow(), getWindow().getDecorView()).setAppearanceLightNavigationBars(false);
 
-        setContentView(R.layout.activity_member543);
-        View content = findViewById(R.id.member_content);
+        ActivityMember543Binding binding = ActivityMember543Binding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        View content = binding.memberContent;
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.member_root),
+        ViewCompat.setOnApplyWindowInsetsListener(binding.memberRoot,
             new androidx.core.view.inputmethod.a(content, 2));
         // Requests an inset pass now so the listener just installed receives the current insets.
-        ViewCompat.requestApplyInsets(findViewById(R.id.member_root));
+        ViewCompat.requestApplyInsets(binding.memberRoot);
 
         content.addOnLayoutChangeListener(new LayoutChangeListener2(content, 0, this));
 
-        statusView = findViewById(R.id.member_status);
-        expiryView = findViewById(R.id.member_expiry);
-        quotaView = findViewById(R.id.member_quota);
-        messageView = findViewById(R.id.member_message);
-        downloadDetailView = findViewById(R.id.member_download_detail);
-        purchaseButton = findViewById(R.id.member_purchase);
-        refreshButton = findViewById(R.id.member_refresh);
+        statusView = binding.memberStatus;
+        expiryView = binding.memberExpiry;
+        quotaView = binding.memberQuota;
+        messageView = binding.memberMessage;
+        downloadDetailView = binding.memberDownloadDetail;
+        purchaseButton = binding.memberPurchase;
+        refreshButton = binding.memberRefresh;
 
-        findViewById(R.id.member_rules).setOnClickListener(new ClickListener(this, 1));
+        binding.memberRules.setOnClickListener(new ClickListener(this, 1));
         // One listener instance serves both the header and the summary, so the two areas act the
         // same.
         ClickListener openPlanDetail = new ClickListener(this, 2);
-        findViewById(R.id.member_header).setOnClickListener(openPlanDetail);
-        findViewById(R.id.member_summary).setOnClickListener(openPlanDetail);
+        binding.memberHeader.setOnClickListener(openPlanDetail);
+        binding.memberSummary.setOnClickListener(openPlanDetail);
         messageView.setOnClickListener(new ClickListener(this, 3));
-        findViewById(R.id.member_back).setOnClickListener(new ClickListener(this, 4));
+        binding.memberBack.setOnClickListener(new ClickListener(this, 4));
         refreshButton.setOnClickListener(new ClickListener(this, 5));
-        findViewById(R.id.member_redeem).setOnClickListener(new ClickListener(this, 6));
-        findViewById(R.id.member_orders).setOnClickListener(new ClickListener(this, 7));
-        findViewById(R.id.member_downloads).setOnClickListener(new ClickListener(this, 8));
+        binding.memberRedeem.setOnClickListener(new ClickListener(this, 6));
+        binding.memberOrders.setOnClickListener(new ClickListener(this, 7));
+        binding.memberDownloads.setOnClickListener(new ClickListener(this, 8));
         purchaseButton.setOnClickListener(new ClickListener(this, 0));
 
         RecyclerView plans = findViewById(R.id.member_plans);

@@ -29,7 +29,8 @@ import androidx.media3.exoplayer.analytics.m_2;
 
 import checkout.CashierInfo;
 
-import com.weltatra.ztdh.app.R;
+import com.weltatra.ztdh.app.databinding.ActivityMember543CheckoutBinding;
+import com.weltatra.ztdh.app.databinding.ItemMember543PlanBinding;
 import com.weltatra.ztdh.app.read.DurationFormatter;
 
 import java.util.List;
@@ -111,15 +112,16 @@ public final class ChannelPaymentActivity extends AppCompatActivity {
         getWindow().setNavigationBarColor(Color.rgb(15, 15, 15));
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
-        setContentView(R.layout.activity_member543_checkout);
-        findViewById(R.id.member_checkout_back).setOnClickListener(new ClickListener3(this, NO_ERROR));
-        planGrid = findViewById(R.id.member_checkout_plans);
-        purchaseButton = findViewById(R.id.member_checkout_purchase);
-        messageView = findViewById(R.id.member_checkout_message);
-        receiptView = findViewById(R.id.member_checkout_receipt);
-        queryButton = findViewById(R.id.member_checkout_query);
-        cashierButton = findViewById(R.id.member_checkout_cashier);
-        ackButton = findViewById(R.id.member_checkout_ack);
+        ActivityMember543CheckoutBinding binding = ActivityMember543CheckoutBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        binding.memberCheckoutBack.setOnClickListener(new ClickListener3(this, NO_ERROR));
+        planGrid = binding.memberCheckoutPlans;
+        purchaseButton = binding.memberCheckoutPurchase;
+        messageView = binding.memberCheckoutMessage;
+        receiptView = binding.memberCheckoutReceipt;
+        queryButton = binding.memberCheckoutQuery;
+        cashierButton = binding.memberCheckoutCashier;
+        ackButton = binding.memberCheckoutAck;
         purchaseButton.setOnClickListener(new ClickListener3(this, 1));
         queryButton.setOnClickListener(new ClickListener3(this, 2));
         cashierButton.setOnClickListener(new ClickListener3(this, 3));
@@ -213,13 +215,14 @@ public final class ChannelPaymentActivity extends AppCompatActivity {
         int index = 0;
         // planInfo must be non-null here; the list is cast unchecked to MemberPlan.
         for (final MemberPlan plan : (List<MemberPlan>) planInfo.plans) {
-            View card = getLayoutInflater().inflate(R.layout.item_member543_plan, planGrid, false);
-            ((TextView) card.findViewById(R.id.member_plan_name)).setText(plan.name);
-            ((TextView) card.findViewById(R.id.member_plan_price)).setText("¥" + plan.price());
+            ItemMember543PlanBinding cardBinding = ItemMember543PlanBinding.inflate(getLayoutInflater(), planGrid, false);
+            View card = cardBinding.getRoot();
+            cardBinding.memberPlanName.setText(plan.name);
+            cardBinding.memberPlanPrice.setText("¥" + plan.price());
             DurationFormatter.appendDuration(new StringBuilder(),
                     plan.days, "天会员",
-                    (TextView) card.findViewById(R.id.member_plan_duration));
-            ((TextView) card.findViewById(R.id.member_plan_benefits)).setText(
+                    cardBinding.memberPlanDuration);
+            cardBinding.memberPlanBenefits.setText(
                     plan.benefits.summary() + (plan.benefits.manualReview ? "\n提现优先人工审核" : "\n短剧 / 影视 VIP"));
             // The row is index / 2 and the column is index % 2, each with weight 1. For example,
             // the fourth plan (index 3) goes to row 1, column 1.

@@ -9,7 +9,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.weltatra.ztdh.app.R;
+import app.cash.callback.ChargeRecordClick;
+import app.cash.callback.ChargeRecordPageListener;
 import com.weltatra.ztdh.app.base.BaseActivity;
 import apm.util.ApmUtils;
 import com.weltatra.ztdh.app.databinding.AcChargerecordBinding;
@@ -27,8 +28,8 @@ public class ChargeRecordActivity extends BaseActivity<AcChargerecordBinding> {
 
     @Override
     public final void initView() {
-        mViewBinding.coinTv.setOnClickListener(view -> mViewBinding.viewPager2.setCurrentItem(0));
-        mViewBinding.cashTv.setOnClickListener(view -> mViewBinding.viewPager2.setCurrentItem(1));
+        mViewBinding.coinTv.setOnClickListener(new ChargeRecordClick(this, 0));
+        mViewBinding.cashTv.setOnClickListener(new ChargeRecordClick(this, 1));
         ChargeListFragment coinFragment = new ChargeListFragment();
         Bundle args1 = new Bundle();
         // The "type" argument is the only thing that tells the two list fragments apart: 1 for
@@ -50,6 +51,7 @@ public class ChargeRecordActivity extends BaseActivity<AcChargerecordBinding> {
         // With only two pages, a limit of 1 keeps the neighbouring page attached, so switching
         // tabs does not rebuild it.
         mViewBinding.viewPager2.setOffscreenPageLimit(1);
+        mViewBinding.viewPager2.addOnPageChangeListener(new ChargeRecordPageListener(this));
         mViewBinding.viewPager2.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -58,18 +60,14 @@ public class ChargeRecordActivity extends BaseActivity<AcChargerecordBinding> {
 
             @Override
             public void onPageSelected(int current) {
-                // Any page other than 0 is styled as the cash tab. A third page would need its own
+                // Any page other than 0 marks the cash tab selected. A third page would need its own
                 // branch.
                 if (current == 0) {
                     mViewBinding.coinTv.setSelected(true);
-                    mViewBinding.coinTv.setTextColor(getColor(R.color.white));
                     mViewBinding.cashTv.setSelected(false);
-                    mViewBinding.cashTv.setTextColor(getColor(R.color.color_gray_trans));
                 } else {
                     mViewBinding.coinTv.setSelected(false);
-                    mViewBinding.coinTv.setTextColor(getColor(R.color.color_gray_trans));
                     mViewBinding.cashTv.setSelected(true);
-                    mViewBinding.cashTv.setTextColor(getColor(R.color.white));
                 }
             }
 

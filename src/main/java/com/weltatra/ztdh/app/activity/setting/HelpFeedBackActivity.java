@@ -31,6 +31,7 @@ import com.library.net.bean.HelpBack;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.base.BaseActivity;
 import com.weltatra.ztdh.app.databinding.AcHelpfeedbackBinding;
+import com.weltatra.ztdh.app.databinding.ItemHelpfeedbackQuestionBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,11 +166,12 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
 
         @Override
         public void convert(BaseViewHolder helper, HelpBack.HelpListDTO item) {
-            helper.setText(R.id.tv_title, item.name);
-            helper.setText(R.id.tv_anwser, item.content);
-            RelativeLayout rl_title = helper.getView(R.id.rl);
-            ImageView iv_row = helper.getView(R.id.iv_row);
-            RelativeLayout rl_hide = helper.getView(R.id.rl_hide);
+            ItemHelpfeedbackQuestionBinding binding = ItemHelpfeedbackQuestionBinding.bind(helper.itemView);
+            binding.tvTitle.setText(item.name);
+            binding.tvAnwser.setText(item.content);
+            RelativeLayout rl_title = binding.rl;
+            ImageView iv_row = binding.ivRow;
+            RelativeLayout rl_hide = binding.rlHide;
             // Status 0 means collapsed: the answer container is hidden and a down arrow is shown.
             // Any other value shows the answer with an up arrow.
             if (item.status == 0) {

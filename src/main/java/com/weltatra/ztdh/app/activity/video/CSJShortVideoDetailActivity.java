@@ -534,27 +534,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
             String bannerId = AdConfigReader.getAdId("BANNER", "SHORT_BTN_AD_ID", PageIdResolver.getAdIds(mSetting));
             TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(mContext);
             AdSlot adSlot = new AdSlot.Builder().setCodeId(bannerId).setSupportDeepLink(true).setImageAcceptedSize(com.bumptech.glide.d.H(mContext), com.bumptech.glide.d.x(mContext, 60)).build();
-            adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
-                @Override
-                public void onError(int code, String message) {
-                    bannerVisible = false;
-                    mViewBinding.rlBanner.setVisibility(View.GONE);
-                }
-
-                @Override
-                public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                    if (ads == null || ads.isEmpty()) {
-                        bannerVisible = false;
-                        mViewBinding.rlBanner.setVisibility(View.GONE);
-                        return;
-                    }
-                    bannerVisible = true;
-                    // Only the first returned ad is used. bannerVisible tracks whether one was
-                    // obtained.
-                    expressAd = ads.get(0);
-                    showExpressAd(CSJShortVideoDetailActivity.this);
-                }
-            });
+            adNative.loadBannerExpressAd(adSlot, new ShortVideoDetailAdListener(this));
         } else {
             mViewBinding.rlBanner.setVisibility(View.GONE);
         }
