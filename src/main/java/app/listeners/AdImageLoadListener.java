@@ -12,6 +12,7 @@ import com.library.net.bean.PicParamsBean;
 import com.weltatra.ztdh.app.activity.SplashActivity;
 import com.weltatra.ztdh.app.databinding.AcMediationSplashBinding;
 
+import loading.LoadingDialog;
 import splash.SplashSkipTimer;
 
 /**
@@ -41,6 +42,7 @@ public final class AdImageLoadListener implements RequestListener<Drawable> {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return false;
         }
+        LoadingDialog.dismiss();
         activity.adShowing = true;
         TextView skipView = ((AcMediationSplashBinding) SplashActivity.getBindingFromActivity(activity)).tvSkip;
         skipView.setOnClickListener(new SwitchClickListener(this, 0));

@@ -119,22 +119,33 @@ public class AppLauncher {
 
     /**
      * Taps the views whose resource id names (or texts) lead the queue, while they are on this screen
-     * or on a dialog or popup window over it, the topmost first.
+     * or on a dialog or popup window over it, the topmost first. A tap is a finger's touch at the view's
+     * middle, given to its window's root, so that a layer lying over the view takes it instead.
      */
     private static void tapInOrder(Activity activity, ArrayDeque<String> taps) throws InterruptedException {
         while (!taps.isEmpty()) {
             int id = activity.getResources().getIdentifier(taps.peek(), "id", activity.getPackageName());
             List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
             View view = null;
+            View root = null;
             for (int i = windows.size() - 1; view == null && i >= Math.max(0, windows.indexOf(activity.getWindow().getDecorView())); i--) {
                 View found = id == 0 ? withText(windows.get(i), taps.peek()) : windows.get(i).findViewById(id);
                 view = found != null && found.isShown() ? found : null;
+                root = windows.get(i);
             }
             if (view == null) {
                 return;
             }
             System.out.println("== tap: " + taps.poll());
-            view.performClick();
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            long time = android.os.SystemClock.uptimeMillis();
+            for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                android.view.MotionEvent touch = android.view.MotionEvent.obtain(time, time, action,
+                        at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+                root.dispatchTouchEvent(touch);
+                touch.recycle();
+            }
             runLooper(Long.getLong("wait", 4000));
             if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
                 return; // the next screen covers this one

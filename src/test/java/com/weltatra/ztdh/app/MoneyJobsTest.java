@@ -247,7 +247,7 @@ public class MoneyJobsTest {
     }
 
     @Test
-    public void withdrawalOffersAmountsAndIsRefusedWhileTransfersAreClosed() throws Exception {
+    public void withdrawalTakesTheCoinsAndListsTheApplicationInItsHistory() throws Exception {
         TXActivity activity = Robolectric.buildActivity(TXActivity.class).setup().get();
         runLooper(2000);
         assertEquals(4, activity.balanceList.size());
@@ -255,13 +255,36 @@ public class MoneyJobsTest {
         long before = user.gold;
         activity.mViewBinding.tvWithdraw.performClick();
         runLooper(1500);
-        assertEquals("提现通道维护中", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, user.gold);
+        assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals(before - 3000, user.gold);
+        assertEquals("金币：" + user.gold, activity.mViewBinding.tvCoin.getText().toString());
 
         activity.mViewBinding.tvDetail.performClick();
         BalanceDetailActivity history = Robolectric.buildActivity(BalanceDetailActivity.class, nextStartedActivity()).setup().get();
         runLooper(1500);
-        assertEquals(1, history.items.size());
+        assertEquals(2, history.items.size());
+    }
+
+    @Test
+    public void withdrawalIsRefusedWhileTransfersAreClosed() throws Exception {
+        JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs/backend/seed.json"))).getAsJsonObject();
+        seed.getAsJsonObject("withdrawal").addProperty("transferEnabled", false);
+        int port = backend.port();
+        backend.stop();
+        backend = BackendServer.start(port, seed).useForApp();
+        try {
+            user = backend.state.requireUser("demo-token");
+            TXActivity activity = Robolectric.buildActivity(TXActivity.class).setup().get();
+            runLooper(2000);
+            long before = user.gold;
+            activity.mViewBinding.tvWithdraw.performClick();
+            runLooper(1500);
+            assertEquals("提现通道维护中", ShadowToast.getTextOfLatestToast());
+            assertEquals(before, user.gold);
+        } finally {
+            backend.stop();
+            backend = BackendServer.start(port).useForApp();
+        }
     }
 
     private static Object layoutField(SmartRefreshLayout layout, String name) throws Exception {

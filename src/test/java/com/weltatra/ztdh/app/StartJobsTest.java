@@ -13,7 +13,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -171,7 +173,7 @@ public class StartJobsTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         runUntil(() -> splash.mViewBinding.tvSkip.isShown());
         assertNull(startedHome());
-        splash.mViewBinding.tvSkip.performClick();
+        tap(splash, splash.mViewBinding.tvSkip);
         runUntil(() -> startedHome() != null);
         assertNotNull(startedHome());
         assertNotNull(backend.state.optionalUser(common.PageIdResolver.getToken(prefs())));
@@ -233,6 +235,19 @@ public class StartJobsTest {
                 assertTrue("tab " + i, home.tabs.get(i).fragment.isHidden());
             }
         }
+    }
+
+    /** A finger's touch at the middle of view, through the screen's window, which hands it to whatever lies on top there. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(time, time, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            activity.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        idle();
     }
 
     private static AgreementPopupView agreementPopup(Activity activity) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 import common.PageIdResolver;
+import helper.EpisodeSheetPopup;
 
 import com.android.cast.dlna.dmc.DLNACastService;
 import com.library.net.bean.VideoDetailRecommendBack;
@@ -322,6 +323,33 @@ public class VideoJobsTest {
         pager.currentView.collectIcon.performClick();
         run(1500);
         assertEquals(!collected, pager.videoList.get(0).isCollect());
+    }
+
+    @Test
+    public void freeShortVideoPagerOpensTheEpisodeSheetFromItsWord() {
+        LocalShortVideoActivity pager = openRecommendation(1, "S1", LocalShortVideoActivity.class);
+        View decor = pager.getWindow().getDecorView();
+        TextView more = shownText(decor, "选集");
+        assertNotNull(more);
+        more.performClick();
+        run(1000);
+        EpisodeSheetPopup sheet = find(decor, EpisodeSheetPopup.class);
+        assertTrue(sheet.isShow());
+        assertEquals(pager.detail.name, sheet.binding.title.getText().toString());
+    }
+
+    /** The shown text view under root that reads text. */
+    private static TextView shownText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = shownText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

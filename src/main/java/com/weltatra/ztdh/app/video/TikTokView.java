@@ -57,6 +57,7 @@ public class TikTokView extends FrameLayout implements IControlComponent {
         desView = text(context, 13);
         fillingView = text(context, 10);
         moreView = text(context, 13);
+        moreView.setText("选集");
         info.addView(nameView);
         info.addView(classyTypeView);
         info.addView(totalNumView);
