@@ -13,7 +13,9 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.PixelCopy;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +73,7 @@ public class AppLauncher {
             System.out.println("== screen: " + type.getName());
             activity = Robolectric.buildActivity(type, intent).setup().get();
             runLooper(Long.getLong("wait", 4000));
-            tapInOrder(activity, taps);
+            tapInOrder(activity, taps, backend);
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (intent == null && "launcher".equals(taps.peek())) {
                 // The user opens the app again from its icon.
@@ -133,9 +135,10 @@ public class AppLauncher {
      * or on a dialog or popup window over it, the topmost first. A tap is a finger's touch at the view's
      * middle, given to its window's root, so that a layer lying over the view takes it instead.
      */
-    private static void tapInOrder(Activity activity, ArrayDeque<String> taps) throws InterruptedException {
+    private static void tapInOrder(Activity activity, ArrayDeque<String> taps, BackendServer backend) throws InterruptedException {
         while (!taps.isEmpty()) {
-            int id = activity.getResources().getIdentifier(taps.peek(), "id", activity.getPackageName());
+            String[] typed = taps.peek().split("=", 2);
+            int id = activity.getResources().getIdentifier(typed[0], "id", activity.getPackageName());
             List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
             View view = null;
             View root = null;
@@ -148,11 +151,17 @@ public class AppLauncher {
                 return;
             }
             System.out.println("== tap: " + taps.poll());
+            if (typed.length == 2) {
+                // The user types into the field; "sms:<phone>" is the code the backend texted to that phone.
+                ((TextView) view).setText(typed[1].startsWith("sms:") ? backend.state.lastSmsCode(typed[1].substring(4)) : typed[1]);
+                runLooper(Long.getLong("wait", 4000));
+                continue;
+            }
             int[] at = new int[2];
             view.getLocationInWindow(at);
-            long time = android.os.SystemClock.uptimeMillis();
-            for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
-                android.view.MotionEvent touch = android.view.MotionEvent.obtain(time, time, action,
+            long time = SystemClock.uptimeMillis();
+            for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                MotionEvent touch = MotionEvent.obtain(time, time, action,
                         at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
                 root.dispatchTouchEvent(touch);
                 touch.recycle();

@@ -256,7 +256,7 @@ public class HomeTabsJobsTest {
         assertEquals(SearchInputActivity.PAGE_SIZE, results.resultPage.items.size());
         SmartRefreshLayout layout = results.mViewBinding.refreshLayout;
         assertTrue(layout.isShown());
-        dragUp(layout);
+        drag(layout, -60);
         let(1500);
         assertEquals(22, results.resultPage.items.size());
         assertEquals("纪录片第22部", ((VideoBack) results.resultPage.items.get(21)).name);
@@ -396,16 +396,16 @@ public class HomeTabsJobsTest {
         return null;
     }
 
-    /** A finger drawn up the view, well past its height, and lifted. */
-    private static void dragUp(View view) {
+    /** A finger drawn up (a negative step) or down the view, well past its height, and lifted. */
+    static void drag(View view, int step) {
         long down = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
-        float y = view.getHeight() - 10;
+        float y = step < 0 ? view.getHeight() - 10 : 10;
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 60; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 61 * 16, MotionEvent.ACTION_UP, x, y - 60 * 60, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 61 * 16, MotionEvent.ACTION_UP, x, y + 60 * step, 0));
     }
 
     /** Lets the main looper run while OkHttp answers on its own threads. */

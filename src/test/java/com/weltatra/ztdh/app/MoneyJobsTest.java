@@ -24,8 +24,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.activity.cash.BalanceDetailActivity;
@@ -287,12 +286,6 @@ public class MoneyJobsTest {
         }
     }
 
-    private static Object layoutField(SmartRefreshLayout layout, String name) throws Exception {
-        Field field = SmartRefreshLayout.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(layout);
-    }
-
     @Test
     public void withdrawalHistoryLoadsItsNextPageAndRefreshesToTheFirst() throws Exception {
         JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs/backend/seed.json"))).getAsJsonObject();
@@ -308,14 +301,17 @@ public class MoneyJobsTest {
             runLooper(1500);
             assertTrue(history.mViewBinding.refreshLayout.isShown());
             assertEquals(40, history.items.size());
-            // The push at the list's end and the pull at its top, as the layout hands them to its listeners.
+            // A finger scrolls to the list's end and pushes past it, then scrolls back and pulls down at its top.
             SmartRefreshLayout layout = history.mViewBinding.refreshLayout;
-            ((OnLoadMoreListener) layoutField(layout, "mLoadMoreListener")).onLoadMore(layout);
+            HomeTabsJobsTest.drag(layout, -60);
+            HomeTabsJobsTest.drag(layout, -60);
             runLooper(1500);
             assertEquals(45, history.items.size());
-            ((OnRefreshListener) layoutField(layout, "mRefreshListener")).onRefresh(layout);
+            HomeTabsJobsTest.drag(layout, 60);
+            HomeTabsJobsTest.drag(layout, 60);
             runLooper(1500);
             assertEquals(40, history.items.size());
+            assertEquals(RefreshState.None, layout.getState());
         } finally {
             backend.stop();
             backend = BackendServer.start(port).useForApp();

@@ -355,7 +355,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void freeShortVideoPagerOpensTheEpisodeSheetFromItsWord() {
+    public void freeShortVideoPagerChoosesAnEpisodeFromTheSheetItsWordOpens() {
         LocalShortVideoActivity pager = openRecommendation(1, "S1", LocalShortVideoActivity.class);
         View decor = pager.getWindow().getDecorView();
         TextView more = shownText(decor, "选集");
@@ -365,6 +365,11 @@ public class VideoJobsTest {
         EpisodeSheetPopup sheet = find(decor, EpisodeSheetPopup.class);
         assertTrue(sheet.isShow());
         assertEquals(pager.detail.name, sheet.binding.title.getText().toString());
+        TextView third = shownText(sheet, "第3集");
+        assertNotNull(third);
+        third.performClick();
+        run(1000);
+        assertEquals(2, pager.videoList.get(pager.mViewBinding.viewPager2.getCurrentItem()).getIndex());
     }
 
     /** The shown text view under root that reads text. */
