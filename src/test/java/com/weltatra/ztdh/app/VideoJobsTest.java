@@ -107,6 +107,18 @@ public class VideoJobsTest {
     }
 
     /** Starts the app from its launcher and follows the screens it opens until the home screen. */
+    /** The series of vid 4 (two lines), opened after the home screen with its ad watched, so that it plays. */
+    private static ActivityController<VideoDetailActivity> openSeriesPastItsAd() {
+        startHome();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra("vid", 4).putExtra("movieType", "M1");
+        ActivityController<VideoDetailActivity> screen = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
+        run(1500);
+        screen.get().getWacthAdView().watchButton.performClick();
+        run(2000);
+        return screen;
+    }
+
     private static HomeActivity startHome() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         run(2500);
@@ -210,14 +222,8 @@ public class VideoJobsTest {
 
     @Test
     public void seriesPlayerSettingsSkipsPerTitleCastsAndResumesFromHistory() {
-        startHome();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
-                .putExtra("vid", 4).putExtra("movieType", "M1");
-        ActivityController<VideoDetailActivity> screen = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
+        ActivityController<VideoDetailActivity> screen = openSeriesPastItsAd();
         VideoDetailActivity player = screen.get();
-        run(1500);
-        player.getWacthAdView().watchButton.performClick();
-        run(2000);
         player.getTitleView().settingButton.performClick();
         run(500);
         MovieSettingDrawer drawer = find(player.getWindow().getDecorView(), MovieSettingDrawer.class);
@@ -242,7 +248,7 @@ public class VideoJobsTest {
 
         screen.pause().stop().destroy();
         run(1000);
-        VideoDetailActivity again = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        VideoDetailActivity again = Robolectric.buildActivity(VideoDetailActivity.class, player.getIntent()).setup().get();
         run(1500);
         assertEquals(2, again.getSelectPosition());
         assertEquals(5, again.skipBeginingSeconds);
@@ -253,14 +259,8 @@ public class VideoJobsTest {
 
     @Test
     public void seriesPlayerReopensOnTheLineTheUserLeftItOn() {
-        startHome();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
-                .putExtra("vid", 4).putExtra("movieType", "M1");
-        ActivityController<VideoDetailActivity> screen = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
+        ActivityController<VideoDetailActivity> screen = openSeriesPastItsAd();
         VideoDetailActivity player = screen.get();
-        run(1500);
-        player.getWacthAdView().watchButton.performClick();
-        run(2000);
         tapItem(player.mViewBinding.source, 1);
         run(1500);
         awaitPlaying(player);
@@ -268,7 +268,7 @@ public class VideoJobsTest {
         run(500);
         screen.pause().stop().destroy();
         run(1000);
-        VideoDetailActivity again = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+        VideoDetailActivity again = Robolectric.buildActivity(VideoDetailActivity.class, player.getIntent()).setup().get();
         run(1500);
         TextView line = again.mViewBinding.source.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_name);
         assertTrue(line.isShown());
@@ -280,13 +280,7 @@ public class VideoJobsTest {
 
     @Test
     public void seriesPlayerReloadsInPlaceWithARecommendedTitleOfItsType() {
-        startHome();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
-                .putExtra("vid", 4).putExtra("movieType", "M1");
-        VideoDetailActivity player = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
-        run(1500);
-        player.getWacthAdView().watchButton.performClick();
-        run(2000);
+        VideoDetailActivity player = openSeriesPastItsAd().get();
         tapItem(player.mViewBinding.recyclerview, 2);
         run(1500);
         assertEquals(3, player.getSelectPosition());
