@@ -23,7 +23,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ads.MultiModeAdapter;
 import backend.BackendServer;
+import common.PageIdResolver;
+import loadstate.StateBuilder;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -43,6 +46,7 @@ import com.weltatra.ztdh.app.base.ErrorView;
 import com.weltatra.ztdh.app.activity.search.SearchActivity;
 import com.weltatra.ztdh.app.activity.search.SearchInputActivity;
 import com.weltatra.ztdh.app.fragment.EntertainmentFragment;
+import com.weltatra.ztdh.app.fragment.HomeFragment;
 import com.weltatra.ztdh.app.fragment.recommend.JCCommonFragment;
 import com.weltatra.ztdh.app.fragment.recommend.JCDJFragment;
 import com.weltatra.ztdh.app.fragment.recommend.JCPHBCommonFragment;
@@ -64,6 +68,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** The home screen's recommend, ranking, search, type-filter and browser tabs, as a user reaches them. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,7 +112,9 @@ public class HomeTabsJobsTest {
 
     @Test
     public void recommendFeedBuildsPagesShowsInsertAdRotatesHotWordsAndOpensSearch() throws Exception {
-        RecommendFragment recommend = (RecommendFragment) openTab(home(), "短剧");
+        RecommendFragment recommend = openTab(home(), "短剧", tab -> tab.binding.tabLayout.getTabCount() > 0
+                && !((JCDJFragment) tab.fragments.get(0)).videoList.isEmpty() && tab.hotSearchWords != null
+                && tab.countdownTimer != null && tab.adCountdownSeconds < 60);
         TextView box = recommend.binding.keyWords;
         assertEquals(4, recommend.binding.tabLayout.getTabCount());
         assertEquals("短剧", tabTitle(recommend.binding.tabLayout.getTabAt(0)));
@@ -121,8 +129,8 @@ public class HomeTabsJobsTest {
         assertEquals("重生之逆袭", box.getText().toString());
 
         recommend.binding.tabLayout.getTabAt(2).select();
-        let(1500);
         JCCommonFragment hot = (JCCommonFragment) recommend.fragments.get(2);
+        until(() -> !hot.videoList.isEmpty());
         assertEquals(2, hot.videoList.size());
 
         recommend.binding.search.performClick();
@@ -137,23 +145,24 @@ public class HomeTabsJobsTest {
         HomeActivity home = home();
         int port = backend.port();
         backend.stop();
-        RecommendFragment recommend = (RecommendFragment) openTab(home, "短剧");
+        RecommendFragment recommend = openTab(home, "短剧",
+                tab -> tab.viewPagerHelper.loadLayout.getCurrentCallback() == ErrorView.class);
         assertEquals(ErrorView.class, recommend.viewPagerHelper.loadLayout.getCurrentCallback());
         assertEquals(0, recommend.binding.tabLayout.getTabCount());
 
         backend = BackendServer.start(port, seed).useForApp();
         recommend.viewPagerHelper.loadLayout.getChildAt(0).performClick();
-        let(2000);
+        until(() -> recommend.binding.tabLayout.getTabCount() > 0);
         assertEquals(4, recommend.binding.tabLayout.getTabCount());
         assertNotEquals(ErrorView.class, recommend.viewPagerHelper.loadLayout.getCurrentCallback());
     }
 
     @Test
     public void rankingTabShowsFiveBoardsFilledFromTheBackendAndOpensAnItem() throws Exception {
-        RecommendFragment recommend = (RecommendFragment) openTab(home(), "短剧");
+        RecommendFragment recommend = openTab(home(), "短剧", tab -> tab.binding.tabLayout.getTabCount() > 0);
         recommend.binding.tabLayout.getTabAt(1).select();
-        let(1500);
         JCPHBFragment ranking = (JCPHBFragment) recommend.fragments.get(1);
+        until(() -> !ranking.fragments.isEmpty() && !((JCPHBCommonFragment) ranking.fragments.get(0)).rankList.isEmpty());
         assertEquals(5, ranking.binding.tabLayout.getTabCount());
         JCPHBCommonFragment board = (JCPHBCommonFragment) ranking.fragments.get(0);
         assertEquals("实时热榜", board.name);
@@ -162,17 +171,17 @@ public class HomeTabsJobsTest {
         assertEquals("全部", ((CheckTypeBack.ChildrenDTO.ChildrenBean) board.childList.get(0)).name);
         assertEquals("古装", ((CheckTypeBack.ChildrenDTO.ChildrenBean) board.childList.get(2)).name);
         clickItem(board.binding.rvChild, 2);
-        let(1000);
+        until(() -> board.rankList.size() == 1);
         assertEquals(1, board.rankList.size());
         assertEquals("重生之逆袭", board.rankList.get(0).name);
 
         clickItem(board.binding.recyvlerview, 0);
-        let(1000);
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         // Its episodes after the third are locked: the paid pager opens with the series it reads.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Intent opened = nextStarted();
         assertEquals(LocalVipShortVideoActivity.class.getName(), opened.getComponent().getClassName());
-        LocalVipShortVideoActivity pager = start(LocalVipShortVideoActivity.class, opened);
+        LocalVipShortVideoActivity pager = start(LocalVipShortVideoActivity.class, opened, screen -> screen.tikTokView != null);
         assertEquals(board.rankList.get(0).movieId, pager.videoBack.id);
         assertEquals(10, pager.videoModels.size());
         assertTrue(pager.tikTokView.isShown());
@@ -182,13 +191,13 @@ public class HomeTabsJobsTest {
     /** A suggestion opens the detail screen its kind names, with the id that screen reads. */
     @Test
     public void suggestionsOpenTheDetailScreenOfTheirKind() throws Exception {
-        SearchActivity search = start(SearchActivity.class, new Intent());
+        SearchActivity search = start(SearchActivity.class, new Intent(), screen -> !screen.hotList.isEmpty());
         String[][] cases = {{"星河", BookDetailActivity.class.getName(), "id"},
                 {"少年", ComicDetailActivity.class.getName(), "id"},
                 {"古镇", VideoDetailActivity.class.getName(), "vid"}};
         for (String[] word : cases) {
             search.mViewBinding.etText.setText(word[0]);
-            let(1000);
+            until(() -> word[0].equals(search.tipsAdapter.keyword));
             clickItem(search.mViewBinding.recyclerview, 0);
             Intent detail = nextStarted();
             assertEquals(word[1], detail.getComponent().getClassName());
@@ -199,7 +208,8 @@ public class HomeTabsJobsTest {
 
     @Test
     public void searchTintsSuggestionsKeepsAndClearsHistoryAndNeedsAWord() throws Exception {
-        SearchActivity search = start(SearchActivity.class, new Intent());
+        SearchActivity search = start(SearchActivity.class, new Intent(), screen -> !screen.hotList.isEmpty()
+                && backend.state.adEventCount("type0", 541) + backend.state.adEventCount("type0", 542) > 0);
         assertFalse(search.hotList.isEmpty());
         assertEquals(search.hotList.get(0), search.mViewBinding.etText.getHint().toString());
         assertEquals(View.VISIBLE, search.mViewBinding.rlBanner.getVisibility());
@@ -207,7 +217,7 @@ public class HomeTabsJobsTest {
         assertEquals(1, backend.state.adEventCount("type0", 541) + backend.state.adEventCount("type0", 542));
 
         search.mViewBinding.etText.setText("重生");
-        let(1000);
+        until(() -> !search.tipsList.isEmpty());
         assertFalse(search.tipsList.isEmpty());
         RecyclerView tips = search.mViewBinding.recyclerview;
         layout(tips);
@@ -232,19 +242,20 @@ public class HomeTabsJobsTest {
 
     @Test
     public void searchResultsListTheWordInTheChosenTypeAndSearchAgainFromTheKeyboard() throws Exception {
-        SearchInputActivity results = start(SearchInputActivity.class, new Intent().putExtra("word", "重生"));
+        SearchInputActivity results = start(SearchInputActivity.class, new Intent().putExtra("word", "重生"),
+                screen -> screen.mViewBinding.tabType.getTabCount() > 1 && !screen.resultPage.items.isEmpty());
         assertEquals("全部", results.mViewBinding.tabType.getTabAt(0).getText().toString());
         assertEquals("短剧", results.mViewBinding.tabType.getTabAt(1).getText().toString());
         assertEquals(1, results.resultPage.items.size());
 
         results.mViewBinding.etContent.setText("古");
         results.mViewBinding.etContent.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        let(1000);
+        until(() -> results.resultPage.items.size() == 2);
         assertEquals("古", results.keyword);
         assertEquals(2, results.resultPage.items.size());
 
         results.mViewBinding.tabType.getTabAt(1).select();
-        let(1000);
+        until(() -> results.resultPage.items.size() == 1);
         assertEquals(1, results.resultPage.items.size());
         assertEquals("重生之逆袭", ((VideoBack) results.resultPage.items.get(0)).name);
     }
@@ -252,12 +263,13 @@ public class HomeTabsJobsTest {
     /** Dragging the results up past their end loads the next page; a short page ends the paging. */
     @Test
     public void searchResultsLoadTheNextPageOnADragUpUntilAShortPage() throws Exception {
-        SearchInputActivity results = start(SearchInputActivity.class, new Intent().putExtra("word", "纪录片"));
+        SearchInputActivity results = start(SearchInputActivity.class, new Intent().putExtra("word", "纪录片"),
+                screen -> !screen.resultPage.items.isEmpty());
         assertEquals(SearchInputActivity.PAGE_SIZE, results.resultPage.items.size());
         SmartRefreshLayout layout = results.mViewBinding.refreshLayout;
         assertTrue(layout.isShown());
         drag(layout, -60);
-        let(1500);
+        until(() -> results.resultPage.items.size() > SearchInputActivity.PAGE_SIZE);
         assertEquals(22, results.resultPage.items.size());
         assertEquals("纪录片第22部", ((VideoBack) results.resultPage.items.get(21)).name);
         assertEquals(RefreshState.None, layout.getState());
@@ -265,16 +277,16 @@ public class HomeTabsJobsTest {
 
     @Test
     public void typeFilterShowsGroupsFiltersByAChildAndRefreshes() throws Exception {
-        RecommendFragment recommend = (RecommendFragment) openTab(home(), "短剧");
+        RecommendFragment recommend = openTab(home(), "短剧", tab -> tab.binding.tabLayout.getTabCount() > 0);
         recommend.binding.filter.performClick();
-        CheckTypeActivity filter = start(CheckTypeActivity.class, nextStarted());
+        CheckTypeActivity filter = start(CheckTypeActivity.class, nextStarted(), screen -> !screen.videoList.isEmpty());
         assertEquals(2, filter.typeGroups.size());
         assertEquals("全部", filter.typeGroups.get(0).children.get(0).name);
         assertEquals(3, filter.videoList.size());
         RecyclerView sorts = filter.mViewBinding.rvSort;
         layout(sorts);
         sorts.getChildAt(1).findViewById(R.id.tv_type).performClick();
-        let(1000);
+        until(() -> !filter.videoList.isEmpty());
         assertEquals("甜心快递员", filter.videoList.get(0).name);
 
         RecyclerView groups = filter.mViewBinding.rvGroup;
@@ -282,19 +294,21 @@ public class HomeTabsJobsTest {
         RecyclerView firstGroup = (RecyclerView) findRecycler(groups.getChildAt(0));
         layout(firstGroup);
         firstGroup.getChildAt(1).findViewById(R.id.tv_type).performClick();
-        let(1000);
+        until(() -> filter.videoList.size() == 1);
         CheckTypeBack.ChildrenDTO.ChildrenBean city = filter.typeGroups.get(0).children.get(1);
         assertTrue(city.isSelect());
         assertEquals(1, filter.videoList.size());
 
+        VideoBack shown = filter.videoList.get(0);
         filter.mViewBinding.refreshLayout.autoRefresh();
-        let(1500);
+        // The refresh's answer replaces the shown items with new ones.
+        until(() -> !filter.videoList.isEmpty() && filter.videoList.get(0) != shown);
         assertEquals(1, filter.videoList.size());
     }
 
     @Test
     public void entertainmentTabOpensTheConfiguredHomePageRefreshesAndGoesBack() throws Exception {
-        EntertainmentFragment browser = (EntertainmentFragment) openTab(home(), "娱乐");
+        EntertainmentFragment browser = openTab(home(), "娱乐", tab -> !tab.tabs.isEmpty());
         assertTrue(browser.enabled);
         assertEquals("https://www.example.com/", browser.homeUrl);
         assertEquals(1, browser.tabs.size());
@@ -315,33 +329,43 @@ public class HomeTabsJobsTest {
     }
 
     /**
-     * Agreement accepted and a stored token: the launcher goes straight home. The application
-     * starts before the test can store the agreement, so its SDKs start here as onCreate would.
+     * Agreement accepted and a stored token: the launcher goes straight home, whose first page
+     * shows its drama with its counts. The application starts before the test can store the
+     * agreement, so its SDKs start here as onCreate would.
      */
     private static HomeActivity home() throws Exception {
         prefs().edit().putBoolean("agree_agreement", true).putString("login_header_token", "demo-token").commit();
         App.instance.initSdks();
+        // The page states the app's start registers on its own thread.
+        until(() -> ((StateBuilder) MultiModeAdapter.getInstance().target).defaultCallback != null);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
-        let(1500);
+        // The launcher opens home and stores the ad ids and task config it fetched, which the tabs read.
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+                && PageIdResolver.getAdIds(prefs()) != null && PageIdResolver.getTaskConfig(prefs()) != null);
         Intent home = nextStarted();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         homeController = Robolectric.buildActivity(HomeActivity.class, home).setup();
-        let(1500);
+        HomeFragment feed = (HomeFragment) homeController.get().tabs.get(0).fragment;
+        until(() -> feed.praiseBack != null);
         return homeController.get();
     }
 
-    private static Fragment openTab(HomeActivity home, String title) throws Exception {
+    /** Taps the home tab with this title and waits until its page is shown as the caller says. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T openTab(HomeActivity home, String title, Predicate<T> shown) throws Exception {
         int position = home.findTab(title);
         home.tabViews.get(position).performClick();
-        let(2000);
-        return home.tabs.get(position).fragment;
+        T tab = (T) home.tabs.get(position).fragment;
+        until(() -> shown.test(tab));
+        return tab;
     }
 
-    private static <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
+    /** Starts the screen and waits until it is shown as the caller says. */
+    private static <T extends Activity> T start(Class<T> type, Intent intent, Predicate<T> shown) throws Exception {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        let(1500);
+        until(() -> shown.test(activity));
         return activity;
     }
 
@@ -408,13 +432,13 @@ public class HomeTabsJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 61 * 16, MotionEvent.ACTION_UP, x, y + 60 * step, 0));
     }
 
-    /** Lets the main looper run while OkHttp answers on its own threads. */
-    private static void let(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+    /** Lets the main looper run while answers arrive from other threads, until done or 15 s have passed. */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
         shadowOf(Looper.getMainLooper()).idle();
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

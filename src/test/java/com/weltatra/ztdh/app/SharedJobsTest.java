@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.ads.MultiModeAdapter;
 import app.ads2.AdCallback;
 import app.ads2.AdManagerHolder;
 import app.ads2.RewardCloseListener;
@@ -26,6 +27,7 @@ import app.ads2.RewardVideoLoader;
 import app.rennotro.EventBus2;
 import backend.BackendServer;
 import common.PageIdResolver;
+import loadstate.StateBuilder;
 
 import com.kingja.loadsir.callback.SuccessCallback;
 import com.library.net.http.ApiFactory;
@@ -72,6 +74,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Ads, page states, the shared result handlers, the services and the update download. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,7 +102,8 @@ public class SharedJobsTest {
         // process-wide event queue with its thread is made anew.
         EventBus2.instance = null;
         App.instance.initSdks();
-        run(300);
+        // The page states the app's start registers on its own thread.
+        until(() -> ((StateBuilder) MultiModeAdapter.getInstance().target).defaultCallback != null);
     }
 
     private static void run(long millis) {
@@ -113,6 +117,20 @@ public class SharedJobsTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper run while answers arrive from other threads, until done or 15 s have passed. */
+    private static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15_000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Records what an ad load reports. */
@@ -172,7 +190,7 @@ public class SharedJobsTest {
         MyTeamActivity team;
         try {
             team = Robolectric.buildActivity(MyTeamActivity.class).setup().get();
-            run(1500);
+            until(() -> team.loader.loadLayout.getCurrentCallback() == ErrorView.class);
         } finally {
             backend = BackendServer.start(port).useForApp();
         }
@@ -180,7 +198,7 @@ public class SharedJobsTest {
 
         team.loader.loadLayout.getChildAt(0).performClick();
         assertEquals(LoadingView2.class, team.loader.loadLayout.getCurrentCallback());
-        run(1500);
+        until(() -> team.loader.loadLayout.getCurrentCallback() == SuccessCallback.class);
         assertEquals(SuccessCallback.class, team.loader.loadLayout.getCurrentCallback());
     }
 
@@ -200,9 +218,9 @@ public class SharedJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoTypeListActivity.class)
                 .putExtra("classify", "都市").putExtra("typeId", "S1");
         VideoTypeListActivity list = Robolectric.buildActivity(VideoTypeListActivity.class, intent).setup().get();
-        run(1500);
+        until(() -> list.shareInfo != null);
         list.mViewBinding.ivShare.performClick();
-        run(1500);
+        until(() -> list.sharePopup.codeView != null);
         list.sharePopup.codeView.performLongClick();
         run(300);
         List<ShadowContentResolver.InsertStatement> inserts = shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements();
@@ -217,13 +235,13 @@ public class SharedJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoTypeListActivity.class)
                 .putExtra("classify", "纪录").putExtra("typeId", "M1");
         VideoTypeListActivity list = Robolectric.buildActivity(VideoTypeListActivity.class, intent).setup().get();
-        run(1500);
+        until(() -> !list.videoList.isEmpty());
         SmartRefreshLayout layout = list.mViewBinding.refreshLayout;
         assertEquals(VideoTypeListActivity.PAGE_SIZE, list.videoList.size());
         assertFalse((Boolean) layoutField(layout, "mFooterNoMoreData"));
         // The push at the list's end, as the layout hands it to its listener.
         ((OnLoadMoreListener) layoutField(layout, "mLoadMoreListener")).onLoadMore(layout);
-        run(1500);
+        until(() -> list.videoList.size() > VideoTypeListActivity.PAGE_SIZE);
         assertEquals(22, list.videoList.size());
         assertEquals("纪录片第22部", list.videoList.get(21).name);
         assertTrue((Boolean) layoutField(layout, "mFooterNoMoreData"));
@@ -233,14 +251,14 @@ public class SharedJobsTest {
     public void collectionEditRefreshReloadsFromTheFirstPage() throws Exception {
         backend.state.collect(backend.state.requireUser("demo-token"), 1, "S1", 1);
         EditCollectActivity edit = Robolectric.buildActivity(EditCollectActivity.class).setup().get();
-        run(1000);
+        until(() -> !edit.collectList.isEmpty());
         assertEquals(1, edit.collectList.size());
         SmartRefreshLayout layout = edit.mViewBinding.refreshLayout;
         ((OnLoadMoreListener) layoutField(layout, "mLoadMoreListener")).onLoadMore(layout);
         run(1000);
         backend.state.collect(backend.state.requireUser("demo-token"), 4, "M1", 1);
         ((OnRefreshListener) layoutField(layout, "mRefreshListener")).onRefresh(layout);
-        run(1000);
+        until(() -> edit.collectList.size() == 2);
         assertEquals(2, edit.collectList.size());
     }
 
@@ -266,19 +284,23 @@ public class SharedJobsTest {
         assertNotNull(feed.videoDetail);
         feed.praiseBack = null;
         new DjxStartListener(App.instance).onStartComplete(true, null);
-        run(1000);
+        until(() -> feed.praiseBack != null);
         assertNotNull(feed.praiseBack);
     }
 
-    /** Starts the app from its launcher and follows the screens it opens until the home screen. */
+    /**
+     * Starts the app from its launcher and follows the screens it opens until the home screen, and
+     * waits until its first page shows the drama with its counts.
+     */
     private static HomeActivity startHome() {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        run(2500);
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (intent.getComponent().getClassName().equals(HomeActivity.class.getName())) {
                 HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-                run(1500);
+                HomeFragment feed = (HomeFragment) home.tabs.get(0).fragment;
+                until(() -> feed.praiseBack != null);
                 return home;
             }
         }
