@@ -19,6 +19,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import backend.BackendServer;
+import backend.BackendState;
 import common.PageIdResolver;
 import helper.EpisodeSheetPopup;
 
@@ -44,6 +45,9 @@ import com.weltatra.ztdh.app.fragment.recommend.ItemOpener;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import java.util.stream.Stream;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -92,10 +96,10 @@ public class VideoJobsTest {
         run(300);
     }
 
-    /** Lets the main looper and its clock run for about millis of real time while OkHttp answers. */
-    private static void run(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+    /** Lets the main looper and its clock run while OkHttp answers, until done holds or 15 seconds of real time have passed. */
+    private static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(50);
@@ -106,41 +110,50 @@ public class VideoJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts the app from its launcher and follows the screens it opens until the home screen. */
+    /** Lets the main looper and its clock run for about millis of real time, where no state is awaited. */
+    private static void run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        until(() -> System.currentTimeMillis() >= end);
+    }
+
     /** The series of vid 4 (two lines), opened after the home screen with its ad watched, so that it plays. */
     private static ActivityController<VideoDetailActivity> openSeriesPastItsAd() {
         startHome();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
                 .putExtra("vid", 4).putExtra("movieType", "M1");
         ActivityController<VideoDetailActivity> screen = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup();
-        run(1500);
+        until(() -> screen.get().getWacthAdView() != null);
         screen.get().getWacthAdView().watchButton.performClick();
-        run(2000);
+        awaitPlaying(screen.get());
         return screen;
     }
 
+    /** Starts the app from its launcher and follows the screens it opens until the home screen shows its drama and the config is stored. */
     private static HomeActivity startHome() {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        run(2500);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        until(splash::isFinishing);
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             if (intent.getComponent().getClassName().equals(HomeActivity.class.getName())) {
                 HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-                run(1500);
+                HomeFragment feed = (HomeFragment) home.tabs.get(home.findTab("首页")).fragment;
+                SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+                until(() -> feed.praiseBack != null && feed.videoIntroduce != null
+                        && Stream.of("configBean", "configIds", "picConfigIds", "platFormBack").allMatch(settings::contains));
                 return home;
             }
         }
         throw new AssertionError("the launcher did not open the home screen");
     }
 
-    /** Opens a recommendation from the home screen as its item click does and starts the screen it asks for. */
-    private static <T extends Activity> T openRecommendation(int id, String typeId, Class<T> expected) {
+    /** Opens a recommendation from the home screen as its item click does, starts the screen it asks for and waits until it is shown. */
+    private static <T extends Activity> T openRecommendation(int id, String typeId, Class<T> expected, Predicate<T> shown) {
         ItemOpener.open(startHome(), id, typeId);
-        run(1500);
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(expected, intent).setup().get();
-        run(1500);
+        until(() -> shown.test(activity));
         return activity;
     }
 
@@ -152,7 +165,7 @@ public class VideoJobsTest {
         assertTrue(feed.binding.tvTitle.getText().length() > 0);
         String count = feed.binding.tvCollectCount.getText().toString();
         feed.binding.ivCollect.performClick();
-        run(1000);
+        until(() -> feed.isCollected && !count.equals(feed.binding.tvCollectCount.getText().toString()));
         assertTrue(feed.isCollected);
         assertTrue(!count.equals(feed.binding.tvCollectCount.getText().toString()));
         View playerView = feed.player.getFragment().getView();
@@ -167,23 +180,24 @@ public class VideoJobsTest {
     @Test
     public void shortVideoTabSwitchesListsAndLikesTheFirstVideo() {
         HomeActivity home = startHome();
-        home.tabViews.get(home.findTab("短视频")).performClick();
-        run(2000);
         HomeLocalFragment tab = (HomeLocalFragment) home.tabs.get(home.findTab("短视频")).fragment;
+        home.tabViews.get(home.findTab("短视频")).performClick();
+        until(() -> tab.hotFragment != null && tab.hotFragment.praise != null
+                && tab.hotFragment.adView.getCurrentPlayState() == VideoView.STATE_PLAYING);
         LocalShortVideoFragment hot = tab.hotFragment;
         assertTrue(hot.videoList.size() > 0);
         assertEquals(VideoView.STATE_PLAYING, hot.adView.getCurrentPlayState());
         VideoModel first = (VideoModel) hot.videoList.get(0);
         boolean liked = first.isZan();
         hot.tikTokView.praiseIcon.performClick();
-        run(1500);
+        until(() -> first.isZan() != liked);
         assertEquals(!liked, first.isZan());
         // Page 1 holds 10 videos and an ad after every 5th: positions 9 and 10 are videos, 10 is among the last two.
         hot.binding.viewPager2.setCurrentItem(9, false);
         run(800);
         assertEquals(LocalShortVideoFragment.PAGE_SIZE, hot.backList.size());
         hot.binding.viewPager2.setCurrentItem(10, false);
-        run(1200);
+        until(() -> hot.videoList.size() > 12);
         assertEquals(2, hot.pageIndex);
         assertTrue(hot.backList.size() > LocalShortVideoFragment.PAGE_SIZE);
         assertTrue(hot.videoList.size() > 12);
@@ -192,7 +206,8 @@ public class VideoJobsTest {
         run(500);
         assertEquals(0, hot.binding.viewPager2.getCurrentItem());
         tab.binding.goodTv.performClick();
-        run(1500);
+        until(() -> tab.goodFragment.videoList.size() > 0
+                && tab.goodFragment.adView.getCurrentPlayState() == VideoView.STATE_PLAYING);
         assertEquals(1, tab.binding.viewPager.getCurrentItem());
         assertTrue(tab.goodFragment.isCurrentPage && !hot.isCurrentPage);
         assertTrue(tab.goodFragment.videoList.size() > 0);
@@ -201,22 +216,22 @@ public class VideoJobsTest {
 
     @Test
     public void seriesPlayerPlaysPastTheAdGateMovesToTheNextEpisodeAndCollects() {
-        VideoDetailActivity player = openRecommendation(4, "M1", VideoDetailActivity.class);
+        VideoDetailActivity player = openRecommendation(4, "M1", VideoDetailActivity.class, shown -> shown.getWacthAdView() != null);
         assertNotNull(player.getVideoDetailBack());
         assertTrue(player.getSourceDatas().size() > 0);
         assertTrue(player.getEpisodeDatas().size() > 0);
         assertNotNull(player.getVideoUrl());
         assertNotNull(player.getWacthAdView());
         player.getWacthAdView().watchButton.performClick();
-        run(2500);
+        awaitPlaying(player);
         assertEquals(VideoView.STATE_PLAYING, player.getVideoPlayer().getCurrentPlayState());
         int episode = player.getSelectPosition();
         player.playNextEpisode();
-        run(1500);
+        awaitPlaying(player);
         assertEquals(episode + 1, player.getSelectPosition());
         assertEquals(VideoView.STATE_PLAYING, player.getVideoPlayer().getCurrentPlayState());
         player.mViewBinding.llCollect.performClick();
-        run(1000);
+        until(player::isColled);
         assertTrue(player.isColled());
     }
 
@@ -229,10 +244,10 @@ public class VideoJobsTest {
         MovieSettingDrawer drawer = find(player.getWindow().getDecorView(), MovieSettingDrawer.class);
         drag(drawer.startSeekBar, 5);
         drag(drawer.endSeekBar, 10);
-        run(1500);
+        until(() -> player.getVideoPlayer().getCurrentPosition() >= 5000);
         assertTrue(player.getVideoPlayer().getCurrentPosition() >= 5000);
         player.getVideoPlayer().seekTo(52000);
-        run(1500);
+        until(() -> player.getSelectPosition() == 2);
         assertEquals(2, player.getSelectPosition());
         awaitPlaying(player);
         player.getVideoPlayer().seekTo(30000);
@@ -246,10 +261,11 @@ public class VideoJobsTest {
         assertTrue(player.isInCastScreen());
         assertEquals(player.getVideoUrl(), DLNACastService.discover().get(0).playingUrl);
 
+        long left = System.currentTimeMillis();
         screen.pause().stop().destroy();
-        run(1000);
+        until(() -> seriesHistorySavedAt() >= left);
         VideoDetailActivity again = Robolectric.buildActivity(VideoDetailActivity.class, player.getIntent()).setup().get();
-        run(1500);
+        until(() -> again.getVideoDetailBack() != null);
         assertEquals(2, again.getSelectPosition());
         assertEquals(5, again.skipBeginingSeconds);
         assertEquals(10, again.skipEndSeconds);
@@ -262,14 +278,14 @@ public class VideoJobsTest {
         ActivityController<VideoDetailActivity> screen = openSeriesPastItsAd();
         VideoDetailActivity player = screen.get();
         tapItem(player.mViewBinding.source, 1);
-        run(1500);
         awaitPlaying(player);
         player.getVideoPlayer().seekTo(30000);
         run(500);
+        long left = System.currentTimeMillis();
         screen.pause().stop().destroy();
-        run(1000);
+        until(() -> seriesHistorySavedAt() >= left);
         VideoDetailActivity again = Robolectric.buildActivity(VideoDetailActivity.class, player.getIntent()).setup().get();
-        run(1500);
+        until(() -> again.getVideoDetailBack() != null);
         TextView line = again.mViewBinding.source.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_name);
         assertTrue(line.isShown());
         assertEquals("线路二", line.getText().toString());
@@ -282,7 +298,7 @@ public class VideoJobsTest {
     public void seriesPlayerReloadsInPlaceWithARecommendedTitleOfItsType() {
         VideoDetailActivity player = openSeriesPastItsAd().get();
         tapItem(player.mViewBinding.recyclerview, 2);
-        run(1500);
+        until(() -> player.getVideoDetailBack().episodeIndex == 2 && !player.getRecommendAdapter().getData().isEmpty());
         assertEquals(3, player.getSelectPosition());
         java.util.List<?> recommended = player.getRecommendAdapter().getData();
         int other = 0;
@@ -291,7 +307,7 @@ public class VideoJobsTest {
         }
         String name = ((VideoDetailRecommendBack) recommended.get(other)).name;
         tapItem(player.mViewBinding.recommendRecyclerview, other);
-        run(2000);
+        until(() -> name.equals(player.mViewBinding.tvName.getText().toString()));
         assertEquals(name, player.mViewBinding.tvName.getText().toString());
         assertEquals(1, player.getSelectPosition());
         awaitPlaying(player);
@@ -305,10 +321,16 @@ public class VideoJobsTest {
         item.performClick();
     }
 
-    /** Runs the looper until the series player plays, for at most 3 seconds. */
+    /** Runs the looper until the series player plays. */
     private static void awaitPlaying(VideoDetailActivity player) {
-        for (int wait = 0; wait < 30 && player.getVideoPlayer().getCurrentPlayState() != VideoView.STATE_PLAYING; wait++) {
-            run(100);
+        until(() -> player.getVideoPlayer().getCurrentPlayState() == VideoView.STATE_PLAYING);
+    }
+
+    /** When the backend last stored where the demo user left the series of vid 4, or 0. */
+    private static long seriesHistorySavedAt() {
+        synchronized (backend.state) {
+            BackendState.HistoryEntry entry = backend.state.requireUser("demo-token").history.get("M1:4");
+            return entry == null ? 0 : entry.updatedAt;
         }
     }
 
@@ -338,19 +360,21 @@ public class VideoJobsTest {
 
     @Test
     public void freeShortVideoPagerPlaysEpisodesAndCollects() {
-        LocalShortVideoActivity pager = openRecommendation(1, "S1", LocalShortVideoActivity.class);
+        LocalShortVideoActivity pager = openRecommendation(1, "S1", LocalShortVideoActivity.class,
+                shown -> shown.praise != null && shown.player.getCurrentPlayState() == VideoView.STATE_PLAYING);
         assertEquals(12, pager.videoList.size());
         assertNotNull(pager.currentView);
         assertEquals(VideoView.STATE_PLAYING, pager.player.getCurrentPlayState());
         boolean collected = pager.videoList.get(0).isCollect();
         pager.currentView.collectIcon.performClick();
-        run(1500);
+        until(() -> pager.videoList.get(0).isCollect() != collected);
         assertEquals(!collected, pager.videoList.get(0).isCollect());
     }
 
     @Test
     public void freeShortVideoPagerChoosesAnEpisodeFromTheSheetItsWordOpens() {
-        LocalShortVideoActivity pager = openRecommendation(1, "S1", LocalShortVideoActivity.class);
+        LocalShortVideoActivity pager = openRecommendation(1, "S1", LocalShortVideoActivity.class,
+                shown -> shown.currentView != null && shown.introduce != null);
         View decor = pager.getWindow().getDecorView();
         TextView more = shownText(decor, "选集");
         assertNotNull(more);
@@ -383,10 +407,10 @@ public class VideoJobsTest {
     @Test
     public void leavingTheFreePagerKeepsThePlayedPositionAsTheEpisodesResumePoint() {
         ItemOpener.open(startHome(), 1, "S1");
-        run(1500);
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         ActivityController<LocalShortVideoActivity> screen = Robolectric.buildActivity(LocalShortVideoActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-        run(4000);
+        until(() -> screen.get().player.getCurrentPosition() >= 3000);
         LocalShortVideoActivity pager = screen.get();
         long played = pager.player.getCurrentPosition();
         assertTrue(played >= 3000);
@@ -399,10 +423,10 @@ public class VideoJobsTest {
     @Test
     public void freePagerResumesTheStoredPositionAfterARestart() throws Exception {
         ItemOpener.open(startHome(), 1, "S1");
-        run(1500);
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<LocalShortVideoActivity> screen = Robolectric.buildActivity(LocalShortVideoActivity.class, intent).setup();
-        run(4000);
+        until(() -> screen.get().player.getCurrentPosition() >= 3000);
         long played = screen.get().player.getCurrentPosition();
         assertTrue(played >= 3000);
         screen.pause().stop().destroy();
@@ -411,12 +435,16 @@ public class VideoJobsTest {
         settings.setAccessible(true);
         settings.set(null, null);
         App.instance.initSdks();
-        for (int wait = 0; wait < 30 && settings.get(null) == null; wait++) {
-            run(100);
-        }
+        until(() -> {
+            try {
+                return settings.get(null) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         assertNotNull(settings.get(null));
         LocalShortVideoActivity again = Robolectric.buildActivity(LocalShortVideoActivity.class, intent).setup().get();
-        run(1000);
+        until(() -> again.player.getCurrentPlayState() == VideoView.STATE_PLAYING && again.player.getCurrentPosition() >= played);
         assertTrue(again.player.isShown());
         assertEquals(VideoView.STATE_PLAYING, again.player.getCurrentPlayState());
         assertTrue(again.player.getCurrentPosition() >= played);
@@ -434,7 +462,7 @@ public class VideoJobsTest {
         run(1000);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         CSJShortVideoDetailActivity drama = Robolectric.buildActivity(CSJShortVideoDetailActivity.class, intent).setup().get();
-        run(1500);
+        until(() -> drama.dramaDetailWidget != null);
         View playerView = drama.dramaDetailWidget.getFragment().getView();
         assertEquals("甜心快递员 · 1/8", ((TextView) ((ViewGroup) playerView).getChildAt(0)).getText().toString());
     }
@@ -444,20 +472,20 @@ public class VideoJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalVipShortVideoActivity.class)
                 .putExtra("videoModel", "{\"id\":2,\"typeId\":\"S1\"}");
         LocalVipShortVideoActivity pager = Robolectric.buildActivity(LocalVipShortVideoActivity.class, intent).setup().get();
-        run(2000);
+        until(() -> !pager.videoModels.isEmpty());
         assertEquals(10, pager.videoModels.size());
         pager.mViewBinding.viewPager2.setCurrentItem(3, false);
-        run(2000);
+        until(() -> pager.payDialog != null && pager.payDialog.isShow());
         assertNotNull(pager.payDialog);
         pager.payDialog.payButton.performClick();
-        run(2000);
+        until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(pager.payDialog.isShow());
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         // The billing stand-in never pays, so a new account is made VIP as a paid order would and the payment's event arrives.
         ApiFactory.apiHeaderToken = backend.state.register("13900000009", "paid99", null);
         backend.state.requireUser(ApiFactory.apiHeaderToken).vipUntil = System.currentTimeMillis() + 86_400_000L;
         EventBus.getDefault().post("success", "vip_success");
-        run(2500);
+        until(() -> pager.videoModels.get(3).getUrl() != null);
         assertNotNull(pager.videoModels.get(3).getUrl());
     }
 
@@ -466,13 +494,13 @@ public class VideoJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocalVipShortVideoActivity.class)
                 .putExtra("videoModel", "{\"id\":2,\"typeId\":\"S1\"}");
         LocalVipShortVideoActivity pager = Robolectric.buildActivity(LocalVipShortVideoActivity.class, intent).setup().get();
-        run(2000);
+        until(() -> pager.mViewBinding.viewPager2.getChildCount() > 0);
         pager.mViewBinding.viewPager2.setCurrentItem(1, false);
-        run(2000);
+        until(() -> pager.tikTokView.currentPosition == 1);
         TextView share = pager.tikTokView.shareCount;
         assertTrue(share.isShown());
         share.performClick();
-        run(1500);
+        until(() -> pager.shareDialog != null && pager.shareDialog.isShow());
         assertTrue(pager.shareDialog.isShow());
         assertTrue(pager.shareDialog.shareUrl.endsWith("share/app"));
         assertNotNull(((android.widget.ImageView) pager.shareDialog.findViewById(R.id.iv_code)).getDrawable());
@@ -480,11 +508,12 @@ public class VideoJobsTest {
 
     @Test
     public void dramaScreenLikesAndUnlocksTheNextEpisodeWithARewardAd() {
-        CSJShortVideoDetailActivity drama = openRecommendation(3, "S1", CSJShortVideoDetailActivity.class);
+        CSJShortVideoDetailActivity drama = openRecommendation(3, "S1", CSJShortVideoDetailActivity.class,
+                shown -> shown.dramaDetailWidget != null && shown.praiseBack != null);
         assertEquals(880003L, drama.thirdPlayId);
         assertNotNull(drama.dramaDetailWidget);
         drama.mViewBinding.rlZan.performClick();
-        run(1000);
+        until(() -> drama.praised);
         assertTrue(drama.praised);
         View playerView = drama.dramaDetailWidget.getFragment().getView();
         for (int episode = 1; episode <= drama.freeAdNum; episode++) {
@@ -497,10 +526,11 @@ public class VideoJobsTest {
 
     @Test
     public void dramaScreenSharesItsLink() {
-        CSJShortVideoDetailActivity drama = openRecommendation(3, "S1", CSJShortVideoDetailActivity.class);
+        CSJShortVideoDetailActivity drama = openRecommendation(3, "S1", CSJShortVideoDetailActivity.class,
+                shown -> shown.videoDetail != null && shown.introduceBack != null);
         assertTrue(drama.mViewBinding.rlForward.isShown());
         drama.mViewBinding.rlForward.performClick();
-        run(1000);
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -512,9 +542,9 @@ public class VideoJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoTypeListActivity.class)
                 .putExtra("classify", "都市").putExtra("typeId", "S1");
         VideoTypeListActivity list = Robolectric.buildActivity(VideoTypeListActivity.class, intent).setup().get();
-        run(1500);
+        until(() -> list.shareInfo != null);
         list.mViewBinding.ivShare.performClick();
-        run(1500);
+        until(() -> list.sharePopup.codeView.getDrawable() != null);
         assertNotNull(list.sharePopup.codeView.getDrawable());
         list.sharePopup.findViewById(R.id.tv_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
