@@ -12,13 +12,18 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.MultiModeAdapter;
 
 import backend.BackendServer;
 import common.PageIdResolver;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.kingja.loadsir.callback.SuccessCallback;
 import com.library.net.bean.VideoBack;
 import com.library.net.bean.VideoDetailRecommendBack;
 import com.library.net.http.ApiFactory;
@@ -29,6 +34,7 @@ import com.weltatra.ztdh.app.activity.collect.EditCollectActivity;
 import com.weltatra.ztdh.app.activity.collect.LibraryActivity;
 import com.weltatra.ztdh.app.activity.video.LocalShortVideoActivity;
 import com.weltatra.ztdh.app.app.App;
+import com.weltatra.ztdh.app.base.RepositoryHolder;
 import com.weltatra.ztdh.app.fragment.collect.HomeTabCollectFragment;
 import com.weltatra.ztdh.app.fragment.recommend.ItemOpener;
 import com.weltatra.ztdh.app.read.ui.ReadBookActivity;
@@ -48,6 +54,9 @@ import org.simple.eventbus.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import loadstate.StateBuilder;
 
 /** Book and comic detail, collecting, the detail grid's taps, reading, and the collection pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +70,8 @@ public class BookJobsTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = BackendServer.start(0).useForApp();
+        // The repository outlives a test class, and a detail screen asks before an onStart drops its client.
+        RepositoryHolder.repository.apiService = null;
     }
 
     @AfterClass
@@ -75,12 +86,19 @@ public class BookJobsTest {
         PageIdResolver.saveToken(settings, "demo-token");
         ApiFactory.apiHeaderToken = "demo-token";
         App.instance.initSdks();
-        run(300);
+        // The SDK start sets up, on another thread, the loading layer that pages show until their answer.
+        until(() -> ((StateBuilder) MultiModeAdapter.getInstance().target).defaultCallback != null);
     }
 
     private static void run(long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+        until(() -> System.currentTimeMillis() >= end);
+    }
+
+    /** Lets the backend's answers arrive and the main looper run, its clock moved on too, until done or 15 s have passed. */
+    private static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             // Delayed posts (the reader opens 200 ms after the download) need the looper clock moved on too.
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try {
@@ -96,14 +114,29 @@ public class BookJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Opens an item as the home lists and rankings do, and starts the screen that asks for. */
+    /** Whether a screen was started and not yet taken by nextStarted(). */
+    private static boolean screenStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+    }
+
+    /** Opens an item as the home lists and rankings do, and starts the screen that asks for, until it shows its answers. */
     private static <T extends Activity> ActivityController<T> openScreen(int id, String typeId, Class<T> screen) {
         ItemOpener.open(Robolectric.buildActivity(Activity.class).setup().get(), id, typeId);
         Intent intent = nextStarted();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        run(1500);
+        until(() -> detailShown(controller.get()));
         return controller;
+    }
+
+    /** Whether a book or comic detail screen shows its introduction, its collect label and its recommendation grid. */
+    private static boolean detailShown(Activity screen) {
+        // The introduction and the grid are out of the screen while its loading layer shows.
+        TextView score = screen.findViewById(R.id.tv_score);
+        TextView label = screen.findViewById(R.id.right_title);
+        RecyclerView grid = screen.findViewById(R.id.recyclerview);
+        return score != null && score.length() > 0 && label.length() > 0
+                && !((BaseQuickAdapter<?, ?>) grid.getAdapter()).getData().isEmpty();
     }
 
     private static <T extends Activity> T open(int id, String typeId, Class<T> screen) {
@@ -170,12 +203,12 @@ public class BookJobsTest {
         screen.pause().stop();
         BookDetailActivity other = open(5, "N1", BookDetailActivity.class);
         other.mViewBinding.titleLayout.rightTitle.performClick();
-        run(1000);
+        until(() -> COLLECTED.contentEquals(other.mViewBinding.titleLayout.rightTitle.getText()));
         screen.restart().start().resume();
-        run(1000);
+        until(() -> COLLECTED.contentEquals(book.mViewBinding.titleLayout.rightTitle.getText()));
         assertEquals(COLLECTED, book.mViewBinding.titleLayout.rightTitle.getText().toString());
         book.mViewBinding.titleLayout.rightTitle.performClick();
-        run(1000);
+        until(() -> NOT_COLLECTED.contentEquals(book.mViewBinding.titleLayout.rightTitle.getText()));
         assertEquals(NOT_COLLECTED, book.mViewBinding.titleLayout.rightTitle.getText().toString());
     }
 
@@ -199,21 +232,23 @@ public class BookJobsTest {
             ComicDetailActivity comic = open(6, "C1", ComicDetailActivity.class);
             book.mViewBinding.titleLayout.rightTitle.performClick();
             comic.mViewBinding.titleLayout.rightTitle.performClick();
-            run(1000);
+            until(() -> COLLECTED.contentEquals(book.mViewBinding.titleLayout.rightTitle.getText())
+                    && COLLECTED.contentEquals(comic.mViewBinding.titleLayout.rightTitle.getText()));
             assertEquals(COLLECTED, book.mViewBinding.titleLayout.rightTitle.getText().toString());
             assertEquals(COLLECTED, comic.mViewBinding.titleLayout.rightTitle.getText().toString());
             assertTrue(events.tags.contains("do_collect") && events.tags.contains("do_collect_comic"));
 
             LibraryActivity library = Robolectric.buildActivity(LibraryActivity.class,
                     new Intent().putExtra("type", 0)).setup().get();
-            run(1500);
             HomeTabCollectFragment collect = (HomeTabCollectFragment) library.getSupportFragmentManager().findFragmentByTag("library");
+            until(() -> !collect.collectPage.items.isEmpty());
             List<String> keys = keysOf(collect.collectPage.items);
             assertTrue(keys.toString(), keys.contains("N15") && keys.contains("C16"));
 
             book.mViewBinding.titleLayout.rightTitle.performClick();
             comic.mViewBinding.titleLayout.rightTitle.performClick();
-            run(1000);
+            until(() -> NOT_COLLECTED.contentEquals(book.mViewBinding.titleLayout.rightTitle.getText())
+                    && NOT_COLLECTED.contentEquals(comic.mViewBinding.titleLayout.rightTitle.getText()));
             assertEquals(NOT_COLLECTED, book.mViewBinding.titleLayout.rightTitle.getText().toString());
             assertEquals(NOT_COLLECTED, comic.mViewBinding.titleLayout.rightTitle.getText().toString());
         } finally {
@@ -228,7 +263,7 @@ public class BookJobsTest {
         tap(book.recommendAdapter, 0);
         assertEquals(6, follow(ComicDetailActivity.class).movieId);
         tap(book.recommendAdapter, 1);
-        run(1000);
+        until(BookJobsTest::screenStarted);
         assertEquals(LocalShortVideoActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         ComicDetailActivity comic = open(6, "C1", ComicDetailActivity.class);
@@ -241,7 +276,8 @@ public class BookJobsTest {
     public void readButtonDownloadsTheTextAndOpensTheReader() {
         BookDetailActivity book = open(5, "N1", BookDetailActivity.class);
         book.mViewBinding.tvWatch.performClick();
-        run(1500);
+        // The detail screen shows its collect label again a while after it started the reader.
+        until(() -> screenStarted() && book.mViewBinding.titleLayout.rightTitle.getVisibility() == View.VISIBLE);
         ReadBookActivity reader = follow(ReadBookActivity.class);
         assertEquals(View.VISIBLE, book.mViewBinding.titleLayout.rightTitle.getVisibility());
         assertEquals("\u661f\u6cb3\u957f\u660e", reader.mViewBinding.tvReadTitle.getText().toString());
@@ -249,7 +285,7 @@ public class BookJobsTest {
 
         ComicDetailActivity comic = open(6, "C1", ComicDetailActivity.class);
         comic.mViewBinding.tvWatch.performClick();
-        run(1500);
+        until(BookJobsTest::screenStarted);
         ReadComicActivity comicReader = follow(ReadComicActivity.class);
         assertEquals("\u5c11\u5e74\u5251\u5ba2", comicReader.getBinding().readMenu.getText().toString());
         assertEquals(6, comicReader.videoId);
@@ -261,30 +297,32 @@ public class BookJobsTest {
     public void collectionsTabListsPagesAndEditRemovesItems() {
         ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = homeScreen.get();
-        run(500);
         home.selectTab(home.findTab(HomeActivity.COLLECT_TITLE));
-        run(1500);
         HomeTabCollectFragment collect = (HomeTabCollectFragment) home.tabs.get(home.findTab(HomeActivity.COLLECT_TITLE)).fragment;
+        // An empty answer leaves the list as it was; only the loading layer giving way tells that it came.
+        until(() -> collect.collectPage != null && collect.collectPage.loadService != null
+                && collect.collectPage.loadService.loadLayout.getCurrentCallback() == SuccessCallback.class);
         assertTrue(keysOf(collect.collectPage.items).isEmpty());
         homeScreen.pause().stop();
         ComicDetailActivity comic = open(6, "C1", ComicDetailActivity.class);
         comic.mViewBinding.titleLayout.rightTitle.performClick();
-        run(1000);
+        until(() -> COLLECTED.contentEquals(comic.mViewBinding.titleLayout.rightTitle.getText()));
         homeScreen.restart().start().resume();
-        run(1000);
+        until(() -> !collect.collectPage.items.isEmpty());
         assertEquals(List.of("C16"), keysOf(collect.collectPage.items));
         View item = collect.collectPage.binding.recyclerview.getChildAt(0);
         assertTrue(item.isShown());
         item.performClick();
-        run(1000);
+        until(BookJobsTest::screenStarted);
         assertEquals(6, follow(ComicDetailActivity.class).movieId);
 
         collect.binding.llEdit.performClick();
         EditCollectActivity edit = follow(EditCollectActivity.class);
+        until(() -> !edit.collectList.isEmpty());
         assertEquals(1, edit.collectList.size());
         tap(edit.adapter, 0);
         edit.deleteButton.performClick();
-        run(1000);
+        until(() -> edit.collectList.isEmpty());
         assertEquals(0, edit.collectList.size());
 
         LibraryActivity library = Robolectric.buildActivity(LibraryActivity.class,

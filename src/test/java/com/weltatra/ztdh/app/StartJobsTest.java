@@ -281,9 +281,9 @@ public class StartJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the main looper run while OkHttp answers on its threads, until done or 10 s have passed. */
+    /** Lets the main looper run while OkHttp answers on its threads, until done or 15 s have passed. */
     private static void runUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 15_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             idle();
             Thread.sleep(20);
