@@ -303,10 +303,11 @@ public class MembershipJobsTest {
         downloads.downloadButton.performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> downloads.statusView.getText().toString().startsWith("已开始"));
-        for (int i = 0; i < 40 && !completed(downloads); i++) {
-            until(() -> false, 10);
+        // The list learns the download's state only when it syncs, and stops syncing by itself while it sees none run.
+        until(() -> {
             downloads.syncDownloads();
-        }
+            return completed(downloads);
+        });
         assertTrue(completed(downloads));
         MembershipOfflinePlayerActivity offline = Robolectric.buildActivity(MembershipOfflinePlayerActivity.class,
                 new Intent().putExtra("id", downloads.adapter.tasks.get(0).requestId())).setup().get();
@@ -373,12 +374,10 @@ public class MembershipJobsTest {
         return Robolectric.buildActivity(expected, nextStarted(expected)).setup().get();
     }
 
+    /** Runs the main looper and its clock until the condition holds or 15 s of wall time have passed. */
     private static void until(BooleanSupplier condition) throws InterruptedException {
-        until(condition, 200);
-    }
-
-    private static void until(BooleanSupplier condition, int rounds) throws InterruptedException {
-        for (int i = 0; i < rounds && !condition.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             // The clock moves with the wait: the player's own thread works on it.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);

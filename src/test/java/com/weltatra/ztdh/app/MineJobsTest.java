@@ -134,7 +134,7 @@ public class MineJobsTest extends MineTestSupport {
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
 
         settings.mViewBinding.tvExit.performClick();
-        settle(1500);
+        until(settings::isFinishing);
         assertEquals("", storedToken());
         assertNull(backend.state.optionalUser(token));
         String visitor = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
@@ -156,7 +156,7 @@ public class MineJobsTest extends MineTestSupport {
         openMineTab().titleLayout.rightIv.performClick();
         SettingActivity settings = openNext(SettingActivity.class);
         settings.mViewBinding.llVersion.performClick();
-        settle(1500);
+        until(() -> find(settings.getWindow().getDecorView(), VersionUpdatePopup.class) != null);
         VersionUpdatePopup popup = find(settings.getWindow().getDecorView(), VersionUpdatePopup.class);
         assertEquals("修复已知问题\n\n新版本：1.1.0", popup.titleView.getText().toString());
 
@@ -165,7 +165,7 @@ public class MineJobsTest extends MineTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), DownloadService.class), service.onBind(new Intent()));
         popup.okButton.performClick();
-        settle(3000);
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent install = next();
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("apk"), install.getData().getLastPathSegment());
@@ -205,11 +205,11 @@ public class MineJobsTest extends MineTestSupport {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         Files.write(profile.photoFile.toPath(), new byte[]{1, 2, 3});
         screen.receiveResult(crop, Activity.RESULT_OK, null);
-        settle(1500);
+        until(() -> profile.avatarUrl != null);
         assertTrue(profile.avatarUrl.contains("files/"));
 
         profile.mViewBinding.titleLayout.rightTv.performClick();
-        settle(1500);
+        until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", backend.state.requireUser("demo-token").sex);
         assertEquals("2006-01-01", backend.state.requireUser("demo-token").birthday);
@@ -245,6 +245,7 @@ public class MineJobsTest extends MineTestSupport {
         openMineTab().llFeedback.performClick();
         HelpFeedBackActivity help = openNext(HelpFeedBackActivity.class);
         RecyclerView groups = help.mViewBinding.recyclerview;
+        until(() -> groups.getAdapter().getItemCount() > 0);
         assertEquals(2, groups.getAdapter().getItemCount());
         RecyclerView questions = groups.getChildAt(0).findViewById(R.id.recyclerview);
         View question = questions.getChildAt(0);
@@ -256,7 +257,8 @@ public class MineJobsTest extends MineTestSupport {
         ((OnRefreshListener) listenerOf(layout, "mRefreshListener")).onRefresh(layout);
         ((OnLoadMoreListener) listenerOf(layout, "mLoadMoreListener")).onLoadMore(layout);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        settle(800);
+        // The refresh shows its answer in a new adapter, empty until the answer arrives.
+        until(() -> help.mViewBinding.recyclerview.getAdapter().getItemCount() > 0);
         assertEquals(2, help.mViewBinding.recyclerview.getAdapter().getItemCount());
         assertEquals(RefreshState.None, layout.getState());
 
@@ -268,7 +270,7 @@ public class MineJobsTest extends MineTestSupport {
         feedback.mViewBinding.etContent.setText("播放卡顿");
         feedback.mViewBinding.etPhone.setText("13800000001");
         feedback.mViewBinding.llSend.performClick();
-        settle(1500);
+        until(() -> "反馈成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, backend.state.feedbackCount());
     }
@@ -278,14 +280,13 @@ public class MineJobsTest extends MineTestSupport {
         signIn("demo-token");
         FragmentMineBinding mine = openMineTab();
         mine.llKefu.performClick();
-        settle(1000);
         CustomerServiceActivity service = openNext(CustomerServiceActivity.class);
         assertEquals("客服微信    kefu_demo", service.mViewBinding.tvWechat.getText().toString());
 
         LoginCenterActivity hub = open(LoginCenterActivity.class, new Intent());
         hub.mViewBinding.tvPolicy.performClick();
         WebViewActivity page = openNext(WebViewActivity.class);
-        settle(800);
+        until(() -> shadowOf(page.mViewBinding.webView).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(page.mViewBinding.webView).getLastLoadDataWithBaseURL().data.contains("隐私政策"));
 
         mine.titleLayout.rightIv.performClick();
@@ -302,9 +303,10 @@ public class MineJobsTest extends MineTestSupport {
         openMineTab().titleLayout.rightIv.performClick();
         openNext(SettingActivity.class).mViewBinding.rlLogoff.performClick();
         LogOffActivity logOff = openNext(LogOffActivity.class);
+        until(() -> shadowOf(logOff.mViewBinding.webView).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(logOff.mViewBinding.webView).getLastLoadDataWithBaseURL().data.contains("注销须知"));
         logOff.mViewBinding.tvConfirm.performClick();
-        settle(1500);
+        until(() -> "已提交注销申请".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("已提交注销申请", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.state.requireUser(token).loggedOff);
     }

@@ -21,6 +21,8 @@ import com.weltatra.ztdh.app.activity.login.WxBindPhoneActivity;
 import com.weltatra.ztdh.app.databinding.FragmentMineBinding;
 import com.weltatra.ztdh.app.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import app.ads.MultiModeAdapter;
+import loadstate.StateBuilder;
 import util.SdkHolder;
 
 import org.junit.After;
@@ -61,18 +63,17 @@ public class MineLoginJobsTest extends MineTestSupport {
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         phone.mViewBinding.etPhone.setText("16212345678");
         phone.mViewBinding.tvSend.performClick();
-        settle(1500);
         LoginPasswordActivity code = openNext(LoginPasswordActivity.class);
-        settle(1200);
+        until(() -> code.mViewBinding.tvResend.getText().toString().endsWith("s后重新发送"));
         assertFalse(code.mViewBinding.tvResend.isEnabled());
         assertTrue(code.mViewBinding.tvResend.getText().toString().matches("5\\ds后重新发送"));
         String sms = printedSmsCode("16212345678");
         code.mViewBinding.etCode.setText(sms.equals("000000") ? "111111" : "000000");
-        settle(1500);
+        until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("", storedToken());
         code.mViewBinding.etCode.setText(sms);
-        settle(1500);
+        until(() -> started(HomeActivity.class));
         assertEquals(HomeActivity.class.getName(), nextScreen());
         assertEquals("16212345678", backend.state.requireUser(storedToken()).phone);
     }
@@ -82,18 +83,18 @@ public class MineLoginJobsTest extends MineTestSupport {
         // Past the agreement the SDKs are started, and with them the pages' loading layer.
         PreferenceManager.getDefaultSharedPreferences(App.instance).edit().putBoolean("agree_agreement", true).commit();
         App.instance.initSdks();
-        settle(500);
+        until(() -> ((StateBuilder) MultiModeAdapter.getInstance().target).defaultCallback != null);
         LoginCenterActivity hub = open(LoginCenterActivity.class, new Intent());
         assertTrue(hub.mViewBinding.tvOneKey.isShown());
         hub.mViewBinding.tvOneKey.performClick();
         NewLoginPhoneActivity oneKey = openNext(NewLoginPhoneActivity.class);
-        settle(800);
         // The page's loading layer gives way once the SDK has accepted the token.
+        until(oneKey.mViewBinding.ckBox::isShown);
         assertTrue(oneKey.mViewBinding.ckBox.isShown());
         oneKey.mViewBinding.ckBox.performClick();
         assertTrue(oneKey.mViewBinding.tvLogin.isShown());
         oneKey.mViewBinding.tvLogin.performClick();
-        settle(1500);
+        until(() -> started(HomeActivity.class));
         assertEquals(HomeActivity.class.getName(), nextScreen());
         assertEquals(1, backend.state.requireUser(storedToken()).userType);
     }
@@ -106,16 +107,13 @@ public class MineLoginJobsTest extends MineTestSupport {
         LoginCenterActivity hub = open(LoginCenterActivity.class, new Intent());
         hub.mViewBinding.ckBox.setChecked(true);
         hub.mViewBinding.wxLogin.performClick();
-        settle(300);
         openNext(WXEntryActivity.class);
-        settle(1500);
         WxBindPhoneActivity bind = openNext(WxBindPhoneActivity.class);
         bind.mViewBinding.etPhone.setText("19512345678");
         bind.mViewBinding.tvSend.performClick();
-        settle(1500);
         WxBindPasswordActivity code = openNext(WxBindPasswordActivity.class);
         code.mViewBinding.etCode.setText(printedSmsCode("19512345678"));
-        settle(1500);
+        until(() -> started(HomeActivity.class));
         assertEquals(HomeActivity.class.getName(), nextScreen());
         assertEquals("19512345678", backend.state.requireUser(storedToken()).phone);
     }
@@ -133,7 +131,7 @@ public class MineLoginJobsTest extends MineTestSupport {
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         register.mViewBinding.etPassAuth.setText("first1");
         register.mViewBinding.tvRegist.performClick();
-        settle(1500);
+        until(() -> started(HomeActivity.class));
         assertEquals(HomeActivity.class.getName(), nextScreen());
 
         account.mViewBinding.tvForget.performClick();
@@ -142,17 +140,17 @@ public class MineLoginJobsTest extends MineTestSupport {
         reset.mViewBinding.etPass.setText("second2");
         reset.mViewBinding.etPassAuth.setText("second2");
         reset.mViewBinding.tvChange.performClick();
-        settle(1500);
+        until(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 
         account.mViewBinding.etPhone.setText("17212345678");
         account.mViewBinding.etPass.setText("first1");
         account.mViewBinding.tvLogin.performClick();
-        settle(1500);
+        until(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         account.mViewBinding.etPass.setText("second2");
         account.mViewBinding.tvLogin.performClick();
-        settle(1500);
+        until(() -> started(HomeActivity.class));
         assertEquals(HomeActivity.class.getName(), nextScreen());
         assertEquals("17212345678", backend.state.requireUser(storedToken()).phone);
     }

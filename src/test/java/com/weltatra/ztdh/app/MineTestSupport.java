@@ -31,6 +31,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -79,6 +80,16 @@ public abstract class MineTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the main looper run while OkHttp answers on its threads, until done or 15 s have passed. */
+    static void until(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
@@ -97,13 +108,20 @@ public abstract class MineTestSupport {
         opened.clear();
     }
 
-    /** Opens the screen the app last started, checking it is the expected one. */
+    /** Opens the screen the app last started, waiting until that is the expected one. */
     static <T extends Activity> T openNext(Class<T> type) throws InterruptedException {
+        until(() -> started(type));
         Intent intent = next();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }
         return open(type, intent);
+    }
+
+    /** Whether the screen the app last started, not yet taken by the test, is the given one. */
+    static boolean started(Class<? extends Activity> type) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        return intent != null && type.getName().equals(intent.getComponent().getClassName());
     }
 
     static Intent next() {
@@ -123,12 +141,13 @@ public abstract class MineTestSupport {
         return PageIdResolver.getToken(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()));
     }
 
-    /** The home screen with its "mine" tab tapped. */
+    /** The home screen with its "mine" tab tapped, once the tab shows the user the backend sent. */
     static FragmentMineBinding openMineTab() throws InterruptedException {
         HomeActivity home = open(HomeActivity.class, new Intent());
         home.tabViews.get(home.findTab("我的")).performClick();
-        settle(1200);
-        return ((MineFragment) home.tabs.get(home.currentPosition).fragment).binding;
+        MineFragment mine = (MineFragment) home.tabs.get(home.currentPosition).fragment;
+        until(() -> mine.userInfo != null);
+        return mine.binding;
     }
 
     /** The last SMS code the backend stand-in printed for the phone, as the user reads it. */
