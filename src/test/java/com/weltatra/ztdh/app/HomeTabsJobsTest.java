@@ -362,9 +362,15 @@ public class HomeTabsJobsTest {
         return tab;
     }
 
-    /** Starts the screen and waits until it is shown as the caller says. */
+    /**
+     * Starts the screen and waits until it is shown as the caller says. The backend answers once the screen is on its
+     * window, as a network answer comes after a device's first frame (the paid pager fills its pages only then).
+     */
     private static <T extends Activity> T start(Class<T> type, Intent intent, Predicate<T> shown) throws Exception {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        T activity;
+        synchronized (backend.state) {
+            activity = Robolectric.buildActivity(type, intent).setup().get();
+        }
         until(() -> shown.test(activity));
         return activity;
     }
