@@ -148,7 +148,8 @@ public class StartJobsTest {
     public void secondStartRemembersTheAgreementAndUsesTheStoredToken() throws Exception {
         SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
         agreementPopup(first).confirmButton.performClick();
-        runUntil(() -> startedHome() != null);
+        // The second start asks for the user only once the first start's ad ids are stored.
+        runUntil(() -> startedHome() != null && prefs().contains("configIds"));
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         String token = common.PageIdResolver.getToken(prefs());
         assertNotNull(token);
