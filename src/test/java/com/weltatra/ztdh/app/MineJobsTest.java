@@ -281,6 +281,8 @@ public class MineJobsTest extends MineTestSupport {
         FragmentMineBinding mine = openMineTab();
         mine.llKefu.performClick();
         CustomerServiceActivity service = openNext(CustomerServiceActivity.class);
+        // Without cached platform info the screen shows the backend's answer when it arrives.
+        until(() -> service.platFormInfo != null);
         assertEquals("客服微信    kefu_demo", service.mViewBinding.tvWechat.getText().toString());
 
         LoginCenterActivity hub = open(LoginCenterActivity.class, new Intent());
