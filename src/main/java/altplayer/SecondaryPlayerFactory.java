@@ -10,7 +10,10 @@ import androidx.media3.common.PlaybackException;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
 import androidx.media3.common.VideoSize;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 
 import java.util.Map;
 
@@ -49,7 +52,12 @@ public final class SecondaryPlayerFactory extends PlayerFactory<AbstractPlayer> 
 
         @Override
         public void setDataSource(String path, Map<String, String> headers) {
-            player.setMediaItem(MediaItem.fromUri(path));
+            DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
+            if (headers != null) {
+                httpFactory.setDefaultRequestProperties(headers);
+            }
+            player.setMediaSource(new DefaultMediaSourceFactory(new DefaultDataSource.Factory(context, httpFactory))
+                    .createMediaSource(MediaItem.fromUri(path)));
         }
 
         @Override
