@@ -168,7 +168,7 @@ object AppUtils {
         j.put("nativeSharedDirty", kbToBytes(dalvikInfo.nativeSharedDirty))
         j.put("otherPrivateDirty", kbToBytes(dalvikInfo.otherPrivateDirty))
         j.put("otherPss", kbToBytes(dalvikInfo.otherPss))
-        j.put("otherSharedDirty", dalvikInfo.otherSharedDirty)
+        j.put("otherSharedDirty", kbToBytes(dalvikInfo.otherSharedDirty))
         try {
             val stat = dalvikInfo.getMemoryStat("summary.graphics")
             if (!TextUtils.isEmpty(stat)) {
@@ -177,10 +177,10 @@ object AppUtils {
         } catch (e: Throwable) {
         }
 
-        j.put("totalPrivateClean", dalvikInfo.totalPrivateClean)
-        j.put("totalPrivateDirty", dalvikInfo.totalPrivateDirty)
+        j.put("totalPrivateClean", kbToBytes(dalvikInfo.totalPrivateClean))
+        j.put("totalPrivateDirty", kbToBytes(dalvikInfo.totalPrivateDirty))
         j.put("totalPss", kbToBytes(dalvikInfo.totalPss))
-        j.put("totalSharedClean", dalvikInfo.totalSharedClean)
+        j.put("totalSharedClean", kbToBytes(dalvikInfo.totalSharedClean))
         j.put("totalSharedDirty", kbToBytes(dalvikInfo.totalSharedDirty))
         j.put("totalSwappablePss", kbToBytes(dalvikInfo.totalSwappablePss))
         memJson.put("memory_info", j)
