@@ -41,6 +41,8 @@ public final class DrawFeedLoader implements TTAdNative.DrawFeedAdListener {
             if (nativeAd.getMediationManager() != null) {
                 this.loader.drawFeedAd.setExpressRenderListener(new DrawRenderListener(this));
                 this.loader.drawFeedAd.render();
+            } else if (this.callback != null) {
+                this.callback.fail(1);
             }
         } else if (this.callback != null) {
             this.callback.fail(1);
