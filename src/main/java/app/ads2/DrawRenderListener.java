@@ -15,8 +15,11 @@ public final class DrawRenderListener implements MediationExpressRenderListener 
 
     public final DrawFeedLoader drawLoader;
 
+    private final TTNativeAd nativeAd;
+
     public DrawRenderListener(DrawFeedLoader drawLoader) {
         this.drawLoader = drawLoader;
+        this.nativeAd = drawLoader.loader.drawFeedAd;
     }
 
     /**
@@ -47,9 +50,8 @@ public final class DrawRenderListener implements MediationExpressRenderListener 
 
     @Override
     public void onRenderSuccess(View view, float width, float height, boolean isExpress) {
-        // The ad is read from the AdLoader field rather than captured at creation as
-        // FeedRenderListener does.
-        TTNativeAd nativeAd = this.drawLoader.loader.drawFeedAd;
+        // The ad is captured at creation, as FeedRenderListener does.
+        TTNativeAd nativeAd = this.nativeAd;
         if (nativeAd != null) {
             View adView = nativeAd.getAdView();
             if (adView != null) {
