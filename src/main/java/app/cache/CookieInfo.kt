@@ -513,7 +513,7 @@ class CookieInfo : ServiceCall, com.bumptech.glide.load.resource.bitmap.r_2, Ser
                         list.add("\u9875\u9762\u79bb\u5f00\u4e8b\u4ef6")
                     }
                     if (!list.isEmpty()) {
-                        obj.put("\u5168\u57cb\u70b9\u7c7b\u578b", TextUtils.join("\u3001", list))
+                        obj3.put("\u5168\u57cb\u70b9\u7c7b\u578b", TextUtils.join("\u3001", list))
                     }
                     obj3.put("\u89c6\u56fe\u66dd\u5149\u5f00\u5173", config.isExposureEnabled())
                     obj3.put("\u5185\u90e8\u76d1\u63a7\u5f00\u5173", config.isMonitorEnabled())
