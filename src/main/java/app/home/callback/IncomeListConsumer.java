@@ -78,6 +78,7 @@ public final class IncomeListConsumer implements Consumer {
                 } else {
                     fragment.errorManager.getClass();
                     ApiResponseUtil.handleError(baseResponse);
+                    finishOnFailure(fragment);
                     // firstLoad stays true after a failure, so the error view keeps showing until
                     // a page succeeds. Once a page has loaded, a failure leaves the current rows
                     // in place.
@@ -96,12 +97,22 @@ public final class IncomeListConsumer implements Consumer {
                 int id = IncomeListFragment.ID;
                 fragment.getClass();
                 th.printStackTrace();
+                finishOnFailure(fragment);
                 if (fragment.firstLoad) {
                     fragment.loadService.showCallback(ErrorView.class);
                     return;
                 }
                 return;
             }
+        }
+    }
+
+    private static void finishOnFailure(IncomeListFragment fragment) {
+        if (fragment.pageIndex == 1) {
+            ((FragmentInviteBinding) fragment.binding).refreshLayout.finishRefresh();
+        } else {
+            fragment.pageIndex--;
+            ((FragmentInviteBinding) fragment.binding).refreshLayout.finishLoadMore();
         }
     }
 }
