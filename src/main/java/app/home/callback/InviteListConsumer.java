@@ -75,6 +75,7 @@ public final class InviteListConsumer implements Consumer {
                 } else {
                     fragment.errorManager.getClass();
                     ApiResponseUtil.handleError(baseResponse);
+                    finishOnFailure(fragment);
                     // A failure shows ErrorView only before any page has loaded. Otherwise the
                     // existing rows stay as they are.
                     if (fragment.firstLoad) {
@@ -91,12 +92,22 @@ public final class InviteListConsumer implements Consumer {
                 int id = InviteListFragment.ID;
                 fragment.getClass();
                 th.printStackTrace();
+                finishOnFailure(fragment);
                 if (fragment.firstLoad) {
                     fragment.loadService.showCallback(ErrorView.class);
                     return;
                 }
                 return;
             }
+        }
+    }
+
+    private static void finishOnFailure(InviteListFragment fragment) {
+        if (fragment.pageIndex == 1) {
+            ((FragmentInviteBinding) fragment.binding).refreshLayout.finishRefresh();
+        } else {
+            fragment.pageIndex--;
+            ((FragmentInviteBinding) fragment.binding).refreshLayout.finishLoadMore();
         }
     }
 }
