@@ -127,8 +127,8 @@ public final class LocalShortVideoConsumer implements Consumer {
                     arrayList = fragment.videoList;
                     VideoModel currentModel = (VideoModel) arrayList.get(((FragemntLocalShortVideoBinding) fragment.binding).viewPager2.getCurrentItem());
                     // The collect state is flipped locally. i starts at 1 and becomes -1 when
-                    // uncollecting, so a count of 5 shows 6 after collecting and 4 after
-                    // uncollecting.
+                    // uncollecting, and the count is written back, so 5 becomes 6 after collecting
+                    // and 5 again after uncollecting.
                     if (currentModel.isCollect()) {
                         currentModel.setCollect(false);
                         i = -1;
@@ -139,6 +139,7 @@ public final class LocalShortVideoConsumer implements Consumer {
                     }
                     TikTokView currentView = fragment.tikTokView;
                     int collectNum = currentModel.getCollectNum() + i;
+                    currentModel.setCollectNum(collectNum);
                     boolean collected = currentModel.isCollect();
                     // tikTokView is dereferenced here without the null check used in branch 2.
                     currentView.updateCollect(collectNum, ((FragemntLocalShortVideoBinding) fragment.binding).viewPager2.getCurrentItem(), collected);

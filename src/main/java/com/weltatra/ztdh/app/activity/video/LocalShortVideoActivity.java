@@ -300,8 +300,8 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
     }
 
     /**
-     * The collect flag is flipped locally. The shown count is derived without writing it back:
-     * with collectNum 10 and not yet collected, the view shows 11.
+     * The collect flag is flipped locally and the count written back to the model: with
+     * collectNum 10 and not yet collected, the view shows 11.
      */
     public static void onCollectResult(LocalShortVideoActivity activity, BaseResponse response) {
         if (ApiResponseUtil.isSuccess(response)) {
@@ -316,9 +316,10 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
                 videoModel.setCollect(true);
                 com.bumptech.glide.c_2.x(activity.mContext, "收藏成功");
             }
+            videoModel.setCollectNum(videoModel.getCollectNum() + change);
             TikTokView tikTokView = activity.currentView;
             boolean collect = videoModel.isCollect();
-            tikTokView.updateCollect(videoModel.getCollectNum() + change,
+            tikTokView.updateCollect(videoModel.getCollectNum(),
                     activity.mViewBinding.viewPager2.getCurrentItem(), collect);
         } else {
             ApiResponseUtil.handleError(response);
