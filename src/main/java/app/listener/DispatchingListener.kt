@@ -427,7 +427,9 @@ class DispatchingListener : NativeADMediaListener, NativeExpressMediaListener, R
                 val url = popup.urls[popup.realPosition]
                 // Saving runs on a new single-thread executor, so this callback returns without
                 // waiting for the image.
-                Executors.newSingleThreadExecutor().execute(BackgroundRunnable(null, context, url, 19))
+                val executor = Executors.newSingleThreadExecutor()
+                executor.execute(BackgroundRunnable(null, context, url, 19))
+                executor.shutdown()
             }
             18 -> FeedBackActivity.onPermissionGranted((this.target as FeedbackHandler).activity)
             26 -> {
