@@ -234,6 +234,7 @@ public final class DispatchRunnable implements Runnable
                     }
                     catch (Throwable t)
                     {
+                        t.printStackTrace();
                     }
                 }
                 return;
