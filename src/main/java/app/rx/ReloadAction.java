@@ -167,6 +167,7 @@ public final class ReloadAction implements OnReloadListener, Serializable {
                 SearchFragment x = (SearchFragment) target;
                 x.loadService.showCallback(com.weltatra.ztdh.app.base.LoadingView2.class);
                 x.pageIndex = 1;
+                x.initView();
                 break;
             }
             case 16: {  // SearchRankFragment reload
