@@ -219,8 +219,9 @@ public final class ResponseMapper implements Function {
                         }
                         models.add(model);
                         // Server ads are not counted. With interval 4, an empty ad model follows
-                        // the 4th and 8th real videos. A value of -1 turns insertion off.
-                        if (!hasServerAd && !back.isAd && adInterval != -1 && videoCount % adInterval == 0) {
+                        // the 4th and 8th real videos. A value of -1 or 0 turns insertion off.
+                        if (!hasServerAd && !back.isAd && adInterval != -1 && adInterval != 0
+                                && videoCount % adInterval == 0) {
                             VideoModel adModel = new VideoModel();
                             adModel.setAd(true);
                             models.add(adModel);
