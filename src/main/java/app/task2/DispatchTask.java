@@ -286,14 +286,16 @@ public final class DispatchTask implements Runnable {
                     return;
                 }
                 catch(Throwable throwable) {
-                    // Modes 5 and 6 drop the throwable. Every other mode rethrows it wrapped, so
-                    // it reaches the executor thread.
+                    // Mode 5 drops the throwable and mode 6 logs it. Every other mode rethrows it
+                    // wrapped, so it reaches the executor thread.
                     switch(((ErrorPolicy)executorRequest.errorPolicy).mode) {
                         case 5: {
                             return;
                         }
                         case 6: {
-                            Log.isLoggable("GlideExecutor", 6);
+                            if(Log.isLoggable("GlideExecutor", 6)) {
+                                Log.e("GlideExecutor", "Request threw uncaught throwable", throwable);
+                            }
                             return;
                         }
                         default: {
@@ -428,10 +430,10 @@ public final class DispatchTask implements Runnable {
                 catch(SocketException ignored) {
                 }
                 catch(ProxyCacheException proxyCacheException) {
-                    new ProxyCacheException("Error processing request", proxyCacheException);
+                    Log.e("ProxyServer", "Error processing request", new ProxyCacheException("Error processing request", proxyCacheException));
                 }
                 catch(IOException iOException) {
-                    new ProxyCacheException("Error processing request", iOException);
+                    Log.e("ProxyServer", "Error processing request", new ProxyCacheException("Error processing request", iOException));
                 }
                 finally {
                     ProxyServer.closeSocket(socket);
@@ -457,7 +459,7 @@ public final class DispatchTask implements Runnable {
                     }
                 }
                 catch(IOException ioException) {
-                    new ProxyCacheException("Error during waiting connection", ioException);
+                    Log.e("ProxyServer", "Error during waiting connection", new ProxyCacheException("Error during waiting connection", ioException));
                 }
 
                 return;
