@@ -15,7 +15,7 @@ public abstract class TaskExecutor {
     /**
      * Created lazily by execute(); stays null until the first task is submitted.
      */
-    public static ThreadPoolExecutor executor;
+    public static volatile ThreadPoolExecutor executor;
 
     static {
         try {
