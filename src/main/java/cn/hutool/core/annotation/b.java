@@ -25,6 +25,6 @@ public final class b implements Supplier<Rational> {
         if (ratio <= 0 || Float.isNaN(ratio) || Float.isInfinite(ratio)) return new Rational(16, 9);
         // Android accepts picture-in-picture shapes between 1:2.39 and 2.39:1.
         ratio = Math.max(1 / 2.39f, Math.min(2.39f, ratio));
-        return new Rational(Math.round(ratio * 1000), 1000);
+        return new Rational(Math.max(419, Math.round(ratio * 1000)), 1000);
     }
 }
