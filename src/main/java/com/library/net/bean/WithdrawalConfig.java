@@ -4,6 +4,7 @@
  */
 package com.library.net.bean;
 
+import java.util.Arrays;
 import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
@@ -79,9 +80,17 @@ public class WithdrawalConfig implements Serializable {
         if (id != that.id) return false;
         if (transferEnabled != that.transferEnabled) return false;
         if (!isSame(transferMessage, that.transferMessage)) return false;
+        if (amounts == null ? that.amounts != null : !amounts.equals(that.amounts)) return false;
 
 
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{cnyRatioAmount, coinRatioAmount, inviteCnySubsidy,
+                inviteCoinSubsidy, sucWithdrawalNum, dayWithdrawalNum, sucRealWithdrawalNum,
+                adTimeInterval, id, transferEnabled, transferMessage, amounts});
     }
 
 }
