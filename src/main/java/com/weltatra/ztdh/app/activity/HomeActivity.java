@@ -66,14 +66,19 @@ public class HomeActivity extends BaseActivity<AcHomeBinding> {
     public final void createTabs() {
         int normal = R.drawable.home_tab_icon_normal;
         int selected = R.drawable.home_tab_icon_selected;
-        tabs.add(new HomeTab("首页", normal, selected, false, new HomeFragment(), "小说", "漫画"));
-        tabs.add(new HomeTab("短剧", normal, selected, false, new RecommendFragment(), "短剧", "排行榜"));
-        tabs.add(new HomeTab("短视频", normal, selected, true, new HomeLocalFragment()));
-        tabs.add(new HomeTab("VIP", normal, selected, true, new ContentChannelFragment()));
-        tabs.add(new HomeTab("娱乐", normal, selected, false, new EntertainmentFragment()));
-        tabs.add(new HomeTab("福利", normal, selected, false, new MoneyFragment()));
-        tabs.add(new HomeTab(COLLECT_TITLE, normal, selected, false, new HomeTabCollectFragment()));
-        tabs.add(new HomeTab("我的", normal, selected, false, new MineFragment()));
+        tabs.add(new HomeTab("首页", normal, selected, false, restoredOr("首页", new HomeFragment()), "小说", "漫画"));
+        tabs.add(new HomeTab("短剧", normal, selected, false, restoredOr("短剧", new RecommendFragment()), "短剧", "排行榜"));
+        tabs.add(new HomeTab("短视频", normal, selected, true, restoredOr("短视频", new HomeLocalFragment())));
+        tabs.add(new HomeTab("VIP", normal, selected, true, restoredOr("VIP", new ContentChannelFragment())));
+        tabs.add(new HomeTab("娱乐", normal, selected, false, restoredOr("娱乐", new EntertainmentFragment())));
+        tabs.add(new HomeTab("福利", normal, selected, false, restoredOr("福利", new MoneyFragment())));
+        tabs.add(new HomeTab(COLLECT_TITLE, normal, selected, false, restoredOr(COLLECT_TITLE, new HomeTabCollectFragment())));
+        tabs.add(new HomeTab("我的", normal, selected, false, restoredOr("我的", new MineFragment())));
+    }
+
+    private Fragment restoredOr(String title, Fragment fresh) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(title);
+        return restored != null ? restored : fresh;
     }
 
     public static final String COLLECT_TITLE = "收藏";
@@ -128,7 +133,7 @@ public class HomeActivity extends BaseActivity<AcHomeBinding> {
         }
     }
 
-    /** Unselects the other bar items and shows the page of the given tab, hiding the previous one. */
+    /** Unselects the other bar items and shows the page of the given tab, hiding the others. */
     public final void updatePosition(int position) {
         for (int i = 0; i < tabViews.size(); i++) {
             if (i != position) {
@@ -136,8 +141,11 @@ public class HomeActivity extends BaseActivity<AcHomeBinding> {
             }
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentPosition >= 0 && currentPosition != position) {
-            transaction.hide(tabs.get(currentPosition).fragment);
+        for (int i = 0; i < tabs.size(); i++) {
+            Fragment other = tabs.get(i).fragment;
+            if (i != position && other.isAdded()) {
+                transaction.hide(other);
+            }
         }
         Fragment fragment = tabs.get(position).fragment;
         if (fragment.isAdded()) {
