@@ -7,8 +7,9 @@ import com.weltatra.ztdh.app.base.ResultCallback;
 
 /**
  * Repository answers for two screens. Kind 0: the splash screen's refresh of the stored user,
- * after which the home screen opens whether or not the refresh worked. Kind 1: the platform info
- * for the customer-service screen, shown when it arrives.
+ * after which the home screen opens whether or not the refresh worked, unless the splash screen
+ * is gone by then. Kind 1: the platform info for the customer-service screen, shown when it
+ * arrives.
  */
 public final class SplashRefreshListener implements ResultCallback {
     public final Object target;
@@ -23,7 +24,9 @@ public final class SplashRefreshListener implements ResultCallback {
     public final void onError(Exception error) {
         switch (kind) {
             case 0:
-                ((SplashActivity) target).openHome();
+                if (!((SplashActivity) target).isDestroyed()) {
+                    ((SplashActivity) target).openHome();
+                }
                 break;
             default:
                 error.printStackTrace();
@@ -35,7 +38,9 @@ public final class SplashRefreshListener implements ResultCallback {
     public final void onResult(Object result, boolean fromCache) {
         switch (kind) {
             case 0:
-                ((SplashActivity) target).openHome();
+                if (!((SplashActivity) target).isDestroyed()) {
+                    ((SplashActivity) target).openHome();
+                }
                 break;
             default:
                 CustomerServiceActivity activity = (CustomerServiceActivity) target;

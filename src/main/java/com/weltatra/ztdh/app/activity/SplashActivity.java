@@ -48,6 +48,7 @@ import config.AgreementDialogConfig;
 import imageload.TransitionFactory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import splash.ErrorDialogListener;
@@ -73,6 +74,7 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
     public FrameLayout contentFrame;
     public final String tag = getClass().getSimpleName();
     public CountDownTimer countDownTimer;
+    private Disposable visitorDisposable;
 
     static {
         DEFAULT_MODE = 0;
@@ -126,6 +128,9 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
 
     @Override
     public final void onDestroy() {
+        if (this.visitorDisposable != null) {
+            this.visitorDisposable.dispose();
+        }
         super.onDestroy();
         CSJSplashAd splashAd = this.splashAd;
         // Releasing the mediation manager frees the SDK's ad resources. The null checks cover
@@ -212,8 +217,8 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
         // without one it first requests visitor credentials.
         boolean empty = !TextUtils.isEmpty(token);
         if (!empty) {
-            getApiService().getVisitorInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new VisitorRequestListener(this, 0), new VisitorRequestListener(this, 1)).isDisposed();
+            this.visitorDisposable = getApiService().getVisitorInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new VisitorRequestListener(this, 0), new VisitorRequestListener(this, 1));
         } else {
             openHome();
         }
