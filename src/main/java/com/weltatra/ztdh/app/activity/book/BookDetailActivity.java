@@ -368,7 +368,7 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
                 // Stores the detail first, because loadPraise reads its episodeIndex, id and
                 // typeId.
                 VideoDetailBack detail = activity.videoDetail = (VideoDetailBack) response.getData();
-                activity.mViewBinding.tvTitle.setText(detail.name);
+                if (detail != null) activity.mViewBinding.tvTitle.setText(detail.name);
                 activity.loadPraise();
             } else {
                 // A non-200 code only shows the message and leaves the status layout as it was.

@@ -469,7 +469,7 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
         if (ApiResponseUtil.isSuccess(response)) {
             if (response.getCode() == 200) {
                 activity.detailBack = (VideoDetailBack) response.getData();
-                activity.mViewBinding.tvTitle.setText(activity.detailBack.name);
+                if (activity.detailBack != null) activity.mViewBinding.tvTitle.setText(activity.detailBack.name);
             } else {
                 activity.loadingManager.showCallback(ErrorView.class);
                 c_2.x(activity, response.getMsg());
