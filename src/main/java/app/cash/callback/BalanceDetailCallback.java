@@ -33,8 +33,9 @@ public final class BalanceDetailCallback implements Consumer {
                 int defaultIndex = BalanceDetailActivity.DEFAULT_INDEX;
                 BalanceDetailActivity this$0 = this.activity;
                 th.printStackTrace();
+                this$0.finishFailedLoad();
                 // The error view replaces the page only while firstLoad is set. On later loads a
-                // failure just prints the stack trace and leaves the current content shown.
+                // failure ends the refresh or load-more and leaves the current content shown.
                 if (this$0.firstLoad) {
                     this$0.loader.showCallback(ErrorView.class);
                     return;

@@ -16,6 +16,7 @@ import com.weltatra.ztdh.app.base.ErrorView;
 import com.weltatra.ztdh.app.databinding.AcBalancedetailBinding;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -49,6 +50,7 @@ public class BalanceDetailActivity extends BaseActivity<AcBalancedetailBinding> 
     public View footView;
     public boolean firstLoad = true;
     public StateService loader;
+    private Disposable withdrawDisposable;
 
     @Override
     public final void initView() {
@@ -79,9 +81,17 @@ public class BalanceDetailActivity extends BaseActivity<AcBalancedetailBinding> 
         if (pageIndex == DEFAULT_INDEX) {
             adapter.removeFooterView(footView);
         }
-        getApiService().getWithdrawOrderList(pageBean)
+        withdrawDisposable = getApiService().getWithdrawOrderList(pageBean)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new BalanceDetailCallback(this, 0), new BalanceDetailCallback(this, 1)).isDisposed();
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new BalanceDetailCallback(this, 0), new BalanceDetailCallback(this, 1));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (withdrawDisposable != null) {
+            withdrawDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     public final void handleResponse(BaseResponse response) {
@@ -114,9 +124,20 @@ public class BalanceDetailActivity extends BaseActivity<AcBalancedetailBinding> 
             firstLoad = false;
         } else {
             mErrorManager.handleFailure(response);
+            finishFailedLoad();
             if (firstLoad) {
                 loader.showCallback(ErrorView.class);
             }
+        }
+    }
+
+    /** Ends the refresh or load-more that failed; a failed later page is asked for again next time. */
+    public final void finishFailedLoad() {
+        if (pageIndex == DEFAULT_INDEX) {
+            mViewBinding.refreshLayout.finishRefresh();
+        } else {
+            pageIndex--;
+            mViewBinding.refreshLayout.finishLoadMore();
         }
     }
 
