@@ -78,6 +78,11 @@ public class MyTeamActivity extends BaseActivity<AcMyteamBinding> {
     private void onPage(BaseResponse response) {
         if (response.getCode() != 200) {
             mErrorManager.handleFailure(response);
+            mViewBinding.refreshLayout.finishRefresh();
+            mViewBinding.refreshLayout.finishLoadMore();
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             if (firstLoad) {
                 loader.showCallback(ErrorView.class);
             }
@@ -103,6 +108,11 @@ public class MyTeamActivity extends BaseActivity<AcMyteamBinding> {
 
     private void onError(Throwable throwable) {
         throwable.printStackTrace();
+        mViewBinding.refreshLayout.finishRefresh();
+        mViewBinding.refreshLayout.finishLoadMore();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         if (firstLoad) {
             loader.showCallback(ErrorView.class);
         }
