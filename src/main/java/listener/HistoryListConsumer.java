@@ -1,5 +1,7 @@
 package listener;
 
+import api.ApiResponseUtil;
+
 import com.library.net.bean.BaseResponse;
 import com.weltatra.ztdh.app.fragment.collect.HistoryHomement;
 
@@ -20,9 +22,15 @@ public final class HistoryListConsumer implements Consumer<Object> {
         if (kind == 0) {
             CollectPages.onPage((BaseResponse) o, fragment.pageIndex, fragment.pageSize, fragment.items, fragment.adapter,
                     fragment.footView, fragment.binding.refreshLayout, fragment.loadService);
+            if (!ApiResponseUtil.isSuccess((BaseResponse) o) && fragment.pageIndex > 1) {
+                fragment.pageIndex--;
+            }
         } else {
             CollectPages.onError((Throwable) o, fragment.context, fragment.pageIndex, fragment.binding.refreshLayout,
                     fragment.loadService);
+            if (fragment.pageIndex > 1) {
+                fragment.pageIndex--;
+            }
         }
     }
 }

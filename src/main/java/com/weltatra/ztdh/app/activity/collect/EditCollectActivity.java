@@ -97,6 +97,9 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPageLoaded, e -> {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     mViewBinding.refreshLayout.finishRefresh(false);
                     mViewBinding.refreshLayout.finishLoadMore(false);
                     com.bumptech.glide.c_2.x(this, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
@@ -106,6 +109,9 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
     private void onPageLoaded(BaseResponse<ListBack<VideoBack>> response) {
         mViewBinding.refreshLayout.finishRefresh();
         if (!ApiResponseUtil.isSuccess(response)) {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             mViewBinding.refreshLayout.finishLoadMore(false);
             ApiResponseUtil.handleError(response);
             return;
@@ -151,6 +157,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                     setResult(Activity.RESULT_OK);
                     resetPageIndex();
                     collectList.clear();
+                    adapter.notifyDataSetChanged();
                     loadData();
                 }, e -> {
                     LoadingDialog.dismiss();
