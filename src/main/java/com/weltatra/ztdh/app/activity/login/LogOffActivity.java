@@ -63,6 +63,7 @@ public class LogOffActivity extends BaseActivity<AcLogoffBinding> {
             @Override
             public void onError(Exception error) {
                 error.printStackTrace();
+                c_2.x(mContext, "网络异常，请稍后再试");
             }
 
             @Override
