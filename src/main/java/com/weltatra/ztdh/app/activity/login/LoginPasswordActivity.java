@@ -61,7 +61,7 @@ public class LoginPasswordActivity extends BaseActivity<AcLoginPasswordBinding> 
         mViewBinding.etCode.setFocusable(true);
         mViewBinding.etCode.setFocusableInTouchMode(true);
         mViewBinding.etCode.requestFocus();
-        new Timer().schedule(new LoginPasswordCountdownTask(this, 0), 200);
+        mViewBinding.etCode.postDelayed(new LoginPasswordCountdownTask(this, 0), 200);
         countdownSeconds = 60;
         startCountdown();
     }

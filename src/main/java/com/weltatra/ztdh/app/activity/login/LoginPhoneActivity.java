@@ -27,7 +27,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
-import java.util.Timer;
 
 import app.cash.callback.LoginSwitchListener;
 
@@ -123,13 +122,13 @@ public class LoginPhoneActivity extends BaseActivity<AcLoginPhoneBinding> {
         mViewBinding.etPhone.setBackground(myDrawable);
 
         // Both focusable flags must be true for requestFocus to work in touch mode. FocusTask
-        // repeats the focus step 200 ms later on a Timer thread.
+        // repeats the focus step 200 ms later, posted to the field's view queue.
         mViewBinding.etPhone.setFocusable(true);
         mViewBinding.etPhone.setFocusableInTouchMode(true);
         mViewBinding.etPhone.requestFocus();
 
 // 200毫秒后执行
-        new Timer().schedule(new FocusTask(this, 1), 200);
+        mViewBinding.etPhone.postDelayed(new FocusTask(this, 1), 200);
     }
 
 }

@@ -167,7 +167,7 @@ public class WxBindPasswordActivity extends BaseActivity<AcLoginPasswordBinding>
         mViewBinding.etCode.setFocusable(true);
         mViewBinding.etCode.setFocusableInTouchMode(true);
         mViewBinding.etCode.requestFocus();
-        new Timer().schedule(new WxBindPasswordTask(this, 0), 200);
+        mViewBinding.etCode.postDelayed(new WxBindPasswordTask(this, 0), 200);
         // The screen opens with the same 60-second countdown that a successful resend sets.
         countdownSeconds = 60;
         startCountdown();
