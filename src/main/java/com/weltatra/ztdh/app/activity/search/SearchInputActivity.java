@@ -28,6 +28,7 @@ import app.ui.SearchInputClickListener;
 import app.ui.SearchInputConsumer;
 import app.ui.SearchInputEditorListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -55,12 +56,17 @@ public class SearchInputActivity extends BaseActivity<AcSearchinputBinding> {
     public VideoGridAdapter resultAdapter;
     public final ArrayList<SearchTipsBack> tipsList = new ArrayList<>();
     public RcAdapterWholeChange tipsAdapter;
+    private Disposable searchDisposable;
 
     /** Runs a search of the current keyword in one type: reset starts from page 1. */
     public final class SearchHandler {
         public int typeId;
 
         public void search(int typeId, boolean reset) {
+            if (searchDisposable != null && !searchDisposable.isDisposed()) {
+                searchDisposable.dispose();
+                mViewBinding.refreshLayout.finishLoadMore();
+            }
             this.typeId = typeId;
             if (reset) {
                 resultPage.page = 1;
@@ -71,10 +77,18 @@ public class SearchInputActivity extends BaseActivity<AcSearchinputBinding> {
             params.put("type", typeId);
             params.put("pageNum", resultPage.page);
             params.put("pageSize", PAGE_SIZE);
-            getApiService().search(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            searchDisposable = getApiService().search(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SearchInputConsumer(SearchInputActivity.this, 0),
-                            new SearchInputConsumer(SearchInputActivity.this, 1)).isDisposed();
+                            new SearchInputConsumer(SearchInputActivity.this, 1));
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -205,6 +219,9 @@ public class SearchInputActivity extends BaseActivity<AcSearchinputBinding> {
         activity.ignoreTextChange = false;
         activity.mViewBinding.refreshLayout.finishLoadMore();
         if (response.getCode() != 200) {
+            if (activity.resultPage.page > 1) {
+                activity.resultPage.page--;
+            }
             com.bumptech.glide.c_2.x(activity.mContext, response.getMsg());
             return;
         }
@@ -224,6 +241,9 @@ public class SearchInputActivity extends BaseActivity<AcSearchinputBinding> {
 
     public static void handleSearchError(SearchInputActivity activity, Throwable error) {
         activity.mViewBinding.refreshLayout.finishLoadMore(false);
+        if (activity.resultPage.page > 1) {
+            activity.resultPage.page--;
+        }
         error.printStackTrace();
     }
 
