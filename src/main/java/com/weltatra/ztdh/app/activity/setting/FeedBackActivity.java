@@ -174,7 +174,10 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
             Uri photoUri = FileProvider.getUriForFile(mContext.getApplicationContext(),
                     "com.liulian.duanju.app.youjiaProvider", new File(cameraDir, picker.fileName));
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(mContext.getContentResolver().openInputStream(photoUri));
+                Bitmap bitmap;
+                try (java.io.InputStream input = mContext.getContentResolver().openInputStream(photoUri)) {
+                    bitmap = BitmapFactory.decodeStream(input);
+                }
                 // The name keeps a leading slash because it is appended directly to the directory
                 // string. From here on, picker.fileName names the copy rather than the camera
                 // file.
@@ -186,12 +189,18 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
-                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
-                    imagePath = mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString() + picker.fileName;
-                } else {
-                    imagePath = "";
+                try {
+                    if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
+                        imagePath = mContext.getExternalFilesDir(Environment.DIRECTORY_PICTURES).toString() + picker.fileName;
+                    } else {
+                        imagePath = "";
+                    }
+                } finally {
+                    if (stream != null) {
+                        stream.close();
+                    }
                 }
-            } catch (FileNotFoundException e) {
+            } catch (java.io.IOException e) {
                 e.printStackTrace();
                 imagePath = "";
             }
