@@ -44,8 +44,8 @@ public class H5WebviewActivity extends BaseActivity<AcWebViewBinding> {
         settings.setDomStorageEnabled(true);//本地存储权限
         settings.setDefaultTextEncodingName("utf-8");
         settings.setDisplayZoomControls(false);
-        // With MIXED_CONTENT_ALWAYS_ALLOW, http sub-resources still load inside an https page.
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // With MIXED_CONTENT_NEVER_ALLOW, http sub-resources are not loaded inside an https page.
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         // Text renders at 90 percent of the WebView's default size.
         settings.setTextZoom(90);
