@@ -169,12 +169,15 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
         String freeAdNum = ConfigReader.getValue(repository.userInfo, "GOMORE_SHORT_EXCITATION", "FREE_AD_NUM", PageIdResolver.getTaskConfig(mSetting));
         String everyEpisodePage = ConfigReader.getValue(repository.userInfo, "GOMORE_SHORT_EXCITATION", "EVERY_EPISODE_PAGE", PageIdResolver.getTaskConfig(mSetting));
         // Both values are parsed only when EVERY_EPISODE_PAGE is set and is not "-1". Otherwise
-        // both fall back to 20 and 1000, and FREE_AD_NUM is ignored.
+        // both fall back to 20 and 1000, and FREE_AD_NUM is ignored. A missing FREE_AD_NUM keeps
+        // the default.
         if (TextUtils.isEmpty(everyEpisodePage) || "-1".equals(everyEpisodePage)) {
             this.freeAdNum = 20;
             this.everyEpisodePage = 1000;
         } else {
-            this.freeAdNum = Integer.parseInt(freeAdNum);
+            if (!TextUtils.isEmpty(freeAdNum)) {
+                this.freeAdNum = Integer.parseInt(freeAdNum);
+            }
             this.everyEpisodePage = Integer.parseInt(everyEpisodePage);
         }
         // Each response handler dismisses this dialog whether the request succeeded or failed.
