@@ -259,7 +259,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
                 // The model still holds the state from before the request. So isZan() being true
                 // means this call removed the like. reportPraise then refreshes the stored state
                 // from the server.
-                if (activity.videoList.get(activity.detail.episodeIndex).isZan()) {
+                if (activity.videoList.get(activity.mViewBinding.viewPager2.getCurrentItem()).isZan()) {
                     com.bumptech.glide.c_2.x(activity.mContext, "取消点赞");
                 } else {
                     com.bumptech.glide.c_2.x(activity.mContext, "点赞成功");
@@ -416,10 +416,11 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         BasePageBean.ConditionBean conditionBean = new BasePageBean.ConditionBean();
         conditionBean.mode = 0;
         requestBean.condition = conditionBean;
-        // First page only, 20 items. Unlike the call below, this subscription is not bound to the
+        // First page only, 20 items. Like the call below, this subscription is bound to the
         // activity's lifetime.
         getApiService().flowList(requestBean)
                 .subscribeOn(Schedulers.io())
+                .as(RxLife.as(this))
                 .subscribe(new LocalShortVideoConsumer(this, 4), new LocalShortVideoConsumer(this, 5));
         loadBannerAd();
         IntroduceBodyBean introduceBean = new IntroduceBodyBean();
@@ -532,6 +533,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
                     mViewBinding.leftTitle.setText(videoModel.getTitle());
                     // Resume point is the duration saved in onStop for this episode, matched by
                     // espId.
+                    watchedDuration = 0;
                     for (VideoRecord videoRecord : LitePal.findAll(VideoRecord.class)) {
                         if (videoRecord.getVideoId() == videoModel.getEspId()) {
                             watchedDuration = (int) videoRecord.getDuration();
