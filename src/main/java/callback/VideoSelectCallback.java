@@ -48,7 +48,13 @@ public final class VideoSelectCallback {
             case 3:
             default: {
                 LocalVipShortVideoActivity activity = (LocalVipShortVideoActivity) target;
-                activity.mViewBinding.viewPager2.setCurrentItem(episodeIndex, false);
+                for (int page = 0; page < activity.videoModels.size(); page++) {
+                    VideoModel model = activity.videoModels.get(page);
+                    if (!model.isAd() && model.getIndex() == episodeIndex) {
+                        activity.mViewBinding.viewPager2.setCurrentItem(page, false);
+                        return;
+                    }
+                }
             }
         }
     }

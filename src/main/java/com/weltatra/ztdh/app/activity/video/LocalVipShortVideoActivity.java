@@ -279,11 +279,15 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
     }
 
     /**
-     * currentPosition is a pager page. It indexes videoModels, which includes ad pages, and
-     * countBeans, which holds one entry per episode.
+     * currentPosition is a pager page. It indexes videoModels, which includes ad pages; countBeans,
+     * which holds one entry per episode, is indexed by that page's episode index. An ad page plays
+     * nothing.
      */
     public final void playVideo(int currentPosition) {
-        mViewBinding.leftTitle.setText(countBeans.get(currentPosition).title);
+        if (videoModels.get(currentPosition).isAd()) {
+            return;
+        }
+        mViewBinding.leftTitle.setText(countBeans.get(videoModels.get(currentPosition).getIndex()).title);
         // An episode page with no URL yet triggers a detail request instead of playback.
         if (!TextUtils.isEmpty(videoModels.get(currentPosition).getUrl())) {
             int childCount = mViewBinding.viewPager2.getChildCount();
@@ -297,6 +301,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
                     VideoModel videoModel = videoModels.get(currentPosition);
                     // The stored progress for this episode becomes the start position for the
                     // player.
+                    playPosition = 0;
                     List<VideoRecord> all = LitePal.findAll(VideoRecord.class);
                     for (VideoRecord record : all) {
                         if (record.getVideoId() == videoModel.getEspId()) {
@@ -318,8 +323,8 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
                     tikTokView.setTotalNum(detailBack.totalEpisode + "集");
                     tikTokView.setName(v.getTitle());
                     tikTokView.setClassyType(v.getClassify());
-                    // Episode numbers shown to the user are 1-based: page 0 reads "第1集".
-                    tikTokView.setDes("第" + (mViewBinding.viewPager2.getCurrentItem() + 1) + "集 | " + (TextUtils.isEmpty(v.getDesc()) ? "暂无简介" : v.getDesc()));
+                    // Episode numbers shown to the user are 1-based: episode 0 reads "第1集".
+                    tikTokView.setDes("第" + (v.getIndex() + 1) + "集 | " + (TextUtils.isEmpty(v.getDesc()) ? "暂无简介" : v.getDesc()));
                     tikTokView.setFilling(v.getFilings());
                     tikTokView.updatePraise(v.getZanNum(), mViewBinding.viewPager2.getCurrentItem(), v.isZan());
                     tikTokView.updateCollect(v.getCollectNum(), mViewBinding.viewPager2.getCurrentItem(), v.isCollect());
@@ -352,7 +357,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
     public final void requestPraiseTotal() {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("episodeIndex", mViewBinding.viewPager2.getCurrentItem());
+        map.put("episodeIndex", videoModels.get(mViewBinding.viewPager2.getCurrentItem()).getIndex());
         map.put("movieId", videoModels.get(mViewBinding.viewPager2.getCurrentItem()).getVideoId());
         map.put("typeId", videoBack.typeId);
         map.put("source", videoBack.source);
@@ -389,9 +394,9 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
         DataRepository repository = RepositoryHolder.repository;
         // A logged-out user sends an empty userId.
         bodyBean.userId = repository.userInfo == null ? "" : repository.userInfo.id + "";
-        // The first detail request sends no episodeIndex. Later ones send the current pager page.
+        // The first detail request sends no episodeIndex. Later ones send the current page's episode index.
         if (detailBack != null) {
-            bodyBean.episodeIndex = mViewBinding.viewPager2.getCurrentItem() + "";
+            bodyBean.episodeIndex = videoModels.get(mViewBinding.viewPager2.getCurrentItem()).getIndex() + "";
         }
         bodyBean.toString();
         getApiService().videoDetail(bodyBean).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new LocalVipShortVideoResponseConsumer(this, 9), new LocalVipShortVideoResponseConsumer(this, 10));
@@ -584,6 +589,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
                     countBean.setSelect(false);
                 }
             }
+            localVipShortVideoActivity.detailBack.episodeIndex += (localVipShortVideoActivity.adInterval <= 0 || localVipShortVideoActivity.adList.size() == 0 ? 0 : localVipShortVideoActivity.detailBack.episodeIndex / localVipShortVideoActivity.adInterval);
         }
         // The list is cleared and refilled rather than reassigned, because the adapter keeps a
         // reference to this list.
@@ -648,8 +654,8 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
             boolean isCollect;
             int value;
-            // The collected flag is flipped locally. The displayed count is the stored collectNum
-            // ±1: 10 shows 11 after collecting. collectNum itself stays unchanged.
+            // The collected flag is flipped locally. The stored collectNum is moved by ±1 and
+            // shown: 10 becomes 11 after collecting.
             if (videoModel.isCollect()) {
                 ((VideoModel) videoModels.get(localVipShortVideoActivity.mViewBinding.viewPager2.getCurrentItem())).setCollect(false);
                 com.bumptech.glide.c_2.x(localVipShortVideoActivity.mContext, "取消收藏");
@@ -661,7 +667,8 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
             }
             TikTokView tikTokView = localVipShortVideoActivity.tikTokView;
             isCollect = videoModel.isCollect();
-            tikTokView.updateCollect(videoModel.getCollectNum() + value, localVipShortVideoActivity.mViewBinding.viewPager2.getCurrentItem(), isCollect);
+            videoModel.setCollectNum(videoModel.getCollectNum() + value);
+            tikTokView.updateCollect(videoModel.getCollectNum(), localVipShortVideoActivity.mViewBinding.viewPager2.getCurrentItem(), isCollect);
         } else {
             localVipShortVideoActivity.mErrorManager.getClass();
             ApiResponseUtil.handleError(baseResponse);
@@ -684,7 +691,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
             if (localVipShortVideoActivity.tikTokView != null) {
                 localVipShortVideoActivity.tikTokView.setName(localVipShortVideoActivity.introduceBack.name);
                 localVipShortVideoActivity.tikTokView.setClassyType(localVipShortVideoActivity.introduceBack.classify);
-                localVipShortVideoActivity.tikTokView.setDes("第" + (localVipShortVideoActivity.mViewBinding.viewPager2.getCurrentItem() + 1) + "集 | " + (TextUtils.isEmpty(localVipShortVideoActivity.introduceBack.introduce) ? "暂无简介" : localVipShortVideoActivity.introduceBack.introduce));
+                localVipShortVideoActivity.tikTokView.setDes("第" + (localVipShortVideoActivity.videoModels.get(localVipShortVideoActivity.mViewBinding.viewPager2.getCurrentItem()).getIndex() + 1) + "集 | " + (TextUtils.isEmpty(localVipShortVideoActivity.introduceBack.introduce) ? "暂无简介" : localVipShortVideoActivity.introduceBack.introduce));
                 localVipShortVideoActivity.tikTokView.setFilling("");
             }
         } else {
@@ -727,7 +734,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
             if (baseResponse.getCode() == 200) {
                 // isZan still holds the state from before the toggle, because the model is
                 // refreshed only by the requestPraiseTotal call below.
-                if (((VideoModel) localVipShortVideoActivity.videoModels.get(localVipShortVideoActivity.detailBack.episodeIndex)).isZan()) {
+                if (((VideoModel) localVipShortVideoActivity.videoModels.get(localVipShortVideoActivity.mViewBinding.viewPager2.getCurrentItem())).isZan()) {
                     com.bumptech.glide.c_2.x(localVipShortVideoActivity.mContext, "取消点赞");
                 } else {
                     com.bumptech.glide.c_2.x(localVipShortVideoActivity.mContext, "点赞成功");
@@ -805,7 +812,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
         PraiseRequestBean bodyBean = new PraiseRequestBean();
         // Action 1 praises and action 0 cancels, based on the current page's isZan.
         bodyBean.action = !videoModels.get(mViewBinding.viewPager2.getCurrentItem()).isZan() ? 1 : 0;
-        bodyBean.episodeIndex = mViewBinding.viewPager2.getCurrentItem();
+        bodyBean.episodeIndex = videoModels.get(mViewBinding.viewPager2.getCurrentItem()).getIndex();
         bodyBean.id = (videoModels.get(mViewBinding.viewPager2.getCurrentItem())).getVideoId();
         bodyBean.source = 0;
         bodyBean.typeId = videoBack.typeId;
