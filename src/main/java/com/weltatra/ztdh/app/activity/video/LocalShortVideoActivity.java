@@ -663,6 +663,9 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
 
     @Override
     public final void share() {
+        if (introduce == null || detail == null) {
+            return;
+        }
         VideoBack video = new VideoBack();
         video.classify = introduce.classify;
         video.name = detail.name;

@@ -61,9 +61,11 @@ public final class ShortVideoDetailClickListener2 extends ClickHandler {
                     return;
                 }
                 return;
-            // Requires introduce and videoDetail to be non-null. Their fields are read without a
-            // check.
+            // Does nothing until introduce and videoDetail have both loaded.
             case 3 : {
+                if (activity.introduceBack == null || activity.videoDetail == null) {
+                    return;
+                }
                 VideoBack videoBack = new VideoBack();
                 VideoIntroduceBack introduceBack = activity.introduceBack;
                 videoBack.classify = introduceBack.classify;
