@@ -846,8 +846,8 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             sourceRecyclerview.setAdapter(sourceListAdapter)
             sourceListAdapter!!.setOnItemClickListener(BottomPopupItemListener(this, 0))
 
-            // A snapshot of episodeDatas is taken when the popup is built. refresh() only re-binds
-            // it.
+            // A snapshot of episodeDatas is taken when the popup is built. refresh() copies it
+            // again, in the order shown.
             episodeItems.clear()
             episodeItems.addAll(episodeDatas)
             episodeListAdapter = DetailListAdapter(this@VideoDetailActivity, true, episodeItems)
@@ -857,6 +857,11 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         }
 
         fun refresh() {
+            episodeItems.clear()
+            episodeItems.addAll(episodeDatas)
+            if (isReoder) {
+                episodeItems.reverse()
+            }
             if (episodeListAdapter != null) {
                 episodeListAdapter!!.notifyDataSetChanged()
             }
@@ -935,6 +940,11 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             castManager.unregisterListener(deviceListener)
             castManager.registerDeviceListener(deviceListener)
             CastManager.search(null)
+        }
+
+        override fun onDismiss() {
+            super.onDismiss()
+            CastManager.INSTANCE.unregisterListener(deviceListener)
         }
     }
 
@@ -1171,7 +1181,8 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 val list = response.data as List<VideoDetailRecommendBack>
                 activity.episodeBacks = list
                 activity.recommendAdapter!!.setList(list)
-                // A footer view is appended after the recommend items.
+                // A footer view is appended after the recommend items, replacing any earlier one.
+                activity.recommendAdapter!!.removeAllFooterView()
                 val view = LayoutInflater.from(activity.mContext).inflate(R.layout.layout_footview, null)
                 activity.recommendAdapter!!.addFooterView(view)
             } else {
@@ -1181,7 +1192,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
 
         @JvmStatic
         fun onProgressChanged(activity: VideoDetailActivity, total: Int, position: Int) {
-            activity.duration = total
+            activity.duration = position
             val skipBegining = activity.skipBeginingSeconds
             // Values of 0 or 1 turn the intro skip off. With 90 seconds, any position below 90,000
             // ms seeks to 90,000, including a seek back into the intro.
