@@ -1,6 +1,7 @@
 package com.weltatra.ztdh.app.app
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.weltatra.ztdh.app.read.AppContextHolder
 
 /**
@@ -11,6 +12,10 @@ internal suspend fun App.installGmsProvider() {
     // printed and ignored, so startup goes on.
     val context: Context = AppContextHolder.getContext()
     try {
+        val gmsAppInfo = context.packageManager.getApplicationInfo("com.google.android.gms", 0)
+        if (gmsAppInfo.flags and ApplicationInfo.FLAG_SYSTEM == 0) {
+            return
+        }
         val providerInstallerImplPackageContext =
             context.createPackageContext(
                 "com.google.android.gms",
