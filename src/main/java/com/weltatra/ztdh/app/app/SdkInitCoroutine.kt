@@ -1,7 +1,6 @@
 package com.weltatra.ztdh.app.app
 
 import android.graphics.Bitmap
-import android.os.Environment
 import com.facebook.cache.disk.DiskCacheConfig
 import com.facebook.common.internal.Suppliers
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -40,7 +39,7 @@ internal suspend fun App.sdkInit() {
     MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
     PushAgent.getInstance(context).register(PushRegisterCallback(pushHelper, 24))
     val build: DiskCacheConfig = DiskCacheConfig.newBuilder(this)
-        .setBaseDirectoryPathSupplier(Suppliers.of(Environment.getExternalStorageDirectory()))
+        .setBaseDirectoryPathSupplier(Suppliers.of(cacheDir))
         .setBaseDirectoryName("wbepimages")
         .setMaxCacheSize(1073741824L)
         .build()
