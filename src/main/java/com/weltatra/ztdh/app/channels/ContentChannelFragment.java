@@ -180,13 +180,16 @@ public final class ContentChannelFragment extends Fragment {
             LinearLayout row = (LinearLayout) holder.itemView;
             if (getItemViewType(position) == 1) {
                 ((TextView) row.getChildAt(0)).setText(!message.isEmpty() ? message : loading ? "正在加载…" : "加载更多");
-                row.setOnClickListener(view -> loadPage(message.isEmpty() ? page + 1 : page));
+                row.setOnClickListener(view -> loadPage(!message.isEmpty() && works.isEmpty() ? 1 : page + 1));
                 return;
             }
             ContentItem work = works.get(position);
             ImageView cover = (ImageView) row.getChildAt(0);
             if (work.cover != null) {
                 Glide.with(ContentChannelFragment.this).load(MembershipApi.url(work.cover).toString()).into(cover);
+            } else {
+                Glide.with(ContentChannelFragment.this).clear(cover);
+                cover.setImageDrawable(null);
             }
             LinearLayout texts = (LinearLayout) row.getChildAt(1);
             ((TextView) texts.getChildAt(0)).setText(work.title);
