@@ -85,6 +85,7 @@ public class ChargeListFragment extends BaseFragment<FragmentInviteBinding> {
     private void onPage(BaseResponse response) {
         if (response.getCode() != 200) {
             ApiResponseUtil.handleError(response);
+            finishFailedLoad();
             if (firstLoad) {
                 loadService.showCallback(ErrorView.class);
             }
@@ -108,8 +109,18 @@ public class ChargeListFragment extends BaseFragment<FragmentInviteBinding> {
         firstLoad = false;
     }
 
+    private void finishFailedLoad() {
+        if (pageIndex == 1) {
+            binding.refreshLayout.finishRefresh();
+        } else {
+            binding.refreshLayout.finishLoadMore();
+            pageIndex--;
+        }
+    }
+
     private void onError(Throwable throwable) {
         throwable.printStackTrace();
+        finishFailedLoad();
         if (firstLoad) {
             loadService.showCallback(ErrorView.class);
         }
