@@ -39,6 +39,7 @@ import com.tencent.mmkv.MMKV;
 import config.AgreementDialogConfig;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -101,6 +102,9 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
 
     public StateService scrollWatcher;
 
+    private Disposable welfareDisposable;
+    private Disposable boxTimeDisposable;
+
     /**
      * Uses the day-task cooldown (type 0). While it runs, a wait popup is shown and no ad starts.
      */
@@ -141,9 +145,12 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
     @Override
     public final void initView() {
         DataRepository dataRepository = RepositoryHolder.repository;
-        dataRepository.getApiService().getWelfareList()
+        if (welfareDisposable != null) {
+            welfareDisposable.dispose();
+        }
+        welfareDisposable = dataRepository.getApiService().getWelfareList()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MoneyConsumer(this, 0), new MoneyConsumer(this, 1)).isDisposed();
+                .subscribe(new MoneyConsumer(this, 0), new MoneyConsumer(this, 1));
         dataRepository.getUserInfo2(new MoneyInfoCallback(this, 1), true);
     }
 
@@ -208,9 +215,9 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
         if (lastBoxTime != -1) {
             return;
         }
-        RepositoryHolder.repository.getApiService().getBoxTime()
+        boxTimeDisposable = RepositoryHolder.repository.getApiService().getBoxTime()
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new MoneyConsumer(this, 2), new MoneyConsumer(this, 3)).isDisposed();
+                .subscribe(new MoneyConsumer(this, 2), new MoneyConsumer(this, 3));
     }
 
     /**
@@ -525,6 +532,13 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
+        }
+        if (welfareDisposable != null) {
+            welfareDisposable.dispose();
+            welfareDisposable = null;
+        }
+        if (boxTimeDisposable != null) {
+            boxTimeDisposable.dispose();
         }
         lastBoxTime = 0;
     }
