@@ -45,6 +45,7 @@ import com.weltatra.ztdh.app.databinding.FmCollectBinding;
 import com.weltatra.ztdh.app.read.ImageLoadHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -68,6 +69,7 @@ public class  CollectHomement extends BaseFragment<FmCollectBinding> {
     public final int pageSize = 40;
     public boolean firstLoad = true;
     public final ArrayList items = new ArrayList<>();
+    private final CompositeDisposable requests = new CompositeDisposable();
 
 
     @Override
@@ -124,10 +126,10 @@ public class  CollectHomement extends BaseFragment<FmCollectBinding> {
 
         // The request runs on the io scheduler and is delivered on the main thread. The first
         // CollectListConsumer receives the result and the second receives the error.
-        getApiService().collectList (bean)
+        requests.add(getApiService().collectList (bean)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new CollectListConsumer(this, 0), new CollectListConsumer(this, 1)).isDisposed();
+            .subscribe(new CollectListConsumer(this, 0), new CollectListConsumer(this, 1)));
 
 
     }
@@ -236,6 +238,7 @@ public class  CollectHomement extends BaseFragment<FmCollectBinding> {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        requests.clear();
         // nativeAd stays null unless an express ad was stored, so pages that only showed a picture
         // banner skip this.
         if(nativeAd!=null){
