@@ -45,6 +45,7 @@ import com.weltatra.ztdh.app.databinding.FmCollectBinding;
 import com.weltatra.ztdh.app.read.ImageLoadHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -67,6 +68,7 @@ public class  DzHomement extends BaseFragment<FmCollectBinding> {
         public final int pageSize = 40;
         public boolean firstLoad = true;
         public final ArrayList items = new ArrayList<>();
+        private final CompositeDisposable requests = new CompositeDisposable();
         /**
          * Either banner branch sets this to true. While it is false, initHeadView gives the
          * adapter an empty layout.
@@ -135,10 +137,10 @@ public class  DzHomement extends BaseFragment<FmCollectBinding> {
 
             // The request runs on the io scheduler and is delivered on the main thread. The first
             // DzListConsumer receives the result and the second receives the error.
-            getApiService().thumbsUpList (bean)
+            requests.add(getApiService().thumbsUpList (bean)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new DzListConsumer(this, 0), new DzListConsumer(this, 1)).isDisposed();
+                    .subscribe(new DzListConsumer(this, 0), new DzListConsumer(this, 1)));
 
 
         }
@@ -256,6 +258,7 @@ public class  DzHomement extends BaseFragment<FmCollectBinding> {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        requests.clear();
         // nativeAd stays null unless an express ad was stored.
         if(nativeAd!=null){
             nativeAd.destroy();
