@@ -46,6 +46,7 @@ import com.weltatra.ztdh.app.databinding.FmCollectBinding;
 import com.weltatra.ztdh.app.read.ImageLoadHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -74,6 +75,7 @@ public class  HistoryHomement extends BaseFragment<FmCollectBinding> {
      * empty layout.
      */
     public boolean hasBanner;
+    private final CompositeDisposable requests = new CompositeDisposable();
 
 
     @Override
@@ -138,10 +140,10 @@ public class  HistoryHomement extends BaseFragment<FmCollectBinding> {
 
         // The request runs on the io scheduler and is delivered on the main thread. The first
         // HistoryListConsumer receives the result and the second receives the error.
-        getApiService().historyList (bean)
+        requests.add(getApiService().historyList (bean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HistoryListConsumer(this, 0), new HistoryListConsumer(this, 1)).isDisposed();
+                .subscribe(new HistoryListConsumer(this, 0), new HistoryListConsumer(this, 1)));
 
 
     }
@@ -261,6 +263,7 @@ public class  HistoryHomement extends BaseFragment<FmCollectBinding> {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        requests.clear();
         // nativeAd stays null unless an express ad was stored.
         if(nativeAd!=null){
             nativeAd.destroy();
