@@ -185,11 +185,13 @@ public final class ResponseMapper implements Function {
                             break;
                         }
                     }
-                    // The interval comes from remote config for this channel. A non-numeric value
-                    // makes parseInt throw NumberFormatException out of apply.
-                    int adInterval = Integer.parseInt(ConfigReader.getValue(RepositoryHolder.repository.userInfo,
+                    // The interval comes from remote config for this channel. A missing value turns
+                    // insertion off; a non-numeric one makes parseInt throw NumberFormatException
+                    // out of apply.
+                    String interval = ConfigReader.getValue(RepositoryHolder.repository.userInfo,
                             "INDEX_FLOW_AD", "INTERVAL_SHORT", PageIdResolver.getTaskConfig(
-                                    android.preference.PreferenceManager.getDefaultSharedPreferences(x.mContext))));
+                                    android.preference.PreferenceManager.getDefaultSharedPreferences(x.mContext)));
+                    int adInterval = interval == null || interval.isEmpty() ? -1 : Integer.parseInt(interval);
                     int videoCount = 0;
                     for (int index = 0; index < videos.size(); index++) {
                         VideoBack back = (VideoBack) videos.get(index);

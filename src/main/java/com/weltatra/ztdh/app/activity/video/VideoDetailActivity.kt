@@ -315,11 +315,11 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             "PLAYER_B",
             PageIdResolver.getTaskConfig(mSetting)
         )
-        // "-1" turns the timed dialog off. Any other value must parse as an integer, which
-        // onResume treats as minutes.
+        // "-1" turns the timed dialog off, and a missing value leaves it off. Any other value must
+        // parse as an integer, which onResume treats as minutes.
         if ("-1" == bodong) {
             showDialogTime = false
-        } else {
+        } else if (!TextUtils.isEmpty(bodong)) {
             showDialogTime = true
             reShowDialogTime = Integer.parseInt(bodong).toLong()
         }

@@ -123,8 +123,8 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
                 if (Integer.parseInt(startUp) > 0) {
                     loadStartUpAd();
                 } else {
-                    // INDEX is parsed here without an emptiness check, so an empty value throws.
-                    adIndex = Integer.parseInt(ConfigReader.getValue(RepositoryHolder.repository.userInfo, "APP_INSERT", "INDEX", PageIdResolver.getTaskConfig(preferences)));
+                    // A missing or non-numeric INDEX counts as negative, so nothing is loaded.
+                    adIndex = parseConfigInt(ConfigReader.getValue(RepositoryHolder.repository.userInfo, "APP_INSERT", "INDEX", PageIdResolver.getTaskConfig(preferences)), -1);
                     if (adIndex > 0) {
                         loadIndexAd();
                         // INDEX is read as minutes, so 2 gives a 120-second countdown. A value of
@@ -190,7 +190,7 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
 
     /**
      * Logged-in rules differ from the logged-out branch. START_UP >= 0, including 0, picks the
-     * startup ad, and START_UP is parsed without an emptiness check. Without a startup ad id,
+     * startup ad; a missing or non-numeric START_UP falls through to INDEX. Without a startup ad id,
      * INDEX alone decides.
      */
     public final void saveUserTypeAndLoad() {
@@ -199,7 +199,7 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
         editor.apply();
         startUpAdCodeId = AdConfigReader.getAdId("APP_INSERT", "START_UP_INSERT_ID", PageIdResolver.getAdIds(preferences));
         if (TextUtils.isEmpty(startUpAdCodeId)) {
-            int index = Integer.parseInt(ConfigReader.getValue(RepositoryHolder.repository.userInfo, "APP_INSERT", "INDEX", PageIdResolver.getTaskConfig(preferences)));
+            int index = parseConfigInt(ConfigReader.getValue(RepositoryHolder.repository.userInfo, "APP_INSERT", "INDEX", PageIdResolver.getTaskConfig(preferences)), -1);
             adIndex = index;
             if (adIndex > 0) {
                 loadIndexAd();
@@ -210,11 +210,11 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
             }
         } else {
             String startUp = ConfigReader.getValue(RepositoryHolder.repository.userInfo, "APP_INSERT", "START_UP", PageIdResolver.getTaskConfig(preferences));
-            // Throws NumberFormatException if START_UP is empty or non-numeric.
-            if (Integer.parseInt(startUp) >= 0) {
+            // An empty or non-numeric START_UP counts as negative, so INDEX decides.
+            if (parseConfigInt(startUp, -1) >= 0) {
                 loadStartUpAd();
             } else {
-                int index = Integer.parseInt(ConfigReader.getValue(RepositoryHolder.repository.userInfo, "APP_INSERT", "INDEX", PageIdResolver.getTaskConfig(preferences)));
+                int index = parseConfigInt(ConfigReader.getValue(RepositoryHolder.repository.userInfo, "APP_INSERT", "INDEX", PageIdResolver.getTaskConfig(preferences)), -1);
                 adIndex = index;
                 if (adIndex > 0) {
                     loadIndexAd();
@@ -272,6 +272,14 @@ public class RecommendFragment extends BaseFragment<FmRecommendBinding> {
             IndexAdLoadListener adListener = new IndexAdLoadListener(this);
             indexAdListener = new IndexAdListener(this);
             mTTAdNative.loadFullScreenVideoAd(adSlot, adListener);
+        }
+    }
+
+    private static int parseConfigInt(String value, int fallback) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
         }
     }
 
