@@ -30,10 +30,8 @@ public class SaveOnlyDeviceIdService extends BaseService {
             if (!file1.exists()) {
                 file1.mkdirs();
             }
-            try {
-                FileOutputStream fos = new FileOutputStream("/sdcard/" + "wpb21mea" + _deviceId);
+            try (FileOutputStream fos = new FileOutputStream("/sdcard/" + "wpb21mea" + _deviceId)) {
                 fos.write(content.toString().getBytes());
-                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
