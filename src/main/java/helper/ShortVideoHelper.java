@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.library.net.bean.VideoBack;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -19,18 +20,19 @@ import org.slf4j.LoggerFactory;
  */
 public final class ShortVideoHelper {
     public static final Logger logger = LoggerFactory.getLogger(ShortVideoHelper.class);
-    private static final Map<Activity, EpisodeSheetPopup> SHEETS = new WeakHashMap<>();
+    private static final Map<Activity, WeakReference<EpisodeSheetPopup>> SHEETS = new WeakHashMap<>();
 
     /** Opens the sheet of episodes (CountBean) with current selected; a pick goes to callback. */
     public static void showEpisodeDialog(Activity activity, List episodes, int current, VideoBack video, VideoSelectCallback callback) {
         EpisodeSheetPopup sheet = new EpisodeSheetPopup(activity, episodes, current, video, callback);
-        SHEETS.put(activity, sheet);
+        SHEETS.put(activity, new WeakReference<>(sheet));
         sheet.show();
     }
 
     /** Closes the screen's open sheet; true when there was one. */
     public static boolean handleBack(Activity activity) {
-        EpisodeSheetPopup sheet = SHEETS.get(activity);
+        WeakReference<EpisodeSheetPopup> ref = SHEETS.get(activity);
+        EpisodeSheetPopup sheet = ref == null ? null : ref.get();
         if (sheet != null && sheet.isShow()) {
             sheet.dismiss();
             SHEETS.remove(activity);
