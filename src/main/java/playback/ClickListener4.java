@@ -84,9 +84,8 @@ public final class ClickListener4 implements View.OnClickListener {
                 a.startActivity(new Intent(a, ChannelMembershipActivity.class));
                 return;
             case 8:
-                if (a.episodeList != null) {
-                    a.episodeList.playNext();
-                } else if (a.playInfo != null && a.playInfo.nextEpisodeId != null) {
+                if ((a.episodeList == null || !a.episodeList.playNext())
+                        && a.playInfo != null && a.playInfo.nextEpisodeId != null) {
                     new ActivityCallback(a, 0).switchEpisode(a.playInfo.nextEpisodeId);
                 }
                 return;
