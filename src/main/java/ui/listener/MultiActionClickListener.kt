@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.ProviderAdapterAccess
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jaredrummler.android.colorpicker.ColorPanelView
 import com.jaredrummler.android.colorpicker.ColorPickerAccess
@@ -66,9 +67,10 @@ class MultiActionClickListener(
                 // yet laid out. Such clicks are ignored.
                 if (localHolder.getAdapterPosition() != -1) {
                     val binderAdapter = extra as BaseBinderAdapter
-                    binderAdapter.hasHeaderLayout()
+                    val index = localHolder.getAdapterPosition() -
+                        (if (binderAdapter.hasHeaderLayout()) 1 else 0)
                     binderAdapter.getItemBinder(localHolder.getItemViewType())
-                    throw NullPointerException()
+                        .onClick(localHolder, view, binderAdapter.data[index], index)
                 }
             }
             // item of a provider adapter
@@ -84,8 +86,9 @@ class MultiActionClickListener(
                 val type = holder.getItemViewType()
                 val value = ProviderAdapterAccess.itemProvider(providerAdapter, type)
                 ProviderHelper.check(value)
-                providerAdapter.data[index]
-                throw NullPointerException()
+                @Suppress("UNCHECKED_CAST")
+                val provider = value as BaseItemProvider<Any?>
+                provider.onClick(holder, view, providerAdapter.data[index], index)
             }
             // preset ColorPanelView click
             2 -> {
