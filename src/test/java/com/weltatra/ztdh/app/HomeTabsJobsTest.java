@@ -68,6 +68,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -155,6 +157,21 @@ public class HomeTabsJobsTest {
         until(() -> recommend.binding.tabLayout.getTabCount() > 0);
         assertEquals(4, recommend.binding.tabLayout.getTabCount());
         assertNotEquals(ErrorView.class, recommend.viewPagerHelper.loadLayout.getCurrentCallback());
+    }
+
+    @Test
+    public void recreatedHomeShowsOnlyTheSelectedTabsPage() throws Exception {
+        openTab(home(), "我的", (Fragment tab) -> tab.isVisible());
+        homeController.recreate();
+        HomeActivity home = homeController.get();
+        until(() -> home.currentPosition >= 0);
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page.getTag() != null && home.findTab(page.getTag()) >= 0 && !page.isHidden()) {
+                shown.add(page);
+            }
+        }
+        assertEquals(List.of(home.tabs.get(home.currentPosition).fragment), shown);
     }
 
     @Test

@@ -350,6 +350,37 @@ public class MoneyJobsTest {
     }
 
     @Test
+    public void withdrawalHistoryEndsAFailedLoadMoreAndAsksForThatPageAgain() throws Exception {
+        JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs/backend/seed.json"))).getAsJsonObject();
+        JsonArray withdrawals = seed.getAsJsonArray("withdrawals");
+        for (int i = 0; i < 44; i++) {
+            withdrawals.add(withdrawals.get(0).deepCopy());
+        }
+        int port = backend.port();
+        backend.stop();
+        backend = BackendServer.start(port, seed).useForApp();
+        try {
+            BalanceDetailActivity history = Robolectric.buildActivity(BalanceDetailActivity.class).setup().get();
+            until(() -> !history.items.isEmpty());
+            SmartRefreshLayout layout = history.mViewBinding.refreshLayout;
+            // The next page does not arrive: the load-more ends, and the next one asks for that page again.
+            backend.stop();
+            HomeTabsJobsTest.drag(layout, -60);
+            HomeTabsJobsTest.drag(layout, -60);
+            until(() -> layout.getState() == RefreshState.None);
+            assertEquals(RefreshState.None, layout.getState());
+            backend = BackendServer.start(port, seed).useForApp();
+            HomeTabsJobsTest.drag(layout, -60);
+            HomeTabsJobsTest.drag(layout, -60);
+            until(() -> history.items.size() > 40 && layout.getState() == RefreshState.None);
+            assertEquals(45, history.items.size());
+        } finally {
+            backend.stop();
+            backend = BackendServer.start(port).useForApp();
+        }
+    }
+
+    @Test
     public void vipOrderFromTheMineTabIsCreatedAndStaysUnpaid() throws Exception {
         MineFragment mine = openTab("我的", tab -> tab.userInfo != null);
         mine.binding.vipLl.performClick();

@@ -178,7 +178,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void shortVideoTabSwitchesListsAndLikesTheFirstVideo() {
+    public void shortVideoTabSwitchesListsAndLikesAndCollectsTheFirstVideo() {
         HomeActivity home = startHome();
         HomeLocalFragment tab = (HomeLocalFragment) home.tabs.get(home.findTab("短视频")).fragment;
         home.tabViews.get(home.findTab("短视频")).performClick();
@@ -192,6 +192,13 @@ public class VideoJobsTest {
         hot.tikTokView.praiseIcon.performClick();
         until(() -> first.isZan() != liked);
         assertEquals(!liked, first.isZan());
+        String collects = hot.tikTokView.collectCount.getText().toString();
+        boolean collected = first.isCollect();
+        hot.tikTokView.collectIcon.performClick();
+        until(() -> first.isCollect() != collected);
+        hot.tikTokView.collectIcon.performClick();
+        until(() -> first.isCollect() == collected);
+        assertEquals(collects, hot.tikTokView.collectCount.getText().toString());
         // Page 1 holds 10 videos and an ad after every 5th: positions 9 and 10 are videos, 10 is among the last two.
         hot.binding.viewPager2.setCurrentItem(9, false);
         run(800);
@@ -365,10 +372,15 @@ public class VideoJobsTest {
         assertEquals(12, pager.videoList.size());
         assertNotNull(pager.currentView);
         assertEquals(VideoView.STATE_PLAYING, pager.player.getCurrentPlayState());
+        String count = pager.currentView.collectCount.getText().toString();
         boolean collected = pager.videoList.get(0).isCollect();
         pager.currentView.collectIcon.performClick();
         until(() -> pager.videoList.get(0).isCollect() != collected);
         assertEquals(!collected, pager.videoList.get(0).isCollect());
+        // A second tap takes the collection back, and the count with it.
+        pager.currentView.collectIcon.performClick();
+        until(() -> pager.videoList.get(0).isCollect() == collected);
+        assertEquals(count, pager.currentView.collectCount.getText().toString());
     }
 
     @Test
@@ -461,7 +473,12 @@ public class VideoJobsTest {
         feed.binding.tvMore.performClick();
         run(1000);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        CSJShortVideoDetailActivity drama = Robolectric.buildActivity(CSJShortVideoDetailActivity.class, intent).setup().get();
+        CSJShortVideoDetailActivity drama;
+        // Its episode word is tapped before the drama's detail and introduction have arrived.
+        synchronized (backend.state) {
+            drama = Robolectric.buildActivity(CSJShortVideoDetailActivity.class, intent).setup().get();
+            drama.mViewBinding.tvMore.performClick();
+        }
         until(() -> drama.dramaDetailWidget != null);
         View playerView = drama.dramaDetailWidget.getFragment().getView();
         assertEquals("甜心快递员 · 1/8", ((TextView) ((ViewGroup) playerView).getChildAt(0)).getText().toString());
