@@ -22,7 +22,7 @@ class AdapterItemClickListener(
         // A holder without a position (-1) ignores the click.
         if (adapterPosition == -1) return
         val quickAdapter = adapter
-        // The position drops by one when n() is true. For example, adapter position 5 is passed as
+        // The position drops by one when hasHeaderLayout() is true. For example, adapter position 5 is passed as
         // 4.
         val position = adapterPosition -
             (if (quickAdapter.hasHeaderLayout()) 1 else 0)

@@ -79,7 +79,7 @@ class MultiActionClickListener(
                 val position = holder.getAdapterPosition()
                 if (position == -1) return
                 val providerAdapter = extra as BaseProviderMultiAdapter<*>
-                // The adapter position drops by one when n() is true. For example, position 3
+                // The adapter position drops by one when hasHeaderLayout() is true. For example, position 3
                 // gives index 2.
                 val index = position -
                     (if (providerAdapter.hasHeaderLayout()) 1 else 0)

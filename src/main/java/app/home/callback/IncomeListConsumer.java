@@ -54,22 +54,22 @@ public final class IncomeListConsumer implements Consumer {
                         arrayList.addAll(records);
                         ((FragmentInviteBinding) fragment.binding).refreshLayout.finishRefresh();
                         // With pageSize 10, a first page of 4 records gives a size of 4 and 4 <
-                        // 10, so m() runs. An empty first page leaves the size at 0, so m() is
-                        // skipped.
+                        // 10, so finishRefreshWithNoMoreData() runs. An empty first page leaves the
+                        // size at 0, so it is skipped.
                         if (arrayList.size() != 0 && records.size() < pageSize) {
                             ((FragmentInviteBinding) fragment.binding).refreshLayout.finishRefreshWithNoMoreData();
                         }
                     } else {
                         arrayList.addAll(records);
                         ((FragmentInviteBinding) fragment.binding).refreshLayout.finishLoadMore();
-                        // A short later page, for example 3 records when pageSize is 10, calls j()
-                        // after h().
+                        // A short later page, for example 3 records when pageSize is 10, calls
+                        // finishLoadMoreWithNoMoreData() after finishLoadMore().
                         if (records.size() < pageSize) {
                             ((FragmentInviteBinding) fragment.binding).refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                     fragment.adapter.notifyDataSetChanged();
-                    // K() runs only on the first successful load. Clearing firstLoad afterwards
+                    // showSuccess() runs only on the first successful load. Clearing firstLoad afterwards
                     // means later errors no longer reach the status view.
                     if (fragment.firstLoad) {
                         fragment.loadService.showSuccess();

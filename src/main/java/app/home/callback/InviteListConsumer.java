@@ -52,15 +52,16 @@ public final class InviteListConsumer implements Consumer {
                         arrayList.clear();
                         arrayList.addAll(records);
                         ((FragmentInviteBinding) fragment.binding).refreshLayout.finishRefresh();
-                        // With pageSize 20, a first page of 5 calls m(). An empty first page skips
-                        // it because the list size is 0.
+                        // With pageSize 20, a first page of 5 calls finishRefreshWithNoMoreData(). An
+                        // empty first page skips it because the list size is 0.
                         if (arrayList.size() != 0 && records.size() < pageSize) {
                             ((FragmentInviteBinding) fragment.binding).refreshLayout.finishRefreshWithNoMoreData();
                         }
                     } else {
                         arrayList.addAll(records);
                         ((FragmentInviteBinding) fragment.binding).refreshLayout.finishLoadMore();
-                        // A later page shorter than pageSize, for example 7 of 20, also calls j().
+                        // A later page shorter than pageSize, for example 7 of 20, also calls
+                        // finishLoadMoreWithNoMoreData().
                         if (records.size() < pageSize) {
                             ((FragmentInviteBinding) fragment.binding).refreshLayout.finishLoadMoreWithNoMoreData();
                         }

@@ -55,7 +55,7 @@ public final class LocalShortVideoPageChangeListener extends ViewPager.SimpleOnP
     public final void onPageSelected(int i) {
         super.onPageSelected(i);
         LocalShortVideoActivity localShortVideoActivity = this.activity;
-        // Ad pages call l() on the player and clear the labels instead of playing an episode.
+        // Ad pages release the player and clear the labels instead of playing an episode.
         if (((VideoModel) localShortVideoActivity.videoList.get(i)).isAd()) {
             localShortVideoActivity.player.release();
             localShortVideoActivity.loadBannerAd();
