@@ -11,11 +11,11 @@ import android.view.textclassifier.TextSelection;
  */
 public abstract class PlatformCompat {
     public static void disableCutoutMode(WindowManager.LayoutParams layoutParams) {
-        layoutParams.layoutInDisplayCutoutMode = 0;
+        layoutParams.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
     }
 
-    public static void disableMemorySizeLimit(ImageDecoder imageDecoder) {
-        imageDecoder.setMemorySizePolicy(0);
+    public static void useLowRamMemoryPolicy(ImageDecoder imageDecoder) {
+        imageDecoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_LOW_RAM);
     }
 
     public static Typeface createLightTypeface(Typeface typeface) {
@@ -28,12 +28,11 @@ public abstract class PlatformCompat {
     }
 
     public static void useHardwareAllocator(ImageDecoder imageDecoder) {
-        // 3 is ALLOCATOR_HARDWARE. Such bitmaps are immutable and cannot be drawn into a software
-        // Canvas.
-        imageDecoder.setAllocator(3);
+        // Hardware bitmaps are immutable and cannot be drawn into a software Canvas.
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_HARDWARE);
     }
 
-    public static void useSharedMemoryAllocator(ImageDecoder imageDecoder) {
-        imageDecoder.setAllocator(1);
+    public static void useSoftwareAllocator(ImageDecoder imageDecoder) {
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
     }
 }
