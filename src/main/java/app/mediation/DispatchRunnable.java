@@ -228,7 +228,6 @@ public final class DispatchRunnable implements Runnable
                         QueueEntry entry1 = (QueueEntry) payload;
                         if ((entry1 instanceof QueueEntry) && entry1.pending)
                         {
-                            int j1 = HomeFragment.index;
                             callback.fragment.refresh();
                         }
                     }

@@ -30,7 +30,6 @@ public final class BalanceDetailCallback implements Consumer {
                 // A non-zero mode must only ever be given a Throwable; any other value fails this
                 // cast with ClassCastException.
                 Throwable th = (Throwable) obj;
-                int defaultIndex = BalanceDetailActivity.DEFAULT_INDEX;
                 BalanceDetailActivity this$0 = this.activity;
                 th.printStackTrace();
                 this$0.finishFailedLoad();

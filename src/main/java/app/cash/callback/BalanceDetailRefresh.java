@@ -19,7 +19,6 @@ public final class BalanceDetailRefresh implements OnLoadMoreListener, OnRefresh
 
     @Override
     public final void onLoadMore() {
-        int defaultIndex = BalanceDetailActivity.DEFAULT_INDEX;
         BalanceDetailActivity this$0 = this.activity;
         // The index is changed first so that the following loadData call already sees the new
         // value.
@@ -29,7 +28,6 @@ public final class BalanceDetailRefresh implements OnLoadMoreListener, OnRefresh
 
     @Override
     public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
-        int defaultIndex = BalanceDetailActivity.DEFAULT_INDEX;
         BalanceDetailActivity this$0 = this.activity;
         this$0.resetPageIndex();
         this$0.loadData();

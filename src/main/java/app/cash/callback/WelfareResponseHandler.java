@@ -93,7 +93,6 @@ public final class WelfareResponseHandler implements Consumer {
                 int code = baseResponse.getCode();
                 MoneyFragment moneyFragment = eatSignClickListener.fragment;
                 if (code != 200) {
-                    int defaultIndex = MoneyFragment.DEFAULT_INDEX;
                     com.bumptech.glide.c_2.x(moneyFragment.context, baseResponse.getMsg() + "，请稍后再试");
                     return;
                 }
@@ -137,7 +136,6 @@ public final class WelfareResponseHandler implements Consumer {
                     return;
                 }
                 BaseFragment baseFragment = taskAdClickListener.fragment;
-                int defaultIndex2 = MoneyFragment.DEFAULT_INDEX;
                 com.bumptech.glide.c_2.x(baseFragment.context, baseResponse2.getMsg() + "，请稍后再试");
                 return;
             case 6:
@@ -153,7 +151,6 @@ public final class WelfareResponseHandler implements Consumer {
                     moneyFragment3.showMessageDialog("恭喜！获得<font color='#FE2C49'>" + welfareBean2.rewardCash + "</font>元现金");
                     return;
                 }
-                int defaultIndex3 = MoneyFragment.DEFAULT_INDEX;
                 com.bumptech.glide.c_2.x(moneyFragment3.context, baseResponse3.getMsg() + "，请稍后再试");
                 return;
             case 7:
@@ -170,7 +167,6 @@ public final class WelfareResponseHandler implements Consumer {
                     return;
                 }
                 BaseFragment baseFragment4 = ((MoneyActionClickListener) callbackDispatcher.target).fragment;
-                int defaultIndex4 = MoneyFragment.DEFAULT_INDEX;
                 com.bumptech.glide.c_2.x(baseFragment4.context, baseResponse4.getMsg() + "，请稍后再试");
                 return;
             case 8:
@@ -242,11 +238,9 @@ public final class WelfareResponseHandler implements Consumer {
                 CoinVideoHost coinVideoHost = (CoinVideoHost) this.owner;
                 Activity activity = (Activity) this.argument;
                 BaseResponse response = (BaseResponse) obj;
-                int defaultIndex5 = CoinVideoHost.DEFAULT_INDEX;
                 // A non-200 response changes nothing here: no message is shown and the repository
                 // is untouched.
                 if (response.getCode() == 200) {
-                    Logger logger2 = DataRepository.logger;
                     DataRepository repository = RepositoryHolder.repository;
                     // The response is stored before hasUnfinishedWelfare is called, so the
                     // repository already holds this response at that point.

@@ -11,7 +11,6 @@ import com.weltatra.ztdh.app.fragment.HomeFragment;
 import app.callback.CallbackDispatcher;
 import common.ClickHandler;
 
-import org.slf4j.Logger;
 
 /**
  * type picks the action: 0 opens search, 1 toggles collect, 2 toggles praise, and anything else
@@ -52,7 +51,6 @@ public final class HomeClickListener extends ClickHandler {
                         return;
                     }
                 default:
-                    Logger logger = DataRepository.logger;
                     RepositoryHolder.repository.getPlatform2(new CallbackDispatcher(this, 21), false);
                     return;
             }

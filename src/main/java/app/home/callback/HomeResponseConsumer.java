@@ -25,7 +25,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import org.slf4j.Logger;
 
 /**
  * One consumer serves several home-screen requests, and the constructor's type picks the branch.
@@ -62,7 +61,6 @@ public final class HomeResponseConsumer implements Consumer<Object> {
                             detailBodyBean.id = this.fragment.dramaId;
                             detailBodyBean.typeId = "S1";
                             detailBodyBean.source = 1;
-                            Logger logger = DataRepository.logger;
                             DataRepository dataRepository = RepositoryHolder.repository;
                             // A logged-out user sends an empty userId rather than null.
                             detailBodyBean.userId = dataRepository.userInfo != null ? StringFormatter.concat(new StringBuilder(), dataRepository.userInfo.id, "") : "";

@@ -40,7 +40,6 @@ public final class IncomeListConsumer implements Consumer {
         switch (i) {
             case 0: {
                 BaseResponse baseResponse = (BaseResponse) obj;
-                int id = IncomeListFragment.ID;
                 fragment.errorManager.getClass();
                 if (ApiResponseUtil.isSuccess(baseResponse)) {
                     List records = ((ListBack) baseResponse.getData()).records;
@@ -94,7 +93,6 @@ public final class IncomeListConsumer implements Consumer {
             // applies the same first-load rule.
             default: {
                 Throwable th = (Throwable) obj;
-                int id = IncomeListFragment.ID;
                 fragment.getClass();
                 th.printStackTrace();
                 finishOnFailure(fragment);

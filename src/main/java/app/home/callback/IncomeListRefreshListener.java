@@ -20,7 +20,6 @@ public final class IncomeListRefreshListener implements OnLoadMoreListener, OnRe
 
     @Override
     public final void onLoadMore() {
-        int i = IncomeListFragment.ID;
         IncomeListFragment incomeListFragment = this.fragment;
         // pageIndexPlus runs first, so that loadData asks for the following page.
         incomeListFragment.pageIndexPlus();
@@ -29,7 +28,6 @@ public final class IncomeListRefreshListener implements OnLoadMoreListener, OnRe
 
     @Override
     public final void onRefresh(SmartRefreshLayout layout) {
-        int i = IncomeListFragment.ID;
         IncomeListFragment incomeListFragment = this.fragment;
         // A refresh always restarts at page 1, which the consumer treats as "replace the list".
         incomeListFragment.pageIndex = 1;

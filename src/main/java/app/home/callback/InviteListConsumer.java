@@ -39,7 +39,6 @@ public final class InviteListConsumer implements Consumer {
         switch (i) {
             case 0: {
                 BaseResponse baseResponse = (BaseResponse) obj;
-                int id = InviteListFragment.ID;
                 fragment.errorManager.getClass();
                 if (ApiResponseUtil.isSuccess(baseResponse)) {
                     List records = ((ListBack) baseResponse.getData()).records;
@@ -90,7 +89,6 @@ public final class InviteListConsumer implements Consumer {
             // Every branch other than 0 treats the value as a Throwable.
             default: {
                 Throwable th = (Throwable) obj;
-                int id = InviteListFragment.ID;
                 fragment.getClass();
                 th.printStackTrace();
                 finishOnFailure(fragment);

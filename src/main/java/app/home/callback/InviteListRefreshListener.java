@@ -20,7 +20,6 @@ public final class InviteListRefreshListener implements OnLoadMoreListener, OnRe
 
     @Override
     public final void onLoadMore() {
-        int i = InviteListFragment.ID;
         InviteListFragment inviteListFragment = this.fragment;
         // The page index must change before loadData runs, because the request and the consumer
         // both read the fragment's pageIndex.
@@ -30,7 +29,6 @@ public final class InviteListRefreshListener implements OnLoadMoreListener, OnRe
 
     @Override
     public final void onRefresh(SmartRefreshLayout layout) {
-        int i = InviteListFragment.ID;
         InviteListFragment inviteListFragment = this.fragment;
         // Setting pageIndex to 1 makes the consumer clear the list before adding the new records.
         inviteListFragment.pageIndex = 1;

@@ -66,7 +66,6 @@ public final class LocalShortVideoConsumer implements Consumer {
                 // The branch 1 error path prints the trace and calls c_2.x with the context and a
                 // fixed message. It does not call LoadingDialog.dismiss().
                 Throwable th = (Throwable) obj;
-                int id = LocalShortVideoFragment.ID;
                 fragment.getClass();
                 th.printStackTrace();
                 com.bumptech.glide.c_2.x(fragment.context, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5!");
@@ -74,7 +73,6 @@ public final class LocalShortVideoConsumer implements Consumer {
             }
             case 2: {
                 response = (BaseResponse) obj;
-                int id = LocalShortVideoFragment.ID;
                 fragment.errorManager.getClass();
                 if (ApiResponseUtil.isSuccess(response)) {
                     // Besides isSuccess, a code of exactly 200 is required before the praise data
@@ -113,7 +111,6 @@ public final class LocalShortVideoConsumer implements Consumer {
             case 3: {
                 // Unlike the other Throwable branches, 3 does not call LoadingDialog.dismiss().
                 Throwable th = (Throwable) obj;
-                int id = LocalShortVideoFragment.ID;
                 fragment.getClass();
                 th.printStackTrace();
                 com.bumptech.glide.c_2.x(fragment.context, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5!");
@@ -121,7 +118,6 @@ public final class LocalShortVideoConsumer implements Consumer {
             }
             case 4: {
                 response = (BaseResponse) obj;
-                int id = LocalShortVideoFragment.ID;
                 fragment.errorManager.getClass();
                 if (ApiResponseUtil.isSuccess(response)) {
                     arrayList = fragment.videoList;
@@ -152,7 +148,6 @@ public final class LocalShortVideoConsumer implements Consumer {
             }
             case 5: {
                 Throwable th = (Throwable) obj;
-                int id = LocalShortVideoFragment.ID;
                 fragment.getClass();
                 th.printStackTrace();
                 com.bumptech.glide.c_2.x(fragment.context, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
@@ -161,7 +156,6 @@ public final class LocalShortVideoConsumer implements Consumer {
             }
             case 6: {
                 response = (BaseResponse) obj;
-                int id = LocalShortVideoFragment.ID;
                 fragment.errorManager.getClass();
                 if (ApiResponseUtil.isSuccess(response)) {
                     if (response.getCode() == 200) {
@@ -185,7 +179,6 @@ public final class LocalShortVideoConsumer implements Consumer {
             // closing with LoadingDialog.dismiss().
             default: {
                 Throwable th = (Throwable) obj;
-                int id = LocalShortVideoFragment.ID;
                 fragment.getClass();
                 th.printStackTrace();
                 com.bumptech.glide.c_2.x(fragment.context, "\u64cd\u4f5c\u5931\u8d25\uff01\u8bf7\u7a0d\u540e\u91cd\u8bd5");

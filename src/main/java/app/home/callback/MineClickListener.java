@@ -28,7 +28,6 @@ import com.weltatra.ztdh.app.databinding.FragmentMineBinding;
 import com.weltatra.ztdh.app.fragment.MineFragment;
 
 import org.simple.eventbus.EventBus;
-import org.slf4j.Logger;
 
 import common.ClickHandler;
 import common.NetworkUtils;
@@ -53,24 +52,20 @@ public final class MineClickListener extends ClickHandler {
         MineFragment fragment = this.fragment;
         switch (i) {
             case 0: {
-                Logger logger = DataRepository.logger;
                 // The repository is fetched with a CallbackDispatcher holding this listener and
                 // 24, and false as the second argument.
                 RepositoryHolder.repository.getPlatform2(new CallbackDispatcher(this, 24), false);
                 break;
             }
             case 1: {
-                int id = MineFragment.ID;
                 fragment.startActivity(new Intent(fragment.context, HelpFeedBackActivity.class));
                 break;
             }
             case 2: {
-                int id = MineFragment.ID;
                 fragment.startActivity(new Intent(fragment.context, CooperateActivity.class));
                 break;
             }
             case 3: {
-                int id = MineFragment.ID;
                 ((FragmentMineBinding) fragment.binding).content.removeAllViews();
                 ((FragmentMineBinding) fragment.binding).rlBanner.setVisibility(8);
                 break;
@@ -118,7 +113,6 @@ public final class MineClickListener extends ClickHandler {
             case 7:
                 // With no network this branch does nothing at all.
                 if (NetworkUtils.isConnected()) {
-                    int id = MineFragment.ID;
                     fragment.startActivity(new Intent(fragment.context, MyIncomeActivity.class));
                     break;
                 }
@@ -137,13 +131,11 @@ public final class MineClickListener extends ClickHandler {
             case 11:
                 // Like branch 7, the team screen opens only when a network is available.
                 if (NetworkUtils.isConnected()) {
-                    int id = MineFragment.ID;
                     fragment.startActivity(new Intent(fragment.context, MyTeamActivity.class));
                     break;
                 }
                 break;
             default: {
-                int id = MineFragment.ID;
                 fragment.startActivity(new Intent(fragment.context, InviteFriendsActivity.class));
                 break;
             }

@@ -31,21 +31,17 @@ public final class MineSwitchConfigCallback implements ResultCallback {
         switch (i) {
             case 0: {
                 if (switchConfig.welfareEnabled) {
-                    int id = MineFragment.ID;
                     ((FragmentMineBinding) fragment.binding).goToChargeLl.setVisibility(0);
                     return;
                 }
-                int id = MineFragment.ID;
                 ((FragmentMineBinding) fragment.binding).goToChargeLl.setVisibility(8);
                 return;
             }
             default: {
                 if (switchConfig.vipEnabled) {
-                    int id = MineFragment.ID;
                     ((FragmentMineBinding) fragment.binding).vipLl.setVisibility(0);
                     return;
                 }
-                int id = MineFragment.ID;
                 ((FragmentMineBinding) fragment.binding).vipLl.setVisibility(8);
                 return;
             }

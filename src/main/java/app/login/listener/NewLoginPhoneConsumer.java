@@ -16,7 +16,6 @@ import com.weltatra.ztdh.app.base.DataRepository;
 
 import io.reactivex.functions.Consumer;
 
-import org.slf4j.Logger;
 
 import loading.LoadingDialog;
 
@@ -45,7 +44,6 @@ public final class NewLoginPhoneConsumer implements Consumer {
                 break;
             default:
                 Throwable error = (Throwable) value;
-                Logger logger = DataRepository.logger;
                 error.printStackTrace();
                 LoadingDialog.dismiss();
                 if (showToast_) {

@@ -41,7 +41,6 @@ public final class WebViewClientImpl extends WebViewClient {
     @Override
     public void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
-        int n = WebViewActivity.stateFlag;
         // Runs after every page load: forces white body text and scales images to the view width
         // while keeping their aspect ratio.
         webView.evaluateJavascript("javascript:document.body.style.setProperty('color', '#FFFFFF');", null);

@@ -146,7 +146,6 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
             LoadingDialog.show(this, true);
         }
 
-        Logger libLogger = DataRepository.logger;
         DataRepository repo = RepositoryHolder.repository;
 
         TaskConfigBean taskConfig = repo.taskConfig;
@@ -225,7 +224,6 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
     }
 
     public final void showSplashAd() {
-        Logger libLogger = DataRepository.logger;
         DataRepository repo = RepositoryHolder.repository;
 
         // "1" selects the mediation SDK; otherwise the configured image ad is shown
@@ -294,7 +292,6 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
             // the next screen carry the new token.
             String savedToken = ApiFactory.apiHeaderToken = visitor.token;
             PageIdResolver.saveToken(activity.mSetting, savedToken);
-            Logger libLogger = DataRepository.logger;
             DataRepository repo = RepositoryHolder.repository;
             String token = visitor.token;
             // Drop data cached for the previous token

@@ -51,7 +51,6 @@ import listeners.CloseClickListener;
 
 import loading.LoadingDialog;
 
-import org.slf4j.Logger;
 
 import task.TaskHandler;
 
@@ -137,7 +136,6 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ChargeVipCallback(this, 0), new ChargeVipCallback(this, 1));
-        Logger logger = DataRepository.logger;
         RepositoryHolder.repository.getUserInfo2(new VipTask(this, 2), true);
     }
 
@@ -239,7 +237,6 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
                 // vipList must be non-empty here. With no plans, get(selectedIndex) throws
                 // IndexOutOfBoundsException.
                 popup.vip = (VipListBack) vipList.get(selectedIndex);
-                Logger logger = DataRepository.logger;
                 RepositoryHolder.repository.getSwitchConfig2(new PayTypeTask(2, popup, payOptions), false);
                 String text = StringFormatter.concat("¥ ", popup.vip.price, " 立即支付");
                 popup.payButton.setText(text);

@@ -30,7 +30,6 @@ import java.util.HashMap;
 
 import app.cash.callback.LoginSwitchListener;
 
-import org.slf4j.Logger;
 
 import app.login.listener.ActivityTextWatcher;
 import app.login.listener.LoginPhoneClickListener;
@@ -114,7 +113,6 @@ public class LoginPhoneActivity extends BaseActivity<AcLoginPhoneBinding> {
         ApiFactory.deviceIdOrMac = SdkHolder.getDeviceId(this);
         mViewBinding.etPhone.addTextChangedListener(new ActivityTextWatcher(this, 0));
 
-        Logger logger = DataRepository.logger;
         RepositoryHolder.repository.getSwitchConfig2(new CallbackDispatcher(this, 8), false);
 
         Drawable myDrawable = getResources().getDrawable(R.drawable.shape_cursor);

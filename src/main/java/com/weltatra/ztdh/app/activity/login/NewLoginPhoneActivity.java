@@ -39,7 +39,6 @@ import java.util.Timer;
 
 import app.cash.callback.LoginSwitchListener;
 
-import org.slf4j.Logger;
 
 import app.login.listener.NewLoginPhoneAuthUiCallback;
 import app.login.listener.NewLoginPhoneClickListener;
@@ -270,7 +269,6 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
             PageIdResolver.saveToken(activity.mSetting, result.getData().toString());
             Objects.toString(result.getData());
             PageIdResolver.savePhone(activity.mSetting, "");
-            Logger logger = DataRepository.logger;
             RepositoryHolder.repository.getUserInfo2(null, true);
             Intent i = new Intent(activity.mContext, HomeActivity.class);
             // CLEAR_TASK together with NEW_TASK removes every activity in the task, so

@@ -31,7 +31,6 @@ import java.util.Timer;
 
 import app.listeners.AgreementPopupView;
 
-import org.slf4j.Logger;
 
 import app.login.listener.WxBindPasswordBackClickListener;
 import app.login.listener.WxBindPasswordResultConsumer;
@@ -69,7 +68,6 @@ public class WxBindPasswordActivity extends BaseActivity<AcLoginPasswordBinding>
             MMKV.defaultMMKV().putString("recommend", "");
             PageIdResolver.saveToken(activity.mSetting, activity.token);
             PageIdResolver.savePhone(activity.mSetting, activity.phone);
-            Logger logger = DataRepository.logger;
             RepositoryHolder.repository.getUserInfo2(null, true);
             Intent intent = new Intent(activity.mContext, HomeActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

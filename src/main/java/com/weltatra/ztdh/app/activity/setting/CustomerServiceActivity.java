@@ -30,7 +30,6 @@ import com.weltatra.ztdh.app.base.DataRepository;
 import com.weltatra.ztdh.app.base.RepositoryHolder;
 import com.weltatra.ztdh.app.databinding.AcCustomerserviceBinding;
 
-import org.slf4j.Logger;
 
 public class CustomerServiceActivity extends BaseActivity<AcCustomerserviceBinding> {
     
@@ -48,7 +47,6 @@ public class CustomerServiceActivity extends BaseActivity<AcCustomerserviceBindi
 
     @Override
     public void bodyMethod() {
-        Logger logger = DataRepository.logger;
         // 从仓库获取平台配置信息
         platFormInfo = RepositoryHolder.repository.getPlatform2(new SplashRefreshListener(this, 1), false);
         if (null != platFormInfo){

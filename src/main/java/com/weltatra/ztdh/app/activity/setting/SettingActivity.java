@@ -37,7 +37,6 @@ import loading.LoadingDialog;
 
 import app.cash.callback.LoginSwitchListener;
 
-import org.slf4j.Logger;
 
 import apm.util.ApmUtils;
 import util.CacheUtils;
@@ -109,7 +108,6 @@ public class SettingActivity extends BaseActivity<AcSettingBinding> {
         mViewBinding.tvExit.setOnClickListener(new SettingActionClickListener(this, 4));
         mViewBinding.rlLogoff.setOnClickListener(new SettingActionClickListener(this, 5));
 
-        Logger logger = DataRepository.logger;
         // The settings request uses callback tag 11 and passes false as its last argument.
         RepositoryHolder.repository.getSwitchConfig2(new CallbackDispatcher(this, 11), false);
     }

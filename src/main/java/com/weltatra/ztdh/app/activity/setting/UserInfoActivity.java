@@ -41,7 +41,6 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import org.slf4j.Logger;
 
 import api.ApiResponseUtil;
 
@@ -95,7 +94,6 @@ public class UserInfoActivity extends BaseActivity<AcUserinfoBinding> {
     @Override
     public final void bodyMethod() {
         loader = new ContentLoader(2);
-        Logger logger = DataRepository.logger;
         RepositoryHolder.repository.getUserInfo2(new CallbackDispatcher(this, 12), false);
     }
 

@@ -28,7 +28,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
-import org.slf4j.Logger;
 
 import app.listeners.SwitchClickListener;
 
@@ -90,7 +89,6 @@ public class WebViewActivity extends BaseActivity<AcWebViewBinding> {
                             new ResponseConsumer(this, 1)).isDisposed();
 
         } else {
-            Logger logger = DataRepository.logger;
             RepositoryHolder.repository.getProtocol2(contentType, new CallbackDispatcher(this, 13), false);
         }
 

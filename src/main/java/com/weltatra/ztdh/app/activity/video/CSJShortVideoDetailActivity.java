@@ -47,7 +47,6 @@ import java.util.List;
 
 import org.litepal.LitePal;
 import org.litepal.tablemanager.Connector;
-import org.slf4j.Logger;
 
 import listeners.BackPressCallback;
 import common.ErrorConsumer;
@@ -164,7 +163,6 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
         getApiService().flowList(basePageBean)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ShortVideoDetailConsumer(this, 3), new ErrorConsumer(9));
-        Logger logger = DataRepository.logger;
         DataRepository repository = RepositoryHolder.repository;
         String freeAdNum = ConfigReader.getValue(repository.userInfo, "GOMORE_SHORT_EXCITATION", "FREE_AD_NUM", PageIdResolver.getTaskConfig(mSetting));
         String everyEpisodePage = ConfigReader.getValue(repository.userInfo, "GOMORE_SHORT_EXCITATION", "EVERY_EPISODE_PAGE", PageIdResolver.getTaskConfig(mSetting));
@@ -529,7 +527,6 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
         if (expressAd != null) {
             return;
         }
-        Logger logger = DataRepository.logger;
         String bannerDisplayButton = ConfigReader.getValue(RepositoryHolder.repository.userInfo, "BANNER", "SHORT_BTN", PageIdResolver.getTaskConfig(mSetting));
         // Only the exact value "1" enables the banner. Any other value, including empty, hides its
         // container.

@@ -48,7 +48,6 @@ import java.util.Iterator;
 
 import org.litepal.LitePal;
 import org.simple.eventbus.EventBus;
-import org.slf4j.Logger;
 
 import callback.VideoSelectCallback;
 import config.AdConfigReader;
@@ -442,7 +441,6 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         if (expressAd != null) {
             return;
         }
-        Logger logger = DataRepository.logger;
         String configItem = ConfigReader.getValue(RepositoryHolder.repository.userInfo, "BANNER", "SHORT_BTN", PageIdResolver.getTaskConfig(mSetting));
         if (!"1".equals(configItem)) {
             mViewBinding.rlBanner.setVisibility(View.GONE);
@@ -465,7 +463,6 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         DetailBodyBean requestBean = new DetailBodyBean();
         requestBean.id = movieId;
         requestBean.typeId = typeId;
-        Logger logger = DataRepository.logger;
         DataRepository repository = RepositoryHolder.repository;
         String userId = repository.userInfo != null ? StringFormatter.concat(new StringBuilder(), repository.userInfo.id, "") : "";
         requestBean.userId = userId;
@@ -586,7 +583,6 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         detailBodyBean.id = movieId;
         detailBodyBean.episodeId = "" + videoList.get(position).getEspId();
         detailBodyBean.typeId = typeId;
-        Logger logger = DataRepository.logger;
         DataRepository repository = RepositoryHolder.repository;
         String userId = repository.userInfo != null ? StringFormatter.concat(new StringBuilder(), repository.userInfo.id, "") : "";
         detailBodyBean.userId = userId;
@@ -672,7 +668,6 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         video.desc = introduce.introduce;
         video.cover = introduce.cover;
         video.totalEpisode = detail.totalEpisode;
-        Logger logger = ShortVideoHelper.logger;
         ShortVideoHelper shortVideoHelper = ShortVideoHelperProvider.helper;
         ArrayList list = adList;
         int currentItem = mViewBinding.viewPager2.getCurrentItem();
@@ -714,7 +709,6 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
 
     @Override
     public final void onTaskClick() {
-        Logger logger = DataRepository.logger;
         RepositoryHolder.repository.getPlatform2(new CallbackDispatcher(this, 16), false);
     }
 

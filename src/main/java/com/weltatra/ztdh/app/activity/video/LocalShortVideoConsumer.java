@@ -74,7 +74,6 @@ public final class LocalShortVideoConsumer implements Consumer {
                 return;
             case 5:
                 Throwable throwable = (Throwable) obj;
-                int state = LocalShortVideoActivity.pageState;
                 localShortVideoActivity.getClass();
                 throwable.printStackTrace();
                 // A failed ad request also falls through to loadDetail, so the detail still loads

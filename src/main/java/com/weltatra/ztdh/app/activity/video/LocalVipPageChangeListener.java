@@ -21,7 +21,6 @@ public final class LocalVipPageChangeListener extends ViewPager.SimpleOnPageChan
     @Override
     public final void onPageSelected(int position) {
         super.onPageSelected(position);
-        int pageSize = LocalVipShortVideoActivity.PAGE_SIZE;
         this.activity.playVideo(position);
     }
 

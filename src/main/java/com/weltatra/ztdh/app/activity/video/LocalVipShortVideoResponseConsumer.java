@@ -44,7 +44,6 @@ public final class LocalVipShortVideoResponseConsumer implements Consumer {
             // one sits.
             case 4 : {
                 BaseResponse response = (BaseResponse) obj;
-                int pageSize = LocalVipShortVideoActivity.PAGE_SIZE;
                 if (response.getCode() == 200) {
                     if (response.getData() != null) {
                         Object data = ((ListBack) response.getData()).records;
@@ -88,7 +87,6 @@ public final class LocalVipShortVideoResponseConsumer implements Consumer {
             // without ads.
             case 5 : {
                 Throwable error = (Throwable) obj;
-                int pageSize = LocalVipShortVideoActivity.PAGE_SIZE;
                 error.printStackTrace();
                 activity.flowDone = true;
                 activity.loadVideoData();

@@ -10,7 +10,6 @@ import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.base.DataRepository;
 import com.weltatra.ztdh.app.base.RepositoryHolder;
 
-import org.slf4j.Logger;
 
 import app.callback.CallbackDispatcher;
 
@@ -58,7 +57,6 @@ public final class LockVideoPayPopup extends BottomPopupView {
         // 默认支付宝选中
         alipayCheck.setSelected(true);
 
-        Logger logger = DataRepository.logger;
         // The config callback receives this popup and may arrive after onCreate() returns, so the views
         // must already be bound.
         RepositoryHolder.repository.getSwitchConfig2(new CallbackDispatcher(this, 19), false);

@@ -56,7 +56,6 @@ public final class PlayStateListener extends StateChangeAdapter {
             default:
                 if (state == 5) {
                     LocalShortVideoFragment localShortVideoFragment = (LocalShortVideoFragment) obj;
-                    int pageState = LocalShortVideoFragment.pageState;
                     // Same as type 1: it advances one page unless on the last item.
                     if (((FragemntLocalShortVideoBinding) localShortVideoFragment.binding).viewPager2.getCurrentItem() + 1 < localShortVideoFragment.videoList.size()) {
                         VerticalViewPager viewPager2 = ((FragemntLocalShortVideoBinding) localShortVideoFragment.binding).viewPager2;

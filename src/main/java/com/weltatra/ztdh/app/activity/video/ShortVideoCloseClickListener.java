@@ -7,7 +7,6 @@ import app.callback.CallbackDispatcher;
 import com.weltatra.ztdh.app.base.DataRepository;
 import com.weltatra.ztdh.app.base.RepositoryHolder;
 
-import org.slf4j.Logger;
 
 import common.ClickHandler;
 
@@ -28,7 +27,6 @@ public final class ShortVideoCloseClickListener extends ClickHandler {
     public final void handleClick(View view) {
         switch (this.type) {
             case 0 : {
-                Logger logger = DataRepository.logger;
                 RepositoryHolder.repository.getPlatform2(new CallbackDispatcher(activity, 17), false);
                 return;
             }

@@ -34,7 +34,6 @@ public final class ShortVideoDetailClickListener implements View.OnClickListener
                 activity.closeImageAd();
                 return;
             default:
-                int state = CSJShortVideoDetailActivity.pageState;
                 activity.closeImageAd();
                 return;
         }

@@ -11,7 +11,6 @@ import com.weltatra.ztdh.app.base.RepositoryHolder;
 
 import java.util.ArrayList;
 
-import org.slf4j.Logger;
 
 import callback.VideoSelectCallback;
 
@@ -56,7 +55,6 @@ public final class ShortVideoDetailClickListener2 extends ClickHandler {
             case 2 :
                 // Does nothing until both the detail and the introduction have loaded.
                 if (activity.videoDetail != null && activity.introduceBack != null) {
-                    Logger logger = DataRepository.logger;
                     RepositoryHolder.repository.getPlatform2(new CallbackDispatcher(activity, 14), false);
                     return;
                 }
@@ -73,7 +71,6 @@ public final class ShortVideoDetailClickListener2 extends ClickHandler {
                 videoBack.desc = introduceBack.introduce;
                 videoBack.cover = introduceBack.cover;
                 videoBack.totalEpisode = activity.videoDetail.totalEpisode;
-                Logger logger = ShortVideoHelper.logger;
                 ShortVideoHelper helper = ShortVideoHelperProvider.helper;
                 ArrayList episodes = activity.pendingList;
                 // Episodes are numbered from 1 and the list from 0. Example: episode 3 opens the
@@ -84,7 +81,6 @@ public final class ShortVideoDetailClickListener2 extends ClickHandler {
                 return;
             }
             default : {
-                Logger logger = ShortVideoHelper.logger;
                 // The activity closes only when interceptBack returns false.
                 if (!ShortVideoHelper.handleBack(activity)) {
                     activity.finish();

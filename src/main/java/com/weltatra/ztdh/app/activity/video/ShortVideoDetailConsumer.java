@@ -37,7 +37,6 @@ public final class ShortVideoDetailConsumer implements Consumer {
                 return;
             case 3:
                 BaseResponse response = (BaseResponse) obj;
-                int pageState = CSJShortVideoDetailActivity.pageState;
                 detailActivity.getClass();
                 // Keep only ad entries that have an image, and remember where the first one sits
                 if (response.getCode() == 200 && response.getData() != null &&

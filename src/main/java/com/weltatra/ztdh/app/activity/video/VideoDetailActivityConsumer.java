@@ -6,7 +6,6 @@ import com.tencent.mmkv.MMKV;
 
 import io.reactivex.functions.Consumer;
 
-import org.slf4j.Logger;
 
 /**
  * 视频详情 Activity 内嵌消费者
@@ -51,7 +50,6 @@ public final class VideoDetailActivityConsumer implements Consumer {
      */
     private static void checkAdResponse(VideoDetailActivity activity, Object object) {
         BaseResponse response = (BaseResponse) object;
-        Logger logger = VideoDetailActivity.LOGGER;
         boolean shouldShowAd = false;
         if (response.getCode() == 200) {
             activity.setVideoUrl((String) response.getData());

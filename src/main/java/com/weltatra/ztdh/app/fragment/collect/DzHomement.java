@@ -50,7 +50,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
-import org.slf4j.Logger;
 
 /**
  * Paged list backed by thumbsUpList, 40 items per request, with at most one banner built per
@@ -172,7 +171,6 @@ public class  DzHomement extends BaseFragment<FmCollectBinding> {
             if(bannerView!=null){
                 return;
             }
-            Logger logger = DataRepository.logger;
             DataRepository repository = RepositoryHolder.repository;
 
             // Only the exact string "1" selects the express ad. Any other value, null included,

@@ -51,7 +51,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
-import org.slf4j.Logger;
 
 /**
  * Paged list backed by historyList, 40 items per request, with at most one banner built per
@@ -176,7 +175,6 @@ public class  HistoryHomement extends BaseFragment<FmCollectBinding> {
         if(bannerView!=null){
             return;
         }
-        Logger logger = DataRepository.logger;
         DataRepository repository = RepositoryHolder.repository;
 
         // Only the exact string "1" selects the express ad. Any other value, null included, takes
