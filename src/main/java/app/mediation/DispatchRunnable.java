@@ -176,7 +176,7 @@ public final class DispatchRunnable implements Runnable
                 Class cl1 = (Class) payload;
                 // A null class is ignored.
                 if (cl1 != null)
-                    ((LoadLayout) ((StateService) target).loadLayout).showCallback(cl1);
+                    ((StateService) target).loadLayout.showCallback(cl1);
                 return;
 
             // Cases 5 and 6 open the reader with the book URL and the detail screen's ids. The

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.weltatra.ztdh.app.activity.search.SearchActivity;
-import com.weltatra.ztdh.app.databinding.AcSearchBinding;
 
 public final class AdDislikeListener implements TTAdDislike.DislikeInteractionCallback {
 
@@ -28,8 +27,8 @@ public final class AdDislikeListener implements TTAdDislike.DislikeInteractionCa
         // After a dislike the ad views are removed and the banner container hidden, so nothing
         // blank stays on screen.
         SearchActivity.handleAdDislike(activity);
-        ((AcSearchBinding) SearchActivity.adContentBinding(activity)).content.removeAllViews();
-        ((AcSearchBinding) SearchActivity.adBannerBinding(activity)).rlBanner.setVisibility(View.GONE);
+        SearchActivity.adContentBinding(activity).content.removeAllViews();
+        SearchActivity.adBannerBinding(activity).rlBanner.setVisibility(View.GONE);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.weltatra.ztdh.app.activity.search.CheckTypeActivity;
 import com.weltatra.ztdh.app.activity.search.SearchActivity;
-import com.weltatra.ztdh.app.databinding.AcChecktypeBinding;
 
 public final class CheckTypeClickListener extends ClickHandler {
 
@@ -28,8 +27,8 @@ public final class CheckTypeClickListener extends ClickHandler {
             // Scrolls the list to the first item and re-expands the app bar with animation, so the
             // header shows again.
             default -> {
-                ((AcChecktypeBinding) CheckTypeActivity.listBinding(activity)).recyclerview.scrollToPosition(0);
-                ((AcChecktypeBinding) CheckTypeActivity.appBarBinding(activity)).appbar.setExpanded(true, true);
+                CheckTypeActivity.listBinding(activity).recyclerview.scrollToPosition(0);
+                CheckTypeActivity.appBarBinding(activity).appbar.setExpanded(true, true);
             }
         }
     }

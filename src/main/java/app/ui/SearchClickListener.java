@@ -12,7 +12,6 @@ import apm.util.CoroutineUtils;
 
 import com.weltatra.ztdh.app.activity.search.SearchActivity;
 import com.weltatra.ztdh.app.activity.search.SearchInputActivity;
-import com.weltatra.ztdh.app.databinding.AcSearchBinding;
 
 public final class SearchClickListener extends ClickHandler {
 
@@ -33,10 +32,10 @@ public final class SearchClickListener extends ClickHandler {
             case 1 -> {
                 // The typed text is trimmed, so input of only spaces counts as empty and falls
                 // back to the hint.
-                String charSequence = ((AcSearchBinding) SearchActivity.inputBinding(activity)).etText.getText().toString().trim();
-                if (TextUtils.isEmpty(((AcSearchBinding) SearchActivity.inputCheckBinding(activity)).etText.getText().toString().trim())) {
+                String charSequence = SearchActivity.inputBinding(activity).etText.getText().toString().trim();
+                if (TextUtils.isEmpty(SearchActivity.inputCheckBinding(activity).etText.getText().toString().trim())) {
                     // Fall back to the hint when nothing was typed
-                    charSequence = ((AcSearchBinding) SearchActivity.hintBinding(activity)).etText.getHint().toString().trim();
+                    charSequence = SearchActivity.hintBinding(activity).etText.getHint().toString().trim();
                     if (TextUtils.isEmpty(charSequence)) {
                         com.bumptech.glide.c_2.x(SearchActivity.toastContext(activity), "请输入搜索内容");
                         return;
@@ -45,11 +44,11 @@ public final class SearchClickListener extends ClickHandler {
                 // The keyboard is hidden and the word saved before leaving for the results screen.
                 CoroutineUtils.hideKeyboard((Activity) SearchActivity.keyboardActivity(activity));
                 SearchActivity.saveSearchWord(activity, charSequence);
-                ((AcSearchBinding) SearchActivity.listBinding(activity)).recyclerview.setVisibility(View.GONE);
+                SearchActivity.listBinding(activity).recyclerview.setVisibility(View.GONE);
                 // The flag is raised before setText, so it is already set when the change caused
                 // by clearing the field arrives.
                 activity.ignoreTextChange = true;
-                ((AcSearchBinding) SearchActivity.clearInputBinding(activity)).etText.setText("");
+                SearchActivity.clearInputBinding(activity).etText.setText("");
                 Intent intent = new Intent(SearchActivity.intentContext(activity), SearchInputActivity.class);
                 // The trimmed word, or the hint when nothing was typed, is handed to the results
                 // screen under "word".
@@ -60,9 +59,9 @@ public final class SearchClickListener extends ClickHandler {
                 // Raised before the programmatic clear for the same reason as in the search
                 // branch.
                 activity.ignoreTextChange = true;
-                ((AcSearchBinding) SearchActivity.resetInputBinding(activity)).etText.setText("");
-                ((AcSearchBinding) SearchActivity.clearIconBinding(activity)).ivSearchClear.setVisibility(View.GONE);
-                ((AcSearchBinding) SearchActivity.hideListBinding(activity)).recyclerview.setVisibility(View.GONE);
+                SearchActivity.resetInputBinding(activity).etText.setText("");
+                SearchActivity.clearIconBinding(activity).ivSearchClear.setVisibility(View.GONE);
+                SearchActivity.hideListBinding(activity).recyclerview.setVisibility(View.GONE);
                 CoroutineUtils.hideKeyboard(activity);
             }
             case 3 -> {
@@ -76,8 +75,8 @@ public final class SearchClickListener extends ClickHandler {
             // Removes the banner's views as well as hiding it, so it does not come back with its
             // old content.
             default -> {
-                ((AcSearchBinding) SearchActivity.bannerContentBinding(activity)).content.removeAllViews();
-                ((AcSearchBinding) SearchActivity.bannerLayoutBinding(activity)).rlBanner.setVisibility(View.GONE);
+                SearchActivity.bannerContentBinding(activity).content.removeAllViews();
+                SearchActivity.bannerLayoutBinding(activity).rlBanner.setVisibility(View.GONE);
             }
         }
     }

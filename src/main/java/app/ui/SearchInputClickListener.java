@@ -8,9 +8,7 @@ import android.view.View;
 
 import apm.util.CoroutineUtils;
 
-import com.library.net.bean.CheckTypeBack;
 import com.weltatra.ztdh.app.activity.search.SearchInputActivity;
-import com.weltatra.ztdh.app.databinding.AcSearchinputBinding;
 
 public final class SearchInputClickListener extends ClickHandler {
 
@@ -30,24 +28,24 @@ public final class SearchInputClickListener extends ClickHandler {
                 SearchInputActivity activity = this.activity;
                 // Blank or whitespace-only input shows a toast and stops, with no search and no
                 // history entry.
-                if (TextUtils.isEmpty(((AcSearchinputBinding) SearchInputActivity.inputBinding(activity)).etContent.getText().toString().trim())) {
+                if (TextUtils.isEmpty(SearchInputActivity.inputBinding(activity).etContent.getText().toString().trim())) {
                     com.bumptech.glide.c_2.x(SearchInputActivity.toastContext(activity), "请输入搜索内容");
                     return;
                 }
                 // The keyword is stored trimmed, the same as the empty check above.
-                activity.keyword = ((AcSearchinputBinding) SearchInputActivity.contentBinding(activity)).etContent.getText().toString().trim();
+                activity.keyword = SearchInputActivity.contentBinding(activity).etContent.getText().toString().trim();
                 CoroutineUtils.hideKeyboard((Activity) SearchInputActivity.keyboardActivity(activity));
                 SearchInputActivity.saveSearchWord(activity, activity.keyword);
                 // Raised before the list is hidden so that text-change handling sees it set.
                 activity.ignoreTextChange = true;
-                ((AcSearchinputBinding) SearchInputActivity.listBinding(activity)).recyclerview.setVisibility(View.GONE);
+                SearchInputActivity.listBinding(activity).recyclerview.setVisibility(View.GONE);
                 // selectedIndex must be a valid index into typeList, or get throws. The search
                 // runs in the selected type.
-                activity.searchHandler.search(((CheckTypeBack) activity.typeList.get(activity.selectedIndex)).id, true);
+                activity.searchHandler.search(activity.typeList.get(activity.selectedIndex).id, true);
             }
             // Any other code clears the input and hides the keyboard.
             default -> {
-                ((AcSearchinputBinding) SearchInputActivity.clearInputBinding(activity)).etContent.setText("");
+                SearchInputActivity.clearInputBinding(activity).etContent.setText("");
                 CoroutineUtils.hideKeyboard(activity);
             }
         }

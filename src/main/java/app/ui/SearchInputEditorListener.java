@@ -4,7 +4,6 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.weltatra.ztdh.app.activity.search.SearchInputActivity;
-import com.weltatra.ztdh.app.databinding.AcSearchinputBinding;
 
 public final class SearchInputEditorListener implements TextView.OnEditorActionListener {
 
@@ -21,7 +20,7 @@ public final class SearchInputEditorListener implements TextView.OnEditorActionL
             // Returning false for other actions leaves them to the default editor handling.
             return false;
         }
-        ((AcSearchinputBinding) SearchInputActivity.searchButtonBinding(activity)).tvSearch.performClick();
+        SearchInputActivity.searchButtonBinding(activity).tvSearch.performClick();
         // Routing through performClick gives the keyboard action the same empty check as the
         // search button; true consumes the event.
         return true;

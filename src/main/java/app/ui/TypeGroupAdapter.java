@@ -30,7 +30,7 @@ public final class TypeGroupAdapter extends BaseQuickAdapter {
         // Children come from activity.typeGroups at this item's adapter position. That list must
         // stay in the same order as this adapter's data, or a wrong row or an out-of-range index
         // results.
-        List<CheckTypeBack.ChildrenDTO.ChildrenBean> items = ((CheckTypeBack.ChildrenDTO) activity.typeGroups.get(getItemPosition(item))).children;
+        List<CheckTypeBack.ChildrenDTO.ChildrenBean> items = activity.typeGroups.get(getItemPosition(item)).children;
         TypeChildAdapter adapter = new TypeChildAdapter(activity, items);
         typeRecyvlerview.setAdapter(adapter);
         adapter.setList(items);

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.library.net.bean.CheckTypeBack;
 import com.weltatra.ztdh.app.activity.search.CheckTypeActivity;
-import com.weltatra.ztdh.app.databinding.AcChecktypeBinding;
 
 public final class TypeItemClickListener extends ClickHandler {
 
@@ -33,8 +32,8 @@ public final class TypeItemClickListener extends ClickHandler {
         CheckTypeActivity activity = adapter.activity;
         // The old results are dropped and the refresh and load-more state reset before reloading.
         activity.videoAdapter.setNewInstance(activity.videoList);
-        ((AcChecktypeBinding) CheckTypeActivity.refreshBinding(activity)).refreshLayout.setNoMoreData(false);
-        ((AcChecktypeBinding) CheckTypeActivity.loadMoreBinding(activity)).refreshLayout.setEnableLoadMore(true);
+        CheckTypeActivity.refreshBinding(activity).refreshLayout.setNoMoreData(false);
+        CheckTypeActivity.loadMoreBinding(activity).refreshLayout.setEnableLoadMore(true);
         // The page index goes back to the start before loadData, so the new filter loads from the
         // first page.
         activity.resetPageIndex();

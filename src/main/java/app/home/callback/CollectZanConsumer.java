@@ -5,7 +5,6 @@ import api.ApiResponseUtil;
 import com.bumptech.glide.c_2;
 import com.library.net.bean.BaseResponse;
 import com.weltatra.ztdh.app.R;
-import com.weltatra.ztdh.app.databinding.FragmentNewHomeBinding;
 import com.weltatra.ztdh.app.fragment.HomeFragment;
 
 import loading.LoadingDialog;
@@ -39,10 +38,10 @@ public final class CollectZanConsumer implements Consumer<Object> {
                     this.fragment.apiResponseUtil.getClass();
                     if (ApiResponseUtil.isSuccess(baseResponse2)) {
                         if (this.action == 0) {
-                            ((FragmentNewHomeBinding) this.fragment.binding).ivCollect.setImageResource(R.drawable.icon_video_uncollect);
+                            this.fragment.binding.ivCollect.setImageResource(R.drawable.icon_video_uncollect);
                             this.fragment.isCollected = false;
                         } else {
-                            ((FragmentNewHomeBinding) this.fragment.binding).ivCollect.setImageResource(R.drawable.icon_video_collected);
+                            this.fragment.binding.ivCollect.setImageResource(R.drawable.icon_video_collected);
                             this.fragment.isCollected = true;
                         }
                         // Reloads status from the server so the counters follow the toggle.
@@ -63,11 +62,11 @@ public final class CollectZanConsumer implements Consumer<Object> {
                         if (baseResponse3.getCode() == 200) {
                             if (this.action == 0) {
                                 this.fragment.isPraised = false;
-                                ((FragmentNewHomeBinding) this.fragment.binding).ivZan.setImageResource(R.drawable.icon_home_zan_default);
+                                this.fragment.binding.ivZan.setImageResource(R.drawable.icon_home_zan_default);
                                 c_2.x(this.fragment.context, "取消点赞");
                             } else {
                                 this.fragment.isPraised = true;
-                                ((FragmentNewHomeBinding) this.fragment.binding).ivZan.setImageResource(R.drawable.icon_home_zan);
+                                this.fragment.binding.ivZan.setImageResource(R.drawable.icon_home_zan);
                                 c_2.x(this.fragment.context, "点赞成功");
                             }
                             this.fragment.refreshStatus();

@@ -7,7 +7,6 @@ import com.bytedance.sdk.djx.DJXSdk;
 import com.bytedance.sdk.djx.interfaces.listener.IDJXDrawListener;
 import com.weltatra.ztdh.app.base.BaseFragment;
 import com.weltatra.ztdh.app.database.VideoRecord;
-import com.weltatra.ztdh.app.databinding.FragmentNewHomeBinding;
 import com.weltatra.ztdh.app.fragment.HomeFragment;
 
 import io.reactivex.disposables.Disposable;
@@ -196,20 +195,20 @@ public final class HomeDrawListener extends IDJXDrawListener {
             this.fragment.dramaType = String.valueOf(map.get("type"));
             this.fragment.description = String.valueOf(map.get("desc"));
             this.fragment.coverImage = String.valueOf(map.get("cover_image"));
-            ((FragmentNewHomeBinding) this.fragment.binding).beian.setText("");
-            ((FragmentNewHomeBinding) this.fragment.binding).tvTitle.setText(this.fragment.title);
-            ((FragmentNewHomeBinding) this.fragment.binding).totleNum.setText(obj + "集");
-            ((FragmentNewHomeBinding) this.fragment.binding).type.setText(this.fragment.dramaType);
-            ((FragmentNewHomeBinding) this.fragment.binding).tvDesc.setContentText("第" + this.fragment.episodeIndex + "集 | " + this.fragment.description);
-            ((FragmentNewHomeBinding) this.fragment.binding).tvTitle.setOnClickListener(new SwitchClickListener(this, 15));
-            ((FragmentNewHomeBinding) this.fragment.binding).tvTitle.setVisibility(View.VISIBLE);
-            ((FragmentNewHomeBinding) this.fragment.binding).tvMore.setVisibility(View.VISIBLE);
+            this.fragment.binding.beian.setText("");
+            this.fragment.binding.tvTitle.setText(this.fragment.title);
+            this.fragment.binding.totleNum.setText(obj + "集");
+            this.fragment.binding.type.setText(this.fragment.dramaType);
+            this.fragment.binding.tvDesc.setContentText("第" + this.fragment.episodeIndex + "集 | " + this.fragment.description);
+            this.fragment.binding.tvTitle.setOnClickListener(new SwitchClickListener(this, 15));
+            this.fragment.binding.tvTitle.setVisibility(View.VISIBLE);
+            this.fragment.binding.tvMore.setVisibility(View.VISIBLE);
             ArrayList<Long> arrayList = new ArrayList<>();
             arrayList.add(Long.parseLong(valueOf));
             // The lookup answers later into fragment.drama through DramaCallbackListener.
             DJXSdk.service().requestDrama(arrayList, new DramaCallbackListener(this));
-            ((FragmentNewHomeBinding) this.fragment.binding).tvMore.setVisibility(View.VISIBLE);
-            ((FragmentNewHomeBinding) this.fragment.binding).tvMore.setOnClickListener(new MoreClickListener(this));
+            this.fragment.binding.tvMore.setVisibility(View.VISIBLE);
+            this.fragment.binding.tvMore.setOnClickListener(new MoreClickListener(this));
             // parseInt throws NumberFormatException on a non-numeric id, including the "null" text
             // from a missing key.
             this.fragment.dramaId = Integer.parseInt(valueOf);

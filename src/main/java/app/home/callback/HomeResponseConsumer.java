@@ -13,7 +13,6 @@ import com.library.net.bean.VideoIntroduceBack;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.base.DataRepository;
 import com.weltatra.ztdh.app.base.RepositoryHolder;
-import com.weltatra.ztdh.app.databinding.FragmentNewHomeBinding;
 import com.weltatra.ztdh.app.fragment.HomeFragment;
 
 import loading.LoadingDialog;
@@ -89,21 +88,21 @@ public final class HomeResponseConsumer implements Consumer<Object> {
                             // isPraised and isCollected are copied from the server before the
                             // icons are chosen, so later clicks toggle from the server's state.
                             homeFragment.isPraised = homeFragment.praiseBack.isPraise;
-                            ((FragmentNewHomeBinding) this.fragment.binding).tvZanCount.setText(NetworkUtils.formatCount(this.fragment.praiseBack.total));
-                            ((FragmentNewHomeBinding) this.fragment.binding).tvCollectCount.setText(NetworkUtils.formatCount(this.fragment.praiseBack.collectNum));
-                            ((FragmentNewHomeBinding) this.fragment.binding).tvForwardCount.setText(NetworkUtils.formatCount(this.fragment.praiseBack.shareNum));
+                            this.fragment.binding.tvZanCount.setText(NetworkUtils.formatCount(this.fragment.praiseBack.total));
+                            this.fragment.binding.tvCollectCount.setText(NetworkUtils.formatCount(this.fragment.praiseBack.collectNum));
+                            this.fragment.binding.tvForwardCount.setText(NetworkUtils.formatCount(this.fragment.praiseBack.shareNum));
                             if (this.fragment.isPraised) {
-                                ((FragmentNewHomeBinding) this.fragment.binding).ivZan.setImageResource(R.drawable.icon_home_zan);
+                                this.fragment.binding.ivZan.setImageResource(R.drawable.icon_home_zan);
                             } else {
-                                ((FragmentNewHomeBinding) this.fragment.binding).ivZan.setImageResource(R.drawable.icon_home_zan_default);
+                                this.fragment.binding.ivZan.setImageResource(R.drawable.icon_home_zan_default);
                             }
                             HomeFragment homeFragment2 = this.fragment;
                             homeFragment2.isCollected = homeFragment2.praiseBack.isCollect;
                             if (this.fragment.isCollected) {
-                                ((FragmentNewHomeBinding) this.fragment.binding).ivCollect.setImageResource(R.drawable.icon_video_collected);
+                                this.fragment.binding.ivCollect.setImageResource(R.drawable.icon_video_collected);
                                 return;
                             } else {
-                                ((FragmentNewHomeBinding) this.fragment.binding).ivCollect.setImageResource(R.drawable.icon_video_uncollect);
+                                this.fragment.binding.ivCollect.setImageResource(R.drawable.icon_video_uncollect);
                                 return;
                             }
                         } else {
@@ -145,9 +144,9 @@ public final class HomeResponseConsumer implements Consumer<Object> {
                         // A null or empty filings value clears the label instead of keeping the
                         // previous episode's text.
                         if (!TextUtils.isEmpty(this.fragment.videoIntroduce.filings)) {
-                            ((FragmentNewHomeBinding) this.fragment.binding).beian.setText(this.fragment.videoIntroduce.filings);
+                            this.fragment.binding.beian.setText(this.fragment.videoIntroduce.filings);
                         } else {
-                            ((FragmentNewHomeBinding) this.fragment.binding).beian.setText("");
+                            this.fragment.binding.beian.setText("");
                         }
                     } else {
                         this.fragment.apiResponseUtil.getClass();

@@ -10,7 +10,6 @@ package app.home.callback;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.ListBack;
 import com.weltatra.ztdh.app.base.ErrorView;
-import com.weltatra.ztdh.app.databinding.FragmentInviteBinding;
 import com.weltatra.ztdh.app.fragment.IncomeListFragment;
 
 import io.reactivex.functions.Consumer;
@@ -51,20 +50,20 @@ public final class IncomeListConsumer implements Consumer {
                     if (pageIndex == 1) {
                         arrayList.clear();
                         arrayList.addAll(records);
-                        ((FragmentInviteBinding) fragment.binding).refreshLayout.finishRefresh();
+                        fragment.binding.refreshLayout.finishRefresh();
                         // With pageSize 10, a first page of 4 records gives a size of 4 and 4 <
                         // 10, so finishRefreshWithNoMoreData() runs. An empty first page leaves the
                         // size at 0, so it is skipped.
                         if (arrayList.size() != 0 && records.size() < pageSize) {
-                            ((FragmentInviteBinding) fragment.binding).refreshLayout.finishRefreshWithNoMoreData();
+                            fragment.binding.refreshLayout.finishRefreshWithNoMoreData();
                         }
                     } else {
                         arrayList.addAll(records);
-                        ((FragmentInviteBinding) fragment.binding).refreshLayout.finishLoadMore();
+                        fragment.binding.refreshLayout.finishLoadMore();
                         // A short later page, for example 3 records when pageSize is 10, calls
                         // finishLoadMoreWithNoMoreData() after finishLoadMore().
                         if (records.size() < pageSize) {
-                            ((FragmentInviteBinding) fragment.binding).refreshLayout.finishLoadMoreWithNoMoreData();
+                            fragment.binding.refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                     fragment.adapter.notifyDataSetChanged();
@@ -107,10 +106,10 @@ public final class IncomeListConsumer implements Consumer {
 
     private static void finishOnFailure(IncomeListFragment fragment) {
         if (fragment.pageIndex == 1) {
-            ((FragmentInviteBinding) fragment.binding).refreshLayout.finishRefresh();
+            fragment.binding.refreshLayout.finishRefresh();
         } else {
             fragment.pageIndex--;
-            ((FragmentInviteBinding) fragment.binding).refreshLayout.finishLoadMore();
+            fragment.binding.refreshLayout.finishLoadMore();
         }
     }
 }

@@ -10,7 +10,6 @@ package app.home.callback;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.ListBack;
 import com.weltatra.ztdh.app.base.ErrorView;
-import com.weltatra.ztdh.app.databinding.FragmentInviteBinding;
 import com.weltatra.ztdh.app.fragment.InviteListFragment;
 
 import io.reactivex.functions.Consumer;
@@ -50,19 +49,19 @@ public final class InviteListConsumer implements Consumer {
                     if (pageIndex == 1) {
                         arrayList.clear();
                         arrayList.addAll(records);
-                        ((FragmentInviteBinding) fragment.binding).refreshLayout.finishRefresh();
+                        fragment.binding.refreshLayout.finishRefresh();
                         // With pageSize 20, a first page of 5 calls finishRefreshWithNoMoreData(). An
                         // empty first page skips it because the list size is 0.
                         if (arrayList.size() != 0 && records.size() < pageSize) {
-                            ((FragmentInviteBinding) fragment.binding).refreshLayout.finishRefreshWithNoMoreData();
+                            fragment.binding.refreshLayout.finishRefreshWithNoMoreData();
                         }
                     } else {
                         arrayList.addAll(records);
-                        ((FragmentInviteBinding) fragment.binding).refreshLayout.finishLoadMore();
+                        fragment.binding.refreshLayout.finishLoadMore();
                         // A later page shorter than pageSize, for example 7 of 20, also calls
                         // finishLoadMoreWithNoMoreData().
                         if (records.size() < pageSize) {
-                            ((FragmentInviteBinding) fragment.binding).refreshLayout.finishLoadMoreWithNoMoreData();
+                            fragment.binding.refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                     }
                     fragment.adapter.notifyDataSetChanged();
@@ -103,10 +102,10 @@ public final class InviteListConsumer implements Consumer {
 
     private static void finishOnFailure(InviteListFragment fragment) {
         if (fragment.pageIndex == 1) {
-            ((FragmentInviteBinding) fragment.binding).refreshLayout.finishRefresh();
+            fragment.binding.refreshLayout.finishRefresh();
         } else {
             fragment.pageIndex--;
-            ((FragmentInviteBinding) fragment.binding).refreshLayout.finishLoadMore();
+            fragment.binding.refreshLayout.finishLoadMore();
         }
     }
 }

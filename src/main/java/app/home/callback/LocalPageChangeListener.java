@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.weltatra.ztdh.app.databinding.FragmentLocalHomeBinding;
 import com.weltatra.ztdh.app.fragment.HomeLocalFragment;
 
 /**
@@ -40,22 +39,22 @@ public final class LocalPageChangeListener implements ViewPager.OnPageChangeList
             // 70%).
             if (this.flag) {
                 int i2 = HomeLocalFragment.CLASS_INIT;
-                ((FragmentLocalHomeBinding) this.fragment.binding).csjTv.setTextColor(i == 0 ? -1 : Color.parseColor("#B3FFFFFF"));
-                ((FragmentLocalHomeBinding) this.fragment.binding).csjHot.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
-                ((FragmentLocalHomeBinding) this.fragment.binding).hotTv.setTextColor(i == 1 ? -1 : Color.parseColor("#B3FFFFFF"));
-                ((FragmentLocalHomeBinding) this.fragment.binding).lineHot.setVisibility(i == 1 ? View.VISIBLE : View.GONE);
-                ((FragmentLocalHomeBinding) this.fragment.binding).goodTv.setTextColor(i == 2 ? -1 : Color.parseColor("#B3FFFFFF"));
-                ((FragmentLocalHomeBinding) this.fragment.binding).lineGood.setVisibility(i == 2 ? View.VISIBLE : View.GONE);
+                this.fragment.binding.csjTv.setTextColor(i == 0 ? -1 : Color.parseColor("#B3FFFFFF"));
+                this.fragment.binding.csjHot.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
+                this.fragment.binding.hotTv.setTextColor(i == 1 ? -1 : Color.parseColor("#B3FFFFFF"));
+                this.fragment.binding.lineHot.setVisibility(i == 1 ? View.VISIBLE : View.GONE);
+                this.fragment.binding.goodTv.setTextColor(i == 2 ? -1 : Color.parseColor("#B3FFFFFF"));
+                this.fragment.binding.lineGood.setVisibility(i == 2 ? View.VISIBLE : View.GONE);
                 this.fragment.hotFragment.isCurrentPage = i == 1;
                 this.fragment.goodFragment.isCurrentPage = i == 2;
                 return;
             }
             // Two-page layout: hot is page 0 and good is page 1.
             int i3 = HomeLocalFragment.CLASS_INIT;
-            ((FragmentLocalHomeBinding) this.fragment.binding).hotTv.setTextColor(i == 0 ? -1 : Color.parseColor("#B3FFFFFF"));
-            ((FragmentLocalHomeBinding) this.fragment.binding).lineHot.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
-            ((FragmentLocalHomeBinding) this.fragment.binding).goodTv.setTextColor(i == 1 ? -1 : Color.parseColor("#B3FFFFFF"));
-            ((FragmentLocalHomeBinding) this.fragment.binding).lineGood.setVisibility(i == 1 ? View.VISIBLE : View.GONE);
+            this.fragment.binding.hotTv.setTextColor(i == 0 ? -1 : Color.parseColor("#B3FFFFFF"));
+            this.fragment.binding.lineHot.setVisibility(i == 0 ? View.VISIBLE : View.GONE);
+            this.fragment.binding.goodTv.setTextColor(i == 1 ? -1 : Color.parseColor("#B3FFFFFF"));
+            this.fragment.binding.lineGood.setVisibility(i == 1 ? View.VISIBLE : View.GONE);
             // Both flags are rewritten on every selection, so at most one fragment considers
             // itself current.
             this.fragment.hotFragment.isCurrentPage = i == 0;

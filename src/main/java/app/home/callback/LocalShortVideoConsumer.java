@@ -12,7 +12,6 @@ package app.home.callback;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.PraiseBack;
 import com.library.net.bean.VideoModel;
-import com.weltatra.ztdh.app.databinding.FragemntLocalShortVideoBinding;
 import com.weltatra.ztdh.app.fragment.LocalShortVideoFragment;
 import com.weltatra.ztdh.app.video.TikTokView;
 import com.weltatra.ztdh.app.activity.video.ActionRunnable;
@@ -57,7 +56,7 @@ public final class LocalShortVideoConsumer implements Consumer {
                 videoList.addAll((ArrayList) serializable);
                 fragment.adapter.notifyDataSetChanged();
                 if (fragment.loadCount == 1) {
-                    ((FragemntLocalShortVideoBinding) fragment.binding).viewPager2.post(new ActionRunnable(fragment, 6));
+                    fragment.binding.viewPager2.post(new ActionRunnable(fragment, 6));
                     return;
                 }
                 return;
@@ -79,7 +78,7 @@ public final class LocalShortVideoConsumer implements Consumer {
                     // is applied.
                     if (response.getCode() == 200) {
                         fragment.praise = (PraiseBack) response.getData();
-                        int currentItem = ((FragemntLocalShortVideoBinding) fragment.binding).viewPager2.getCurrentItem();
+                        int currentItem = fragment.binding.viewPager2.getCurrentItem();
                         arrayList = fragment.videoList;
                         // The pager's current item indexes videoList, so the list and the pager
                         // must stay in step. An index past the list's end would throw.
@@ -94,10 +93,10 @@ public final class LocalShortVideoConsumer implements Consumer {
                         // update calls each re-read the current item.
                         if (tikTokView != null) {
                             boolean isPraise = fragment.praise.isPraise;
-                            tikTokView.updatePraise(fragment.praise.total, ((FragemntLocalShortVideoBinding) fragment.binding).viewPager2.getCurrentItem(), isPraise);
+                            tikTokView.updatePraise(fragment.praise.total, fragment.binding.viewPager2.getCurrentItem(), isPraise);
                             boolean isCollect = fragment.praise.isCollect;
-                            fragment.tikTokView.updateCollect(fragment.praise.collectNum, ((FragemntLocalShortVideoBinding) fragment.binding).viewPager2.getCurrentItem(), isCollect);
-                            fragment.tikTokView.updateShare(fragment.praise.shareNum, ((FragemntLocalShortVideoBinding) fragment.binding).viewPager2.getCurrentItem());
+                            fragment.tikTokView.updateCollect(fragment.praise.collectNum, fragment.binding.viewPager2.getCurrentItem(), isCollect);
+                            fragment.tikTokView.updateShare(fragment.praise.shareNum, fragment.binding.viewPager2.getCurrentItem());
                         }
                     }
                 } else {
@@ -121,7 +120,7 @@ public final class LocalShortVideoConsumer implements Consumer {
                 fragment.errorManager.getClass();
                 if (ApiResponseUtil.isSuccess(response)) {
                     arrayList = fragment.videoList;
-                    VideoModel currentModel = (VideoModel) arrayList.get(((FragemntLocalShortVideoBinding) fragment.binding).viewPager2.getCurrentItem());
+                    VideoModel currentModel = (VideoModel) arrayList.get(fragment.binding.viewPager2.getCurrentItem());
                     // The collect state is flipped locally. i starts at 1 and becomes -1 when
                     // uncollecting, and the count is written back, so 5 becomes 6 after collecting
                     // and 5 again after uncollecting.
@@ -138,7 +137,7 @@ public final class LocalShortVideoConsumer implements Consumer {
                     currentModel.setCollectNum(collectNum);
                     boolean collected = currentModel.isCollect();
                     // tikTokView is dereferenced here without the null check used in branch 2.
-                    currentView.updateCollect(collectNum, ((FragemntLocalShortVideoBinding) fragment.binding).viewPager2.getCurrentItem(), collected);
+                    currentView.updateCollect(collectNum, fragment.binding.viewPager2.getCurrentItem(), collected);
                 } else {
                     fragment.errorManager.getClass();
                     ApiResponseUtil.handleError(response);
@@ -161,7 +160,7 @@ public final class LocalShortVideoConsumer implements Consumer {
                     if (response.getCode() == 200) {
                         // The message is chosen from isZan before refreshPraiseState runs, so it
                         // reflects the state as it was before the refresh.
-                        if (((VideoModel) fragment.videoList.get(((FragemntLocalShortVideoBinding) fragment.binding).viewPager2.getCurrentItem())).isZan()) {
+                        if (((VideoModel) fragment.videoList.get(fragment.binding.viewPager2.getCurrentItem())).isZan()) {
                             com.bumptech.glide.c_2.x(fragment.context, "\u53d6\u6d88\u70b9\u8d5e");
                         } else {
                             com.bumptech.glide.c_2.x(fragment.context, "\u70b9\u8d5e\u6210\u529f");

@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.library.net.bean.VideoModel;
 import com.library.net.view.DYLoadingView;
-import com.weltatra.ztdh.app.databinding.FragemntLocalShortVideoBinding;
 import com.weltatra.ztdh.app.fragment.LocalShortVideoFragment;
 
 import common.PageIdResolver;
@@ -49,13 +48,13 @@ public final class LocalShortVideoPageListener extends ViewPager.SimpleOnPageCha
         // onScrolling.
         if (i == 0) {
             PageTracker tracker = videoFragment.tracker;
-            int currentItem = ((FragemntLocalShortVideoBinding) videoFragment.binding).viewPager2.getCurrentItem();
+            int currentItem = videoFragment.binding.viewPager2.getCurrentItem();
             boolean forward = this.scrollForward;
             tracker.onScrollIdle(forward);
             return;
         }
         PageTracker tracker = videoFragment.tracker;
-        int currentItem = ((FragemntLocalShortVideoBinding) videoFragment.binding).viewPager2.getCurrentItem();
+        int currentItem = videoFragment.binding.viewPager2.getCurrentItem();
         boolean forward = this.scrollForward;
         tracker.onScrolling(forward);
     }
@@ -67,9 +66,9 @@ public final class LocalShortVideoPageListener extends ViewPager.SimpleOnPageCha
         LocalShortVideoFragment localShortVideoFragment = this.fragment;
         // The flag changes only while the reported position differs from the current item. It
         // becomes true when the position is below the current item.
-        if (i != ((FragemntLocalShortVideoBinding) localShortVideoFragment.binding).viewPager2.getCurrentItem()) {
+        if (i != localShortVideoFragment.binding.viewPager2.getCurrentItem()) {
             boolean forward = false;
-            if (i < ((FragemntLocalShortVideoBinding) localShortVideoFragment.binding).viewPager2.getCurrentItem()) {
+            if (i < localShortVideoFragment.binding.viewPager2.getCurrentItem()) {
                 forward = true;
             }
             this.scrollForward = forward;
@@ -84,16 +83,16 @@ public final class LocalShortVideoPageListener extends ViewPager.SimpleOnPageCha
             // With looping on, selecting an ad in the last slot jumps straight to item 0 without
             // loading the ad.
             if (videoFragment.loopEnabled && videoFragment.videoList.size() - 1 == position) {
-                ((FragemntLocalShortVideoBinding) videoFragment.binding).viewPager2.setCurrentItem(0);
+                videoFragment.binding.viewPager2.setCurrentItem(0);
                 return;
             }
             // Find the page view for this position and load a flow ad into it
-            int childCount = ((FragemntLocalShortVideoBinding) videoFragment.binding).viewPager2.getChildCount();
+            int childCount = videoFragment.binding.viewPager2.getChildCount();
             // The pager's children are the attached pages, each tagged with its VideoViewHolder.
             // Only the first holder whose position matches gets the ad. If none matches, nothing
             // is loaded.
             for (int childIndex = 0; childIndex < childCount; childIndex++) {
-                VideoViewHolder viewHolder = (VideoViewHolder) ((FragemntLocalShortVideoBinding) videoFragment.binding).viewPager2
+                VideoViewHolder viewHolder = (VideoViewHolder) (videoFragment.binding).viewPager2
                         .getChildAt(childIndex).getTag();
                 if (viewHolder.position == position) {
                     View adView = videoFragment.adView;
@@ -106,7 +105,7 @@ public final class LocalShortVideoPageListener extends ViewPager.SimpleOnPageCha
                             ((FrameLayout) parent).removeView(adView);
                         }
                     }
-                    ((FragemntLocalShortVideoBinding) videoFragment.binding).viewPager2.setNeedShowAd(true);
+                    videoFragment.binding.viewPager2.setNeedShowAd(true);
                     DYLoadingView loadingView = viewHolder.loadingView;
                     // 0 is View.VISIBLE and 4 is View.INVISIBLE. The spinner shows while the cover
                     // is hidden but keeps its layout space.
@@ -118,10 +117,10 @@ public final class LocalShortVideoPageListener extends ViewPager.SimpleOnPageCha
                     String adId = AdConfigReader.getAdId("INDEX_FLOW_AD", "FLOW_AD_ID", PageIdResolver.getAdIds(videoFragment.preferences));
                     AdLoader adLoader = AdManagerHolder.manager;
                     FragmentActivity activity = videoFragment.getActivity();
-                    int width = ((FragemntLocalShortVideoBinding) videoFragment.binding).viewPager2.getWidth();
+                    int width = videoFragment.binding.viewPager2.getWidth();
                     // The ad area is the pager's full width, and its height is the pager height
                     // less d.x(context, 146).
-                    int height = ((FragemntLocalShortVideoBinding) videoFragment.binding).viewPager2.getHeight()
+                    int height = videoFragment.binding.viewPager2.getHeight()
                             - com.bumptech.glide.d.x(videoFragment.getContext(), 146.0F);
                     // The Dispatcher is given this listener and the chosen holder, so the load
                     // result can be applied to that page.
@@ -145,7 +144,7 @@ public final class LocalShortVideoPageListener extends ViewPager.SimpleOnPageCha
         }
         // With looping on, reaching the last item resets the pager to 0 instead of loading more.
         if (videoFragment.loopEnabled && videoFragment.videoList.size() - 1 == position) {
-            ((FragemntLocalShortVideoBinding) videoFragment.binding).viewPager2.setCurrentItem(0);
+            videoFragment.binding.viewPager2.setCurrentItem(0);
         }
     }
 }

@@ -2,7 +2,6 @@ package app.home.callback;
 
 import android.view.View;
 
-import com.weltatra.ztdh.app.databinding.FragmentLocalHomeBinding;
 import com.weltatra.ztdh.app.fragment.HomeLocalFragment;
 
 /**
@@ -23,15 +22,15 @@ public final class LocalTabClickListener implements View.OnClickListener {
             switch (this.type) {
                 case 0:
                     int i = HomeLocalFragment.CLASS_INIT;
-                    ((FragmentLocalHomeBinding) this.fragment.binding).viewPager.setCurrentItem(0);
+                    this.fragment.binding.viewPager.setCurrentItem(0);
                     return;
                 case 1:
                     int i2 = HomeLocalFragment.CLASS_INIT;
-                    ((FragmentLocalHomeBinding) this.fragment.binding).viewPager.setCurrentItem(this.fragment.hasCsjTab ? 1 : 0);
+                    this.fragment.binding.viewPager.setCurrentItem(this.fragment.hasCsjTab ? 1 : 0);
                     return;
                 default:
                     int i3 = HomeLocalFragment.CLASS_INIT;
-                    ((FragmentLocalHomeBinding) this.fragment.binding).viewPager.setCurrentItem(this.fragment.hasCsjTab ? 2 : 1);
+                    this.fragment.binding.viewPager.setCurrentItem(this.fragment.hasCsjTab ? 2 : 1);
                     return;
             }
         }

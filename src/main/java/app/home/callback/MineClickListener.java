@@ -24,7 +24,6 @@ import com.weltatra.ztdh.app.activity.setting.SettingActivity;
 import com.weltatra.ztdh.app.activity.setting.UserInfoActivity;
 import com.weltatra.ztdh.app.base.DataRepository;
 import com.weltatra.ztdh.app.base.RepositoryHolder;
-import com.weltatra.ztdh.app.databinding.FragmentMineBinding;
 import com.weltatra.ztdh.app.fragment.MineFragment;
 
 import org.simple.eventbus.EventBus;
@@ -66,8 +65,8 @@ public final class MineClickListener extends ClickHandler {
                 break;
             }
             case 3: {
-                ((FragmentMineBinding) fragment.binding).content.removeAllViews();
-                ((FragmentMineBinding) fragment.binding).rlBanner.setVisibility(8);
+                fragment.binding.content.removeAllViews();
+                fragment.binding.rlBanner.setVisibility(8);
                 break;
             }
             case 4: {

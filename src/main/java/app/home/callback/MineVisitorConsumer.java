@@ -9,7 +9,6 @@ package app.home.callback;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.VisitorBack;
 import com.library.net.http.ApiFactory;
-import com.weltatra.ztdh.app.databinding.FragmentMineBinding;
 import com.weltatra.ztdh.app.fragment.MineFragment;
 
 import io.reactivex.functions.Consumer;
@@ -42,8 +41,8 @@ public final class MineVisitorConsumer implements Consumer {
                     VisitorBack visitorBack = (VisitorBack) baseResponse.getData();
                     visitorBack.toString();
                     VisitorBack data = (VisitorBack) baseResponse.getData();
-                    ((FragmentMineBinding) fragment.binding).tvName.setText("点击登录");
-                    ((FragmentMineBinding) fragment.binding).tvId.setText("ID: " + data.id);
+                    fragment.binding.tvName.setText("点击登录");
+                    fragment.binding.tvId.setText("ID: " + data.id);
                     // The token is assigned to the static field before loadUserData is called, so
                     // the request started there comes after the token is set.
                     ApiFactory.apiHeaderToken = data.token;

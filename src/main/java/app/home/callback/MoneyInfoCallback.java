@@ -28,16 +28,16 @@ public final class MoneyInfoCallback implements ResultCallback {
         switch (type) {
             case 0:
                 WithdrawalConfig withdrawalConfig = (WithdrawalConfig) data;
-                AcMoneyBinding acMoneyBinding = (AcMoneyBinding) fragment.binding;
+                AcMoneyBinding acMoneyBinding = fragment.binding;
                 // Both success counts are summed. For example, 3 and 5 show as 8 people withdrawn
                 // today.
                 acMoneyBinding.getMoneyNum.setText("今日" + (withdrawalConfig.sucRealWithdrawalNum + withdrawalConfig.sucWithdrawalNum) + "人提现成功");
                 return;
             default:
                 UserInfoBean userInfoBean = (UserInfoBean) data;
-                AcMoneyBinding acMoneyBinding2 = (AcMoneyBinding) fragment.binding;
+                AcMoneyBinding acMoneyBinding2 = fragment.binding;
                 ImageLoadHelper.appendAndSetText(new StringBuilder(), userInfoBean.goldBalance, "", acMoneyBinding2.tvCoin);
-                ((AcMoneyBinding) this.fragment.binding).tvMoney.setText(TextUtils.isEmpty(userInfoBean.balance) ? "0" : userInfoBean.balance);
+                this.fragment.binding.tvMoney.setText(TextUtils.isEmpty(userInfoBean.balance) ? "0" : userInfoBean.balance);
                 return;
         }
     }

@@ -44,7 +44,7 @@ public final class RepairSignTask implements AdCallback {
     public final void succeed() {
         HashMap hashMap = new HashMap();
         // The index must be valid for taskList, or get throws. The configId is sent as a string.
-        hashMap.put("configId", "" + ((WelfareBean.TaskBean) welfare.taskList.get(index)).configId);
+        hashMap.put("configId", "" + welfare.taskList.get(index).configId);
         // The wait time is stored before the request, so it is recorded even if the repair sign
         // request later fails.
         MMKV.defaultMMKV().putLong("AD_DAY_TASK_WAITE_TIME", System.currentTimeMillis());

@@ -33,7 +33,7 @@ public final class TaskAdClickListener extends ClickHandler {
         }
         // The first task that passes the filter is used. If none match, the click does nothing and
         // shows no message.
-        WelfareBean.TaskBean repairTask = (WelfareBean.TaskBean) welfare.taskList.stream()
+        WelfareBean.TaskBean repairTask = welfare.taskList.stream()
                 .filter(new cn.hutool.core.annotation.g_2(this.welfare, 3)).findFirst().orElse(null);
         if (repairTask != null) {
             LoadingDialog.show(fragment.getContext(), false);

@@ -21,13 +21,7 @@ import com.weltatra.ztdh.app.activity.setting.FeedBackActivity;
 import com.weltatra.ztdh.app.activity.setting.YoungCloseActivity;
 import com.weltatra.ztdh.app.activity.setting.YoungSettingPassActivity;
 import com.weltatra.ztdh.app.base.BaseActivity;
-import com.weltatra.ztdh.app.databinding.AcCooperateBinding;
-import com.weltatra.ztdh.app.databinding.AcFeedbackBinding;
-import com.weltatra.ztdh.app.databinding.AcLoginPhoneBinding;
-import com.weltatra.ztdh.app.databinding.AcSearchBinding;
-import com.weltatra.ztdh.app.databinding.AcSearchinputBinding;
 import com.weltatra.ztdh.app.databinding.AcSettingYoungPassBinding;
-import com.weltatra.ztdh.app.databinding.AcWxBindPhoneBinding;
 
 public final class ActivityTextWatcher implements TextWatcher {
     /**
@@ -50,18 +44,18 @@ public final class ActivityTextWatcher implements TextWatcher {
             // text at all; the number format is not checked here.
             case 0:
                 if (TextUtils.isEmpty(editable)) {
-                    ((AcLoginPhoneBinding) ((LoginPhoneActivity) baseActivity).mViewBinding).tvSend.setEnabled(false);
+                    ((LoginPhoneActivity) baseActivity).mViewBinding.tvSend.setEnabled(false);
                     return;
                 } else {
-                    ((AcLoginPhoneBinding) ((LoginPhoneActivity) baseActivity).mViewBinding).tvSend.setEnabled(true);
+                    ((LoginPhoneActivity) baseActivity).mViewBinding.tvSend.setEnabled(true);
                     return;
                 }
             case 1:
                 if (TextUtils.isEmpty(editable)) {
-                    ((AcWxBindPhoneBinding) ((WxBindPhoneActivity) baseActivity).mViewBinding).tvSend.setEnabled(false);
+                    ((WxBindPhoneActivity) baseActivity).mViewBinding.tvSend.setEnabled(false);
                     return;
                 } else {
-                    ((AcWxBindPhoneBinding) ((WxBindPhoneActivity) baseActivity).mViewBinding).tvSend.setEnabled(true);
+                    ((WxBindPhoneActivity) baseActivity).mViewBinding.tvSend.setEnabled(true);
                     return;
                 }
             case 2:
@@ -70,25 +64,25 @@ public final class ActivityTextWatcher implements TextWatcher {
                 // when the text is emptied.
                 if (editable.toString().length() > 0) {
                     SearchActivity searchActivity = (SearchActivity) baseActivity;
-                    ((AcSearchBinding) searchActivity.mViewBinding).ivSearchClear.setVisibility(0);
-                    ((AcSearchBinding) searchActivity.mViewBinding).recyclerview.setVisibility(0);
+                    searchActivity.mViewBinding.ivSearchClear.setVisibility(0);
+                    searchActivity.mViewBinding.recyclerview.setVisibility(0);
                     return;
                 } else {
                     SearchActivity searchActivity = (SearchActivity) baseActivity;
-                    ((AcSearchBinding) searchActivity.mViewBinding).ivSearchClear.setVisibility(8);
-                    ((AcSearchBinding) searchActivity.mViewBinding).recyclerview.setVisibility(8);
+                    searchActivity.mViewBinding.ivSearchClear.setVisibility(8);
+                    searchActivity.mViewBinding.recyclerview.setVisibility(8);
                     return;
                 }
             case 3:
                 if (editable.toString().length() > 0) {
                     SearchInputActivity searchInputActivity = (SearchInputActivity) baseActivity;
-                    ((AcSearchinputBinding) searchInputActivity.mViewBinding).ivClear.setVisibility(0);
-                    ((AcSearchinputBinding) searchInputActivity.mViewBinding).recyclerview.setVisibility(0);
+                    searchInputActivity.mViewBinding.ivClear.setVisibility(0);
+                    searchInputActivity.mViewBinding.recyclerview.setVisibility(0);
                     return;
                 } else {
                     SearchInputActivity searchInputActivity = (SearchInputActivity) baseActivity;
-                    ((AcSearchinputBinding) searchInputActivity.mViewBinding).ivClear.setVisibility(8);
-                    ((AcSearchinputBinding) searchInputActivity.mViewBinding).recyclerview.setVisibility(8);
+                    searchInputActivity.mViewBinding.ivClear.setVisibility(8);
+                    searchInputActivity.mViewBinding.recyclerview.setVisibility(8);
                     return;
                 }
             case 4:
@@ -96,18 +90,18 @@ public final class ActivityTextWatcher implements TextWatcher {
                 // The empty branch writes the same "0/200" the format would give, and the 200
                 // limit itself is not enforced here.
                 if (TextUtils.isEmpty(editable.toString())) {
-                    ((AcCooperateBinding) ((CooperateActivity) baseActivity).mViewBinding).tvCount.setText("0/200");
+                    ((CooperateActivity) baseActivity).mViewBinding.tvCount.setText("0/200");
                     return;
                 } else {
-                    ((AcCooperateBinding) ((CooperateActivity) baseActivity).mViewBinding).tvCount.setText(String.format("%d/200", Integer.valueOf(editable.toString().length())));
+                    ((CooperateActivity) baseActivity).mViewBinding.tvCount.setText(String.format("%d/200", Integer.valueOf(editable.toString().length())));
                     return;
                 }
             case 5:
                 if (TextUtils.isEmpty(editable.toString())) {
-                    ((AcFeedbackBinding) ((FeedBackActivity) baseActivity).mViewBinding).tvCount.setText("0/200");
+                    ((FeedBackActivity) baseActivity).mViewBinding.tvCount.setText("0/200");
                     return;
                 } else {
-                    ((AcFeedbackBinding) ((FeedBackActivity) baseActivity).mViewBinding).tvCount.setText(String.format("%d/200", Integer.valueOf(editable.toString().length())));
+                    ((FeedBackActivity) baseActivity).mViewBinding.tvCount.setText(String.format("%d/200", Integer.valueOf(editable.toString().length())));
                     return;
                 }
             // Type 6 and above do nothing after a change, since their check runs in onTextChanged.
@@ -137,20 +131,20 @@ public final class ActivityTextWatcher implements TextWatcher {
             // three or five characters both disable it.
             case 6:
                 if (charSequence.toString().length() == 4) {
-                    ((AcSettingYoungPassBinding) ((YoungCloseActivity) baseActivity).mViewBinding).tvOk.setEnabled(true);
+                    ((YoungCloseActivity) baseActivity).mViewBinding.tvOk.setEnabled(true);
                     return;
                 } else {
-                    ((AcSettingYoungPassBinding) ((YoungCloseActivity) baseActivity).mViewBinding).tvOk.setEnabled(false);
+                    ((YoungCloseActivity) baseActivity).mViewBinding.tvOk.setEnabled(false);
                     return;
                 }
             // Every type above 6 applies the same four-character rule to YoungSettingPassActivity,
             // also through an AcSettingYoungPassBinding.
             default:
                 if (charSequence.toString().length() == 4) {
-                    ((AcSettingYoungPassBinding) ((YoungSettingPassActivity) baseActivity).mViewBinding).tvOk.setEnabled(true);
+                    ((YoungSettingPassActivity) baseActivity).mViewBinding.tvOk.setEnabled(true);
                     return;
                 } else {
-                    ((AcSettingYoungPassBinding) ((YoungSettingPassActivity) baseActivity).mViewBinding).tvOk.setEnabled(false);
+                    ((YoungSettingPassActivity) baseActivity).mViewBinding.tvOk.setEnabled(false);
                     return;
                 }
         }

@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.weltatra.ztdh.app.activity.login.LoginAccountActivity;
-import com.weltatra.ztdh.app.databinding.AcLoginAccountBinding;
 
 /**
  * 账号密码登录页面输入框 TextWatcher：当前输入非空且另一输入框也非空时启用登录按钮。
@@ -48,22 +47,22 @@ public final class LoginAccountTextWatcher implements TextWatcher {
                 // watched field count as input. Example: with s="ab" and etPass="  ", the password
                 // trims to empty and the button is disabled.
                 if (!TextUtils.isEmpty(s)
-                        && !TextUtils.isEmpty(((AcLoginAccountBinding) activity.mViewBinding).etPass
+                        && !TextUtils.isEmpty(activity.mViewBinding.etPass
                         .getText().toString().trim())) {
-                    ((AcLoginAccountBinding) activity.mViewBinding).tvLogin.setEnabled(true);
+                    activity.mViewBinding.tvLogin.setEnabled(true);
                 } else {
-                    ((AcLoginAccountBinding) activity.mViewBinding).tvLogin.setEnabled(false);
+                    activity.mViewBinding.tvLogin.setEnabled(false);
                 }
                 break;
             default:
                 // Same rule as above, with etPhone as the other field; modes other than zero,
                 // negatives included, come here.
                 if (!TextUtils.isEmpty(s)
-                        && !TextUtils.isEmpty(((AcLoginAccountBinding) activity.mViewBinding).etPhone
+                        && !TextUtils.isEmpty(activity.mViewBinding.etPhone
                         .getText().toString().trim())) {
-                    ((AcLoginAccountBinding) activity.mViewBinding).tvLogin.setEnabled(true);
+                    activity.mViewBinding.tvLogin.setEnabled(true);
                 } else {
-                    ((AcLoginAccountBinding) activity.mViewBinding).tvLogin.setEnabled(false);
+                    activity.mViewBinding.tvLogin.setEnabled(false);
                 }
                 break;
         }

@@ -14,7 +14,6 @@ import com.weltatra.ztdh.app.activity.login.LoginCenterActivity;
 import com.weltatra.ztdh.app.activity.login.LoginPhoneActivity;
 import com.weltatra.ztdh.app.activity.login.NewLoginPhoneActivity;
 import com.weltatra.ztdh.app.activity.setting.WebViewActivity;
-import com.weltatra.ztdh.app.databinding.AcLoginCenterBinding;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import common.ClickHandler;
@@ -58,7 +57,7 @@ public final class LoginCenterClickListener extends ClickHandler {
             case 2:
                 // The checkbox is read at click time, so ticking it later is enough; no state is
                 // kept in this listener.
-                if (!((AcLoginCenterBinding) activity.mViewBinding).ckBox.isChecked()) {
+                if (!activity.mViewBinding.ckBox.isChecked()) {
                     com.bumptech.glide.c_2.x(activity.mContext, "请同意勾选协议");
                 } else {
                     // 调起微信 SDK 发起授权
@@ -74,7 +73,7 @@ public final class LoginCenterClickListener extends ClickHandler {
                 }
                 break;
             case 3:
-                if (!((AcLoginCenterBinding) activity.mViewBinding).ckBox.isChecked()) {
+                if (!activity.mViewBinding.ckBox.isChecked()) {
                     com.bumptech.glide.c_2.x(activity.mContext, "请同意勾选协议");
                 } else {
                     // Unlike the buttons that open NewLoginPhoneActivity, this one leaves the

@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.weltatra.ztdh.app.activity.login.LoginAccountFrogetPassActivity;
-import com.weltatra.ztdh.app.databinding.AcLoginAccountForgetPassBinding;
 
 /**
  * 忘记密码页面输入框 TextWatcher：当前输入非空且另外两个输入框也非空时启用提交按钮。
@@ -55,39 +54,39 @@ public final class LoginForgetPassTextWatcher implements TextWatcher {
                 // empty value. Example: with s="1", etPassAuth="abc" and etPass="   ", the
                 // password trims to empty and tvChange is disabled.
                 if (!TextUtils.isEmpty(s)
-                        && !TextUtils.isEmpty(((AcLoginAccountForgetPassBinding) activity.mViewBinding).
+                        && !TextUtils.isEmpty(activity.mViewBinding.
                         etPassAuth.getText().toString().trim())
-                        && !TextUtils.isEmpty(((AcLoginAccountForgetPassBinding) activity.mViewBinding).
+                        && !TextUtils.isEmpty(activity.mViewBinding.
                         etPass.getText().toString().trim())) {
-                    ((AcLoginAccountForgetPassBinding) activity.mViewBinding).tvChange.setEnabled(true);
+                    activity.mViewBinding.tvChange.setEnabled(true);
                 } else {
-                    ((AcLoginAccountForgetPassBinding) activity.mViewBinding).tvChange.setEnabled(false);
+                    activity.mViewBinding.tvChange.setEnabled(false);
                 }
                 break;
             case 1:
                 // Mode one checks etPassAuth and etPhone alongside s; all three must be non-empty
                 // before tvChange is enabled.
                 if (!TextUtils.isEmpty(s)
-                        && !TextUtils.isEmpty(((AcLoginAccountForgetPassBinding) activity.mViewBinding).
+                        && !TextUtils.isEmpty(activity.mViewBinding.
                         etPassAuth.getText().toString().trim())
-                        && !TextUtils.isEmpty(((AcLoginAccountForgetPassBinding) activity.mViewBinding).
+                        && !TextUtils.isEmpty(activity.mViewBinding.
                         etPhone.getText().toString().trim())) {
-                    ((AcLoginAccountForgetPassBinding) activity.mViewBinding).tvChange.setEnabled(true);
+                    activity.mViewBinding.tvChange.setEnabled(true);
                 } else {
-                    ((AcLoginAccountForgetPassBinding) activity.mViewBinding).tvChange.setEnabled(false);
+                    activity.mViewBinding.tvChange.setEnabled(false);
                 }
                 break;
             default:
                 // Every mode other than zero and one, negatives included, checks etPass and
                 // etPhone.
                 if (!TextUtils.isEmpty(s)
-                        && !TextUtils.isEmpty(((AcLoginAccountForgetPassBinding) activity.mViewBinding).
+                        && !TextUtils.isEmpty(activity.mViewBinding.
                         etPass.getText().toString().trim())
-                        && !TextUtils.isEmpty(((AcLoginAccountForgetPassBinding) activity.mViewBinding).
+                        && !TextUtils.isEmpty(activity.mViewBinding.
                         etPhone.getText().toString().trim())) {
-                    ((AcLoginAccountForgetPassBinding) activity.mViewBinding).tvChange.setEnabled(true);
+                    activity.mViewBinding.tvChange.setEnabled(true);
                 } else {
-                    ((AcLoginAccountForgetPassBinding) activity.mViewBinding).tvChange.setEnabled(false);
+                    activity.mViewBinding.tvChange.setEnabled(false);
                 }
                 break;
         }

@@ -7,7 +7,6 @@ package app.login.listener;
 import android.view.inputmethod.InputMethodManager;
 
 import com.weltatra.ztdh.app.activity.login.LoginPasswordActivity;
-import com.weltatra.ztdh.app.databinding.AcLoginPasswordBinding;
 
 import java.util.TimerTask;
 
@@ -26,7 +25,7 @@ public final class LoginPasswordCountdownTask extends TimerTask {
         LoginPasswordActivity loginPasswordActivity = this.activity;
         switch (type) {
             case 0:
-                ((InputMethodManager) loginPasswordActivity.getSystemService("input_method")).showSoftInput(((AcLoginPasswordBinding) loginPasswordActivity.mViewBinding).etCode, 0);
+                ((InputMethodManager) loginPasswordActivity.getSystemService("input_method")).showSoftInput(loginPasswordActivity.mViewBinding.etCode, 0);
                 break;
             default:
                 // This changes the shared countdownSeconds off the UI thread, because timer tasks

@@ -17,7 +17,6 @@ import com.bumptech.glide.c_2;
 import com.weltatra.ztdh.app.activity.login.LoginPhoneActivity;
 import com.weltatra.ztdh.app.activity.login.NewLoginPhoneActivity;
 import com.weltatra.ztdh.app.activity.setting.WebViewActivity;
-import com.weltatra.ztdh.app.databinding.AcLoginPhoneBinding;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.regex.Pattern;
@@ -57,14 +56,14 @@ public final class LoginPhoneClickListener extends ClickHandler {
                 break;
             case 3:
                 // An empty field stops here: a prompt is passed to c_2.x and no code is requested.
-                if (TextUtils.isEmpty(((AcLoginPhoneBinding) loginPhoneActivity.mViewBinding).etPhone.getText().toString())) {
+                if (TextUtils.isEmpty(loginPhoneActivity.mViewBinding.etPhone.getText().toString())) {
                     c_2.x(loginPhoneActivity.mContext, "请输入手机号");
                     break;
                 } else {
                     // The number must be 11 digits, a listed three-digit prefix followed by
                     // exactly eight digits. For example, 13812345678 matches (138 then 12345678),
                     // while 1381234567 fails with only seven digits after the prefix.
-                    if (Pattern.compile("^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|16[2,5-7]|172|19[1,2,5-9]|(147))\\d{8}$").matcher(((AcLoginPhoneBinding) loginPhoneActivity.mViewBinding).etPhone.getText().toString()).matches()) {
+                    if (Pattern.compile("^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|16[2,5-7]|172|19[1,2,5-9]|(147))\\d{8}$").matcher(loginPhoneActivity.mViewBinding.etPhone.getText().toString()).matches()) {
                         LoginPhoneActivity.startModifyPassActivity(loginPhoneActivity);
                         break;
                     } else {

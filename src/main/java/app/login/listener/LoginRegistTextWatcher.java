@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 
 import com.weltatra.ztdh.app.activity.login.LoginAccountRegistActivity;
-import com.weltatra.ztdh.app.databinding.AcLoginAccountRegistBinding;
 
 /**
  * 注册页面输入框 TextWatcher：当前输入非空且另外两个输入框也非空时启用注册按钮。
@@ -53,39 +52,39 @@ public final class LoginRegistTextWatcher implements TextWatcher {
                 // value is empty. Example: with s="a", etPassAuth="123456" and etPass="pw", all
                 // are non-empty and tvRegist is enabled.
                 if (!TextUtils.isEmpty(s)
-                        && !TextUtils.isEmpty(((AcLoginAccountRegistBinding) activity.mViewBinding).
+                        && !TextUtils.isEmpty(activity.mViewBinding.
                         etPassAuth.getText().toString().trim())
-                        && !TextUtils.isEmpty(((AcLoginAccountRegistBinding) activity.mViewBinding).
+                        && !TextUtils.isEmpty(activity.mViewBinding.
                         etPass.getText().toString().trim())) {
-                    ((AcLoginAccountRegistBinding) activity.mViewBinding).tvRegist.setEnabled(true);
+                    activity.mViewBinding.tvRegist.setEnabled(true);
                 } else {
-                    ((AcLoginAccountRegistBinding) activity.mViewBinding).tvRegist.setEnabled(false);
+                    activity.mViewBinding.tvRegist.setEnabled(false);
                 }
                 break;
             case 1:
                 // Mode one checks etPassAuth and etPhone besides s; a phone of only spaces trims
                 // to empty and disables the button.
                 if (!TextUtils.isEmpty(s)
-                        && !TextUtils.isEmpty(((AcLoginAccountRegistBinding) activity.mViewBinding).
+                        && !TextUtils.isEmpty(activity.mViewBinding.
                         etPassAuth.getText().toString().trim())
-                        && !TextUtils.isEmpty(((AcLoginAccountRegistBinding) activity.mViewBinding).
+                        && !TextUtils.isEmpty(activity.mViewBinding.
                         etPhone.getText().toString().trim())) {
-                    ((AcLoginAccountRegistBinding) activity.mViewBinding).tvRegist.setEnabled(true);
+                    activity.mViewBinding.tvRegist.setEnabled(true);
                 } else {
-                    ((AcLoginAccountRegistBinding) activity.mViewBinding).tvRegist.setEnabled(false);
+                    activity.mViewBinding.tvRegist.setEnabled(false);
                 }
                 break;
             default:
                 // Every mode other than zero and one, negatives included, checks etPass and
                 // etPhone.
                 if (!TextUtils.isEmpty(s)
-                        && !TextUtils.isEmpty(((AcLoginAccountRegistBinding) activity.mViewBinding).
+                        && !TextUtils.isEmpty(activity.mViewBinding.
                         etPass.getText().toString().trim())
-                        && !TextUtils.isEmpty(((AcLoginAccountRegistBinding) activity.mViewBinding).
+                        && !TextUtils.isEmpty(activity.mViewBinding.
                         etPhone.getText().toString().trim())) {
-                    ((AcLoginAccountRegistBinding) activity.mViewBinding).tvRegist.setEnabled(true);
+                    activity.mViewBinding.tvRegist.setEnabled(true);
                 } else {
-                    ((AcLoginAccountRegistBinding) activity.mViewBinding).tvRegist.setEnabled(false);
+                    activity.mViewBinding.tvRegist.setEnabled(false);
                 }
                 break;
         }

@@ -9,7 +9,6 @@ import android.view.View;
 import common.ClickHandler;
 import com.bumptech.glide.c_2;
 import com.weltatra.ztdh.app.activity.login.NewLoginPhoneActivity;
-import com.weltatra.ztdh.app.databinding.AcLoginPhonenewBinding;
 
 public final class NewLoginPhoneClickListener extends ClickHandler {
     public final int type;
@@ -28,7 +27,7 @@ public final class NewLoginPhoneClickListener extends ClickHandler {
             case 0:
                 // Unless the agreement checkbox is ticked, the only effect is a prompt passed to
                 // c_2.x.
-                if (((AcLoginPhonenewBinding) newLoginPhoneActivity.mViewBinding).ckBox.isChecked()) {
+                if (newLoginPhoneActivity.mViewBinding.ckBox.isChecked()) {
                     // A missing fusionBusiness triggers a prompt and fetchToken(true), and the
                     // click ends there: the scene can only start once the token has arrived.
                     if (newLoginPhoneActivity.fusionBusiness == null) {

@@ -40,7 +40,7 @@ public final class WxBindPasswordTask extends TimerTask {
                         (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The cast assumes the activity's binding is an AcLoginPasswordBinding; any other
                 // binding type throws ClassCastException.
-                imm.showSoftInput(((AcLoginPasswordBinding) activity.mViewBinding).etCode, 0);
+                imm.showSoftInput(activity.mViewBinding.etCode, 0);
                 break;
             default:
                 // countdownSeconds is a plain field shared with the activity and is reduced on the

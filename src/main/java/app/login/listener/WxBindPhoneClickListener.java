@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.weltatra.ztdh.app.activity.login.WxBindPhoneActivity;
-import com.weltatra.ztdh.app.databinding.AcWxBindPhoneBinding;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -43,10 +42,10 @@ public final class WxBindPhoneClickListener extends ClickHandler {
             default:
                 // The emptiness check uses the raw text without trimming, so a field of spaces
                 // passes here and is then rejected by the pattern below.
-                if (TextUtils.isEmpty(((AcWxBindPhoneBinding) activity.mViewBinding).etPhone.getText().toString())) {
+                if (TextUtils.isEmpty(activity.mViewBinding.etPhone.getText().toString())) {
                     com.bumptech.glide.c_2.x(activity.mContext, "请输入手机号");
                 } else {
-                    String phone = ((AcWxBindPhoneBinding) activity.mViewBinding).etPhone.getText().toString();
+                    String phone = activity.mViewBinding.etPhone.getText().toString();
                     // Eleven digits in total: a three-digit prefix from the listed groups followed
                     // by exactly eight digits. For example, 13812345678 matches through 13[0-9],
                     // while 12012345678 and the ten-digit 1381234567 do not.

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.activity.setting.UserInfoActivity;
-import com.weltatra.ztdh.app.databinding.AcUserinfoBinding;
 
 /**
  * One listener class serves every button of the sex popup; index picks the action: 0 and 1 stage a
@@ -30,7 +29,7 @@ public final class SexOptionClickListener extends ClickHandler {
             // maps to the first label, every other value to the second.
             default: {
                 String string2 = sexSelectPopup.sex == 0 ? "\u7537" : "\u5973";
-                ((AcUserinfoBinding)sexSelectPopup.activity.mViewBinding).etSex.setText(string2);
+                sexSelectPopup.activity.mViewBinding.etSex.setText(string2);
                 sexSelectPopup.activity.sex = sexSelectPopup.sex;
                 sexSelectPopup.dismiss();
                 return;

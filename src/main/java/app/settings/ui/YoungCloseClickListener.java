@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.weltatra.ztdh.app.activity.HomeActivity;
 import com.weltatra.ztdh.app.activity.setting.YoungCloseActivity;
-import com.weltatra.ztdh.app.databinding.AcSettingYoungPassBinding;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -29,8 +28,8 @@ extends ClickHandler {
         switch (this.index) {
             default: {
                 // Reads the password stored under YOUNG_PASS to compare with the trimmed entry.
-                String string2 = MMKV.defaultMMKV().getString("YOUNG_PASS", ((AcSettingYoungPassBinding)this.activity.mViewBinding).etCode.getText().toString().trim());
-                if (!((AcSettingYoungPassBinding)this.activity.mViewBinding).etCode.getText().toString().trim().equals(string2)) {
+                String string2 = MMKV.defaultMMKV().getString("YOUNG_PASS", this.activity.mViewBinding.etCode.getText().toString().trim());
+                if (!this.activity.mViewBinding.etCode.getText().toString().trim().equals(string2)) {
                     com.bumptech.glide.c_2.x(this.activity, "\u5bc6\u7801\u9519\u8bef\u8bf7\u91cd\u8bd5\uff01");
                     return;
                 }

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.weltatra.ztdh.app.activity.setting.YoungActivity;
 import com.weltatra.ztdh.app.activity.setting.YoungSettingPassActivity;
-import com.weltatra.ztdh.app.databinding.AcSettingYoungPassBinding;
 import com.weltatra.ztdh.app.read.ActivityTracker;
 import com.tencent.mmkv.MMKV;
 
@@ -32,7 +31,7 @@ extends ClickHandler {
     public final void handleClick(View view) {
         int index = this.index;
         if (index != 0) {
-            MMKV.defaultMMKV().putString("YOUNG_PASS", ((AcSettingYoungPassBinding)this.activity.mViewBinding).etCode.getText().toString().trim());
+            MMKV.defaultMMKV().putString("YOUNG_PASS", this.activity.mViewBinding.etCode.getText().toString().trim());
             // Close every tracked activity before entering young mode
             for (WeakReference weakReference : ActivityTracker.activities) {
                 Activity activity = (Activity)weakReference.get();

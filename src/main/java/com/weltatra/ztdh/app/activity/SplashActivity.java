@@ -246,7 +246,7 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
                     .listener(new AdImageLoadListener(this, campaign))
                     .into(adImageView);
 
-            AcMediationSplashBinding binding = (AcMediationSplashBinding) this.mViewBinding;
+            AcMediationSplashBinding binding = this.mViewBinding;
             binding.fmContent.removeAllViews();
             binding.fmContent.addView(adImageView);
             return;

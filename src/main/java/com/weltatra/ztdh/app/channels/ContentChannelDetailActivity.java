@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
-import java.util.Set;
 
 import okhttp3.HttpUrl;
 
@@ -89,7 +88,7 @@ public final class ContentChannelDetailActivity extends AppCompatActivity {
      * new id is issued. The waiting text is written straight into every bound holder so it shows
      * before the answer returns.
      */
-    @Override public final void onResume(){super.onResume();resumed=true;membershipOpening=false;if(!"VIP".equals(channel)||membershipLoader==null||!validWorkId)return;membershipLoader.cancel();long id=++membershipRequestId;membershipStatusText="正在核实会员状态…";if(adapter!=null)for(ContentHolder holder:(Set<ContentHolder>)adapter.holders)holder.statusView.setText(adapter.activity.membershipStatusText);MembershipApi loader=membershipLoader;ResultCallback callback=new ResultCallback(this,id,0);HttpUrl url=MembershipApi.buildUrl("/v1/app/channelMembership/status");androidx.constraintlayout.core.state.b responseHandler=new androidx.constraintlayout.core.state.b(12);loader.request(url,null,null,MembershipApi.defaultHeaders(loader.context),responseHandler,callback);}
+    @Override public final void onResume(){super.onResume();resumed=true;membershipOpening=false;if(!"VIP".equals(channel)||membershipLoader==null||!validWorkId)return;membershipLoader.cancel();long id=++membershipRequestId;membershipStatusText="正在核实会员状态…";if(adapter!=null)for(ContentHolder holder:adapter.holders)holder.statusView.setText(adapter.activity.membershipStatusText);MembershipApi loader=membershipLoader;ResultCallback callback=new ResultCallback(this,id,0);HttpUrl url=MembershipApi.buildUrl("/v1/app/channelMembership/status");androidx.constraintlayout.core.state.b responseHandler=new androidx.constraintlayout.core.state.b(12);loader.request(url,null,null,MembershipApi.defaultHeaders(loader.context),responseHandler,callback);}
     /**
      * The list is refreshed only when a pending message was showing, because resetLoadState clears
      * it.
@@ -99,7 +98,7 @@ public final class ContentChannelDetailActivity extends AppCompatActivity {
      * Counters go up first so that any callback arriving during teardown compares unequal to the
      * current ids.
      */
-    @Override public final void onDestroy(){requestId++;membershipRequestId++;generation++;if(contentLoader!=null)contentLoader.dispose();if(membershipLoader!=null)membershipLoader.dispose();if(secondaryLoader!=null)secondaryLoader.dispose();if(recyclerView!=null)recyclerView.setAdapter(null);if(adapter!=null){for(ContentHolder holder:(Set<ContentHolder>)adapter.holders){holder.owner.glideManager.clear(holder.imageView);holder.imageView.setImageDrawable(null);holder.boundItem=null;}adapter.holders.clear();}items.clear();pageData=null;super.onDestroy();}
+    @Override public final void onDestroy(){requestId++;membershipRequestId++;generation++;if(contentLoader!=null)contentLoader.dispose();if(membershipLoader!=null)membershipLoader.dispose();if(secondaryLoader!=null)secondaryLoader.dispose();if(recyclerView!=null)recyclerView.setAdapter(null);if(adapter!=null){for(ContentHolder holder:adapter.holders){holder.owner.glideManager.clear(holder.imageView);holder.imageView.setImageDrawable(null);holder.boundItem=null;}adapter.holders.clear();}items.clear();pageData=null;super.onDestroy();}
     /**
      * Cancels the running content load and takes a fresh id, so a late response tagged 2 after
      * reload moved the counter to 3 fails the current-request check. Paging restarts at 1.

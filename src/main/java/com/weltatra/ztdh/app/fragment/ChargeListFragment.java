@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.kingja.loadsir.core.LoadLayout;
 import com.library.net.bean.BasePageBean;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.ChargeBean;
@@ -130,6 +129,6 @@ public class ChargeListFragment extends BaseFragment<FragmentInviteBinding> {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         loadService = MultiModeAdapter.getInstance().wrapTarget(view, new ReloadAction(this, 9));
-        return (LoadLayout) loadService.loadLayout;
+        return loadService.loadLayout;
     }
 }

@@ -80,7 +80,7 @@ public class DramaDetailActivity extends BaseActivity<DramaActivityDetailBinding
         rewardAdId = AdConfigReader.getAdId("GOMORE_SHORT_EXCITATION", "EVERY_EPISODE_PAGE_ID", PageIdResolver.getAdIds(mSetting));
         playerContainer = new FrameLayout(this);
         playerContainer.setId(View.generateViewId());
-        ((LinearLayout) mViewBinding.getRoot()).addView(playerContainer, 0,
+        mViewBinding.getRoot().addView(playerContainer, 0,
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         mViewBinding.tvMore.setText("选集");
         mViewBinding.tvMore.setOnClickListener(new DramaDetailClickListener(this, 5));

@@ -2,7 +2,6 @@ package com.weltatra.ztdh.app.activity.video;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.library.net.bean.VideoModel;
 import com.weltatra.ztdh.app.databinding.ActivityViewPager2Binding;
 import com.weltatra.ztdh.app.video.TikTokView;
 
@@ -56,7 +55,7 @@ public final class LocalShortVideoPageChangeListener extends ViewPager.SimpleOnP
         super.onPageSelected(i);
         LocalShortVideoActivity localShortVideoActivity = this.activity;
         // Ad pages release the player and clear the labels instead of playing an episode.
-        if (((VideoModel) localShortVideoActivity.videoList.get(i)).isAd()) {
+        if (localShortVideoActivity.videoList.get(i).isAd()) {
             localShortVideoActivity.player.release();
             localShortVideoActivity.loadBannerAd();
             TikTokView tikTokView = localShortVideoActivity.currentView;

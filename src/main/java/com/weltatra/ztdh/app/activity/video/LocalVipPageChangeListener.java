@@ -2,7 +2,6 @@ package com.weltatra.ztdh.app.activity.video;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.weltatra.ztdh.app.databinding.ActivityViewPager2Binding;
 
 import tracker.PageTracker;
 
@@ -28,11 +27,11 @@ public final class LocalVipPageChangeListener extends ViewPager.SimpleOnPageChan
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         super.onPageScrolled(position, positionOffset, positionOffsetPixels);
         LocalVipShortVideoActivity activity = this.activity;
-        if (position != ((ActivityViewPager2Binding) activity.mViewBinding).viewPager2.getCurrentItem()) {
+        if (position != activity.mViewBinding.viewPager2.getCurrentItem()) {
             // Only recomputed when the reported position differs from the current item. Dragging
             // back from page 4 reports 3, so the flag becomes true. Otherwise the flag keeps its
             // last value.
-            this.scrolledLeft = position < ((ActivityViewPager2Binding) activity.mViewBinding).viewPager2.getCurrentItem();
+            this.scrolledLeft = position < activity.mViewBinding.viewPager2.getCurrentItem();
         }
 
     }
@@ -45,11 +44,11 @@ public final class LocalVipPageChangeListener extends ViewPager.SimpleOnPageChan
         // as scrolling.
         if (state == 0) {
             PageTracker tracker = activity.pageTracker;
-            ((ActivityViewPager2Binding) activity.mViewBinding).viewPager2.getCurrentItem();
+            activity.mViewBinding.viewPager2.getCurrentItem();
             tracker.onScrollIdle(this.scrolledLeft);
         } else {
             PageTracker tracker = activity.pageTracker;
-            ((ActivityViewPager2Binding) activity.mViewBinding).viewPager2.getCurrentItem();
+            activity.mViewBinding.viewPager2.getCurrentItem();
             tracker.onScrolling(this.scrolledLeft);
         }
 

@@ -622,7 +622,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
                 localVipShortVideoActivity.praiseBack = (PraiseBack) baseResponse.getData();
                 // Counts are written to the model for the current page, then mirrored onto the
                 // visible overlay if one exists.
-                VideoModel videoModel = (VideoModel) localVipShortVideoActivity.videoModels.get(localVipShortVideoActivity.mViewBinding.viewPager2.getCurrentItem());
+                VideoModel videoModel = localVipShortVideoActivity.videoModels.get(localVipShortVideoActivity.mViewBinding.viewPager2.getCurrentItem());
                 videoModel.setZan(localVipShortVideoActivity.praiseBack.isPraise);
                 videoModel.setCollect(localVipShortVideoActivity.praiseBack.isCollect);
                 videoModel.setZanNum(localVipShortVideoActivity.praiseBack.total);
@@ -734,7 +734,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
             if (baseResponse.getCode() == 200) {
                 // isZan still holds the state from before the toggle, because the model is
                 // refreshed only by the requestPraiseTotal call below.
-                if (((VideoModel) localVipShortVideoActivity.videoModels.get(localVipShortVideoActivity.mViewBinding.viewPager2.getCurrentItem())).isZan()) {
+                if (localVipShortVideoActivity.videoModels.get(localVipShortVideoActivity.mViewBinding.viewPager2.getCurrentItem()).isZan()) {
                     com.bumptech.glide.c_2.x(localVipShortVideoActivity.mContext, "取消点赞");
                 } else {
                     com.bumptech.glide.c_2.x(localVipShortVideoActivity.mContext, "点赞成功");

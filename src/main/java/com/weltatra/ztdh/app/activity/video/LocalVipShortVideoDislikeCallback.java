@@ -1,7 +1,6 @@
 package com.weltatra.ztdh.app.activity.video;
 
 import com.bytedance.sdk.openadsdk.TTAdDislike;
-import com.weltatra.ztdh.app.databinding.ActivityViewPager2Binding;
 
 /**
  * Runs after the user dislikes the VIP screen's express ad. It removes the ad view and hides the
@@ -22,8 +21,8 @@ public final class LocalVipShortVideoDislikeCallback implements TTAdDislike.Disl
     public final void onSelected(int position, String value, boolean enforce) {
         LocalVipShortVideoActivity activity = this.activity;
         String tag = activity.tag;
-        ((ActivityViewPager2Binding) activity.mViewBinding).fmContent.removeAllViews();
-        ((ActivityViewPager2Binding) activity.mViewBinding).rlBanner.setVisibility(8);
+        activity.mViewBinding.fmContent.removeAllViews();
+        activity.mViewBinding.rlBanner.setVisibility(8);
         // Dropping the reference tells later code there is no express ad to show.
         activity.expressAd = null;
     }

@@ -12,7 +12,6 @@ package com.weltatra.ztdh.app.activity.video;
 import android.view.View;
 
 import com.weltatra.ztdh.app.R;
-import com.weltatra.ztdh.app.databinding.AcVideodetailBinding;
 
 import common.ClickHandler;
 
@@ -54,7 +53,7 @@ public final class MovieSettingClickListener extends ClickHandler {
                 movieSettingDrawer.speed5Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 movieSettingDrawer.speed6Button.setBackgroundResource(R.drawable.shape_impr_6dp);
                 VideoDetailActivity activity = movieSettingDrawer.activity;
-                ((AcVideodetailBinding) activity.mViewBinding).player.setSpeed(2.0f);
+                activity.mViewBinding.player.setSpeed(2.0f);
                 // Stored so that the drawer, when it sets up its views again, highlights
                 // speed6Button because playMode equals 6.
                 activity.playMode = 6;
@@ -66,7 +65,7 @@ public final class MovieSettingClickListener extends ClickHandler {
                 movieSettingDrawer.screen1Button.setBackgroundResource(R.drawable.shape_impr_6dp);
                 movieSettingDrawer.screen2Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 VideoDetailActivity activity = movieSettingDrawer.activity;
-                ((AcVideodetailBinding) activity.mViewBinding).player.setScreenScaleType(0);
+                activity.mViewBinding.player.setScreenScaleType(0);
                 activity.orientationMode = 1;
                 break;
             }
@@ -76,7 +75,7 @@ public final class MovieSettingClickListener extends ClickHandler {
                 movieSettingDrawer.screen1Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 movieSettingDrawer.screen2Button.setBackgroundResource(R.drawable.shape_impr_6dp);
                 VideoDetailActivity activity = movieSettingDrawer.activity;
-                ((AcVideodetailBinding) activity.mViewBinding).player.setScreenScaleType(5);
+                activity.mViewBinding.player.setScreenScaleType(5);
                 activity.orientationMode = 2;
                 break;
             }
@@ -89,7 +88,7 @@ public final class MovieSettingClickListener extends ClickHandler {
                 movieSettingDrawer.speed5Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 movieSettingDrawer.speed6Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 VideoDetailActivity activity = movieSettingDrawer.activity;
-                ((AcVideodetailBinding) activity.mViewBinding).player.setSpeed(0.75f);
+                activity.mViewBinding.player.setSpeed(0.75f);
                 activity.playMode = 1;
                 break;
             }
@@ -102,7 +101,7 @@ public final class MovieSettingClickListener extends ClickHandler {
                 movieSettingDrawer.speed5Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 movieSettingDrawer.speed6Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 VideoDetailActivity activity = movieSettingDrawer.activity;
-                ((AcVideodetailBinding) activity.mViewBinding).player.setSpeed(1.0f);
+                activity.mViewBinding.player.setSpeed(1.0f);
                 activity.playMode = 2;
                 break;
             }
@@ -115,7 +114,7 @@ public final class MovieSettingClickListener extends ClickHandler {
                 movieSettingDrawer.speed5Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 movieSettingDrawer.speed6Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 VideoDetailActivity activity = movieSettingDrawer.activity;
-                ((AcVideodetailBinding) activity.mViewBinding).player.setSpeed(1.25f);
+                activity.mViewBinding.player.setSpeed(1.25f);
                 activity.playMode = 3;
                 break;
             }
@@ -128,7 +127,7 @@ public final class MovieSettingClickListener extends ClickHandler {
                 movieSettingDrawer.speed5Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 movieSettingDrawer.speed6Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 VideoDetailActivity activity = movieSettingDrawer.activity;
-                ((AcVideodetailBinding) activity.mViewBinding).player.setSpeed(1.5f);
+                activity.mViewBinding.player.setSpeed(1.5f);
                 activity.playMode = 4;
                 break;
             }
@@ -142,7 +141,7 @@ public final class MovieSettingClickListener extends ClickHandler {
                 movieSettingDrawer.speed5Button.setBackgroundResource(R.drawable.shape_impr_6dp);
                 movieSettingDrawer.speed6Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 VideoDetailActivity activity = movieSettingDrawer.activity;
-                ((AcVideodetailBinding) activity.mViewBinding).player.setSpeed(1.75f);
+                activity.mViewBinding.player.setSpeed(1.75f);
                 activity.playMode = 5;
                 break;
             }

@@ -1,8 +1,6 @@
 package com.weltatra.ztdh.app.activity.video;
 
-import com.library.net.bean.VideoModel;
 import com.weltatra.ztdh.app.databinding.ActivityViewPager2Binding;
-import com.weltatra.ztdh.app.databinding.FragemntLocalShortVideoBinding;
 import com.weltatra.ztdh.app.fragment.LocalShortVideoFragment;
 import com.weltatra.ztdh.app.view.VerticalViewPager;
 
@@ -35,7 +33,7 @@ public final class PlayStateListener extends StateChangeAdapter {
                     // Example: at item 3 with items 4 and 5 as ads, the pager jumps to 6. If only
                     // ads remain, it stays put.
                     while (nextIndex < localShortVideoActivity.videoList.size() &&
-                            ((VideoModel) localShortVideoActivity.videoList.get(nextIndex)).isAd()) {
+                            localShortVideoActivity.videoList.get(nextIndex).isAd()) {
                         nextIndex++;
                     }
                     // Smooth scroll, and only when a non-ad item was found.
@@ -48,8 +46,8 @@ public final class PlayStateListener extends StateChangeAdapter {
                 if (state == 5) {
                     LocalVipShortVideoActivity localVipShortVideoActivity = (LocalVipShortVideoActivity) obj;
                     // No ad skipping here; the last item never advances.
-                    if (((ActivityViewPager2Binding) localVipShortVideoActivity.mViewBinding).viewPager2.getCurrentItem() + 1 < localVipShortVideoActivity.videoModels.size()) {
-                        ((ActivityViewPager2Binding) localVipShortVideoActivity.mViewBinding).viewPager2.setCurrentItem(((ActivityViewPager2Binding) localVipShortVideoActivity.mViewBinding).viewPager2.getCurrentItem() + 1);
+                    if (localVipShortVideoActivity.mViewBinding.viewPager2.getCurrentItem() + 1 < localVipShortVideoActivity.videoModels.size()) {
+                        localVipShortVideoActivity.mViewBinding.viewPager2.setCurrentItem(localVipShortVideoActivity.mViewBinding.viewPager2.getCurrentItem() + 1);
                     }
                 }
                 return;
@@ -57,8 +55,8 @@ public final class PlayStateListener extends StateChangeAdapter {
                 if (state == 5) {
                     LocalShortVideoFragment localShortVideoFragment = (LocalShortVideoFragment) obj;
                     // Same as type 1: it advances one page unless on the last item.
-                    if (((FragemntLocalShortVideoBinding) localShortVideoFragment.binding).viewPager2.getCurrentItem() + 1 < localShortVideoFragment.videoList.size()) {
-                        VerticalViewPager viewPager2 = ((FragemntLocalShortVideoBinding) localShortVideoFragment.binding).viewPager2;
+                    if (localShortVideoFragment.binding.viewPager2.getCurrentItem() + 1 < localShortVideoFragment.videoList.size()) {
+                        VerticalViewPager viewPager2 = localShortVideoFragment.binding.viewPager2;
                         viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1);
                     }
                 }

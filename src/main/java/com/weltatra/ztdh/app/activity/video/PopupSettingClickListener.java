@@ -11,7 +11,6 @@ package com.weltatra.ztdh.app.activity.video;
 import android.view.View;
 
 import com.weltatra.ztdh.app.R;
-import com.weltatra.ztdh.app.databinding.AcVideodetailBinding;
 
 import common.ClickHandler;
 
@@ -50,7 +49,7 @@ public final class PopupSettingClickListener extends ClickHandler {
                 movieSettingPopup.speed5Button.setBackgroundResource(R.drawable.shape_impr_6dp);
                 movieSettingPopup.speed6Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 VideoDetailActivity activity = movieSettingPopup.activity;
-                ((AcVideodetailBinding) activity.mViewBinding).player.setSpeed(1.75f);
+                activity.mViewBinding.player.setSpeed(1.75f);
                 activity.playMode = 5;
                 break;
             }
@@ -63,7 +62,7 @@ public final class PopupSettingClickListener extends ClickHandler {
                 movieSettingPopup.speed5Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 movieSettingPopup.speed6Button.setBackgroundResource(R.drawable.shape_impr_6dp);
                 VideoDetailActivity activity = movieSettingPopup.activity;
-                ((AcVideodetailBinding) activity.mViewBinding).player.setSpeed(2.0f);
+                activity.mViewBinding.player.setSpeed(2.0f);
                 activity.playMode = 6;
                 break;
             }
@@ -75,14 +74,14 @@ public final class PopupSettingClickListener extends ClickHandler {
             case 3:
                 movieSettingPopup.screen1Button.setBackgroundResource(R.drawable.shape_impr_6dp);
                 movieSettingPopup.screen2Button.setBackgroundResource(R.drawable.shape_default_6dp);
-                ((AcVideodetailBinding) movieSettingPopup.activity.mViewBinding).player.setScreenScaleType(0);
+                movieSettingPopup.activity.mViewBinding.player.setScreenScaleType(0);
                 break;
             // Scale type 5 with screen2Button highlighted; orientationMode is again left
             // untouched.
             case 4:
                 movieSettingPopup.screen1Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 movieSettingPopup.screen2Button.setBackgroundResource(R.drawable.shape_impr_6dp);
-                ((AcVideodetailBinding) movieSettingPopup.activity.mViewBinding).player.setScreenScaleType(5);
+                movieSettingPopup.activity.mViewBinding.player.setScreenScaleType(5);
                 break;
             // Index 5 is speed button 1: 0.75x, playMode 1.
             case 5: {
@@ -93,7 +92,7 @@ public final class PopupSettingClickListener extends ClickHandler {
                 movieSettingPopup.speed5Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 movieSettingPopup.speed6Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 VideoDetailActivity activity = movieSettingPopup.activity;
-                ((AcVideodetailBinding) activity.mViewBinding).player.setSpeed(0.75f);
+                activity.mViewBinding.player.setSpeed(0.75f);
                 activity.playMode = 1;
                 break;
             }
@@ -106,7 +105,7 @@ public final class PopupSettingClickListener extends ClickHandler {
                 movieSettingPopup.speed5Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 movieSettingPopup.speed6Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 VideoDetailActivity activity = movieSettingPopup.activity;
-                ((AcVideodetailBinding) activity.mViewBinding).player.setSpeed(1.0f);
+                activity.mViewBinding.player.setSpeed(1.0f);
                 activity.playMode = 2;
                 break;
             }
@@ -119,7 +118,7 @@ public final class PopupSettingClickListener extends ClickHandler {
                 movieSettingPopup.speed5Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 movieSettingPopup.speed6Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 VideoDetailActivity activity = movieSettingPopup.activity;
-                ((AcVideodetailBinding) activity.mViewBinding).player.setSpeed(1.25f);
+                activity.mViewBinding.player.setSpeed(1.25f);
                 activity.playMode = 3;
                 break;
             }
@@ -132,7 +131,7 @@ public final class PopupSettingClickListener extends ClickHandler {
                 movieSettingPopup.speed5Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 movieSettingPopup.speed6Button.setBackgroundResource(R.drawable.shape_default_6dp);
                 VideoDetailActivity activity = movieSettingPopup.activity;
-                ((AcVideodetailBinding) activity.mViewBinding).player.setSpeed(1.5f);
+                activity.mViewBinding.player.setSpeed(1.5f);
                 activity.playMode = 4;
                 break;
             }

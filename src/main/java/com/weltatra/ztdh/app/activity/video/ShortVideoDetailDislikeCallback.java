@@ -1,7 +1,6 @@
 package com.weltatra.ztdh.app.activity.video;
 
 import com.bytedance.sdk.openadsdk.TTAdDislike;
-import com.weltatra.ztdh.app.databinding.AcShortvideodetailBinding;
 
 /**
  * Handles a dislike of the detail banner. The activity is notified before its views are cleared
@@ -22,8 +21,8 @@ public final class ShortVideoDetailDislikeCallback implements TTAdDislike.Dislik
     public final void onSelected(int position, String value, boolean enforce) {
         CSJShortVideoDetailActivity activity = this.activity;
         CSJShortVideoDetailActivity.onBannerAdDisliked(activity);
-        ((AcShortvideodetailBinding) CSJShortVideoDetailActivity.bindingOf(activity)).fmContent.removeAllViews();
-        ((AcShortvideodetailBinding) CSJShortVideoDetailActivity.bindingOf(activity)).rlBanner.setVisibility(8);
+        CSJShortVideoDetailActivity.bindingOf(activity).fmContent.removeAllViews();
+        CSJShortVideoDetailActivity.bindingOf(activity).rlBanner.setVisibility(8);
         // Nulling bannerAd makes later checks treat the banner as absent.
         activity.expressAd = null;
     }

@@ -30,14 +30,14 @@ public final class SourceItemClickListener implements OnItemClickListener {
         switch (i) {
             case 0:
                 activity = (VideoDetailActivity) fullPopupView.getContext();
-                VideoDetailBack.SourceDTO data = (VideoDetailBack.SourceDTO) activity.getSourceDatas().get(position);
+                VideoDetailBack.SourceDTO data = activity.getSourceDatas().get(position);
                 // Called before the selection in both branches.
                 activity.getPrepareView().setLoading(true);
                 activity.selectSource(data);
                 return;
             default:
                 activity = (VideoDetailActivity) fullPopupView.getContext();
-                OtherTopBean topBean = (OtherTopBean) activity.getEpisodeDatas().get(position);
+                OtherTopBean topBean = activity.getEpisodeDatas().get(position);
                 activity.getPrepareView().setLoading(true);
                 activity.selectEpisode(position, topBean);
                 return;

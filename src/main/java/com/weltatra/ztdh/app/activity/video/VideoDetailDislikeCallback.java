@@ -3,7 +3,6 @@ package com.weltatra.ztdh.app.activity.video;
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTAdDislike;
-import com.weltatra.ztdh.app.databinding.AcVideodetailBinding;
 
 /**
  * 视频详情 - 穿山甲横幅广告不喜欢回调
@@ -25,8 +24,8 @@ public final class VideoDetailDislikeCallback implements TTAdDislike.DislikeInte
     public void onSelected(int index, String name, boolean enforce) {
         // Any dislike choice empties and hides the banner container; cancel and show do nothing.
         VideoDetailActivity.onBannerDislike(activity);
-        ((AcVideodetailBinding) VideoDetailActivity.bindingOf(activity)).rlBanner.removeAllViews();
-        ((AcVideodetailBinding) VideoDetailActivity.viewBindingOf(activity)).rlBanner.setVisibility(View.GONE);
+        VideoDetailActivity.bindingOf(activity).rlBanner.removeAllViews();
+        VideoDetailActivity.viewBindingOf(activity).rlBanner.setVisibility(View.GONE);
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.weltatra.ztdh.app.activity.video;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.library.net.bean.OtherTopBean;
 import com.library.net.bean.VideoDetailBack;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -31,13 +30,13 @@ public final class VideoDetailItemListener implements OnItemClickListener {
                 if (activity.getPrepareView() != null) {
                     activity.getPrepareView().setLoading(true);
                 }
-                activity.selectSource((VideoDetailBack.SourceDTO) activity.getSourceDatas().get(position));
+                activity.selectSource(activity.getSourceDatas().get(position));
                 break;
             case 1:
                 if (activity.getPrepareView() != null) {
                     activity.getPrepareView().setLoading(true);
                 }
-                activity.selectEpisode(position, (OtherTopBean) activity.getEpisodeDatas().get(position));
+                activity.selectEpisode(position, activity.getEpisodeDatas().get(position));
                 break;
             // Any action other than 0 or 1 is handled as a recommendation click.
             default:

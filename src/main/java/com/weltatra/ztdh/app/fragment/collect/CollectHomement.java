@@ -34,7 +34,6 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.google.android.material.navigation.b;
-import com.kingja.loadsir.core.LoadLayout;
 import com.library.net.bean.BasePageBean;
 import com.library.net.bean.PicParamsBean;
 import com.weltatra.ztdh.app.R;
@@ -231,7 +230,7 @@ public class  CollectHomement extends BaseFragment<FmCollectBinding> {
         // The base view is wrapped by the load-state holder, and its layout is what this fragment
         // returns and shows.
         loadService = MultiModeAdapter.getInstance().wrapTarget(onCreateView, new ReloadAction(this, 17));
-        return (LoadLayout) loadService.loadLayout;
+        return loadService.loadLayout;
     }
     @Override
     public final void onDestroy() {

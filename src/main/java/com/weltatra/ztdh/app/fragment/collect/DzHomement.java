@@ -34,7 +34,6 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.google.android.material.navigation.b;
-import com.kingja.loadsir.core.LoadLayout;
 import com.library.net.bean.BasePageBean;
 import com.library.net.bean.PicParamsBean;
 import com.weltatra.ztdh.app.R;
@@ -250,7 +249,7 @@ public class  DzHomement extends BaseFragment<FmCollectBinding> {
         // returns and shows.
         loadService =
                 MultiModeAdapter.getInstance().wrapTarget(onCreateView, new ReloadAction(this, 18));
-        return (LoadLayout) loadService.loadLayout;
+        return loadService.loadLayout;
     }
 
     @Override

@@ -35,7 +35,6 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.google.android.material.navigation.b;
-import com.kingja.loadsir.core.LoadLayout;
 import com.library.net.bean.BasePageBean;
 import com.library.net.bean.PicParamsBean;
 import com.weltatra.ztdh.app.R;
@@ -255,7 +254,7 @@ public class  HistoryHomement extends BaseFragment<FmCollectBinding> {
         // returns and shows.
         loadService =
                 MultiModeAdapter.getInstance().wrapTarget(onCreateView, new ReloadAction(this, 19));
-        return (LoadLayout) loadService.loadLayout;
+        return loadService.loadLayout;
     }
 
     @Override
