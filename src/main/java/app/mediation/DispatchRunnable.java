@@ -1,5 +1,6 @@
 package app.mediation;
 
+import android.view.View;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -94,7 +95,7 @@ public final class DispatchRunnable implements Runnable
 
     /**
      * taskType 5 updates the book detail screen, any other value the comic detail screen. Each
-     * hides the loading view and shows the right title and icon (0 is View.VISIBLE).
+     * hides the loading view and shows the right title and icon.
      */
     public final void showRightTitles()
     {
@@ -105,8 +106,8 @@ public final class DispatchRunnable implements Runnable
 
                 BookDetailActivity activity = ((BookDetailHolder) target).activity;
                 activity.statusLayout.showSuccess();
-                activity.mViewBinding.titleLayout.rightTitle.setVisibility(0);
-                activity.mViewBinding.titleLayout.rightIv.setVisibility(0);
+                activity.mViewBinding.titleLayout.rightTitle.setVisibility(View.VISIBLE);
+                activity.mViewBinding.titleLayout.rightIv.setVisibility(View.VISIBLE);
 
                 break;
 
@@ -114,8 +115,8 @@ public final class DispatchRunnable implements Runnable
 
                 ComicDetailActivity activity1 = (ComicDetailActivity) ((DownloadCallback) target).activity;
                 activity1.loadingManager.showSuccess();
-                activity1.mViewBinding.titleLayout.rightTitle.setVisibility(0);
-                activity1.mViewBinding.titleLayout.rightIv.setVisibility(0);
+                activity1.mViewBinding.titleLayout.rightTitle.setVisibility(View.VISIBLE);
+                activity1.mViewBinding.titleLayout.rightIv.setVisibility(View.VISIBLE);
 
                 break;
 

@@ -1,5 +1,6 @@
 package app.rx
 
+import android.view.View
 import app.mediation.DispatchRunnable
 import loading.LoadingDialog
 import download.DownloadListener
@@ -65,11 +66,10 @@ class DownloadCallback(
         when (mode) {
             0 -> {
                 val activity = activity as ComicDetailActivity
-                // On failure, mode 0 resets progress and hides both right-hand title views (8 is
-                // View.GONE).
+                // On failure, mode 0 resets progress and hides both right-hand title views.
                 activity.loadingManager.showSuccess()
-                (activity.mViewBinding as AcComicdetailBinding).titleLayout.rightTitle.setVisibility(8)
-                (activity.mViewBinding as AcComicdetailBinding).titleLayout.rightIv.setVisibility(8)
+                (activity.mViewBinding as AcComicdetailBinding).titleLayout.rightTitle.setVisibility(View.GONE)
+                (activity.mViewBinding as AcComicdetailBinding).titleLayout.rightIv.setVisibility(View.GONE)
                 LoadingDialog.dismiss()
             }
 

@@ -295,7 +295,7 @@ class TaskRunner(val target: Any?, var kind: Int) : Runnable {
             17 -> {
                 val recommendFrag = this.target as HomeRecommendFragment
                 val bindingRecommend = recommendFrag.binding as FmHomerecommendBinding
-                bindingRecommend.llBottom.setVisibility(8)
+                bindingRecommend.llBottom.setVisibility(View.GONE)
                 return
             }
             18 -> {

@@ -7,6 +7,7 @@
  */
 package app.cash.callback;
 
+import android.view.View;
 import util.SdkHolder;
 
 import android.content.Context;
@@ -43,50 +44,50 @@ public final class LoginSwitchListener implements CompoundButton.OnCheckedChange
         switch (this.mode) {
             case 0:
                 BaseActivity activity = this.activity;
-                // Visibility 8 is GONE and 0 is VISIBLE. The stored activity is cast without a
-                // check, so it must be the class this mode expects.
+                // The stored activity is cast without a check, so it must be the class this mode
+                // expects.
                 if (z) {
-                    ((ChargeVipActivity) activity).mViewBinding.llTip.setVisibility(8);
+                    ((ChargeVipActivity) activity).mViewBinding.llTip.setVisibility(View.GONE);
                     return;
                 } else {
-                    ((ChargeVipActivity) activity).mViewBinding.llTip.setVisibility(0);
+                    ((ChargeVipActivity) activity).mViewBinding.llTip.setVisibility(View.VISIBLE);
                     return;
                 }
             case 1:
                 BaseActivity activity2 = this.activity;
                 if (z) {
                     LoginAccountRegistActivity registActivity = (LoginAccountRegistActivity) activity2;
-                    registActivity.mViewBinding.llTip.setVisibility(8);
+                    registActivity.mViewBinding.llTip.setVisibility(View.GONE);
                     // The device id is read only in the ticked branch. Unticking later leaves the
                     // value already stored in ApiFactory.deviceIdOrMac unchanged.
                     ApiFactory.deviceIdOrMac = SdkHolder.getDeviceId(registActivity);
                 } else {
-                    ((LoginAccountRegistActivity) activity2).mViewBinding.llTip.setVisibility(0);
+                    ((LoginAccountRegistActivity) activity2).mViewBinding.llTip.setVisibility(View.VISIBLE);
                 }
                 return;
             case 2:
                 BaseActivity activity3 = this.activity;
                 if (z) {
                     LoginPhoneActivity phoneActivity = (LoginPhoneActivity) activity3;
-                    phoneActivity.mViewBinding.llTip.setVisibility(8);
+                    phoneActivity.mViewBinding.llTip.setVisibility(View.GONE);
                     // This does the same as mode 1, but for the phone login screen and its
                     // binding.
                     ApiFactory.deviceIdOrMac = SdkHolder.getDeviceId(phoneActivity);
                 } else {
-                    ((LoginPhoneActivity) activity3).mViewBinding.llTip.setVisibility(0);
+                    ((LoginPhoneActivity) activity3).mViewBinding.llTip.setVisibility(View.VISIBLE);
                 }
                 return;
             case 3:
                 BaseActivity activity4 = this.activity;
                 if (z) {
                     NewLoginPhoneActivity newPhoneActivity = (NewLoginPhoneActivity) activity4;
-                    newPhoneActivity.mViewBinding.llTip.setVisibility(8);
+                    newPhoneActivity.mViewBinding.llTip.setVisibility(View.GONE);
                     Context context = newPhoneActivity.mContext;
                     // Unlike modes 1 and 2, mode 3 does not write ApiFactory.deviceIdOrMac here.
                     // It calls App.initDeviceId with a context taken from the activity.
                     App.Companion.initDeviceId(context);
                 } else {
-                    ((NewLoginPhoneActivity) activity4).mViewBinding.llTip.setVisibility(0);
+                    ((NewLoginPhoneActivity) activity4).mViewBinding.llTip.setVisibility(View.VISIBLE);
                 }
                 return;
             default:

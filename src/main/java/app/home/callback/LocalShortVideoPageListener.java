@@ -107,11 +107,10 @@ public final class LocalShortVideoPageListener extends ViewPager.SimpleOnPageCha
                     }
                     videoFragment.binding.viewPager2.setNeedShowAd(true);
                     DYLoadingView loadingView = viewHolder.loadingView;
-                    // 0 is View.VISIBLE and 4 is View.INVISIBLE. The spinner shows while the cover
-                    // is hidden but keeps its layout space.
-                    loadingView.setVisibility(0);
+                    // The spinner shows while the cover is hidden but keeps its layout space.
+                    loadingView.setVisibility(View.VISIBLE);
                     loadingView.start();
-                    viewHolder.coverView.setVisibility(4);
+                    viewHolder.coverView.setVisibility(View.INVISIBLE);
                     // The ad id is read under the INDEX_FLOW_AD and FLOW_AD_ID keys, with a page
                     // id resolved from the fragment's preferences.
                     String adId = AdConfigReader.getAdId("INDEX_FLOW_AD", "FLOW_AD_ID", PageIdResolver.getAdIds(videoFragment.preferences));

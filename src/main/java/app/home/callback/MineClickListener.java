@@ -66,7 +66,7 @@ public final class MineClickListener extends ClickHandler {
             }
             case 3: {
                 fragment.binding.content.removeAllViews();
-                fragment.binding.rlBanner.setVisibility(8);
+                fragment.binding.rlBanner.setVisibility(View.GONE);
                 break;
             }
             case 4: {

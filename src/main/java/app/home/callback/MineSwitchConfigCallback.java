@@ -6,6 +6,7 @@
  */
 package app.home.callback;
 
+import android.view.View;
 import com.library.net.bean.SwitchConfig;
 import com.weltatra.ztdh.app.base.BaseFragment;
 import com.weltatra.ztdh.app.base.ResultCallback;
@@ -22,8 +23,8 @@ public final class MineSwitchConfigCallback implements ResultCallback {
     }
 
     /**
-     * 0 is View.VISIBLE and 8 is View.GONE, so a hidden row collapses its space. The fragment is
-     * held as BaseFragment, and binding is cast to FragmentMineBinding.
+     * A hidden row collapses its space. The fragment is held as BaseFragment, and binding is cast
+     * to FragmentMineBinding.
      */
     public final void applySwitchConfig(SwitchConfig switchConfig) {
         int i = this.branch;
@@ -31,18 +32,18 @@ public final class MineSwitchConfigCallback implements ResultCallback {
         switch (i) {
             case 0: {
                 if (switchConfig.welfareEnabled) {
-                    ((FragmentMineBinding) fragment.binding).goToChargeLl.setVisibility(0);
+                    ((FragmentMineBinding) fragment.binding).goToChargeLl.setVisibility(View.VISIBLE);
                     return;
                 }
-                ((FragmentMineBinding) fragment.binding).goToChargeLl.setVisibility(8);
+                ((FragmentMineBinding) fragment.binding).goToChargeLl.setVisibility(View.GONE);
                 return;
             }
             default: {
                 if (switchConfig.vipEnabled) {
-                    ((FragmentMineBinding) fragment.binding).vipLl.setVisibility(0);
+                    ((FragmentMineBinding) fragment.binding).vipLl.setVisibility(View.VISIBLE);
                     return;
                 }
-                ((FragmentMineBinding) fragment.binding).vipLl.setVisibility(8);
+                ((FragmentMineBinding) fragment.binding).vipLl.setVisibility(View.GONE);
                 return;
             }
         }

@@ -8,6 +8,7 @@
  */
 package app.login.listener;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -59,30 +60,29 @@ public final class ActivityTextWatcher implements TextWatcher {
                     return;
                 }
             case 2:
-                // For types 2 and 3, visibility 0 is VISIBLE and 8 is GONE. The clear icon and
-                // list therefore appear together on the first character and disappear together
-                // when the text is emptied.
+                // For types 2 and 3, the clear icon and list appear together on the first
+                // character and disappear together when the text is emptied.
                 if (editable.toString().length() > 0) {
                     SearchActivity searchActivity = (SearchActivity) baseActivity;
-                    searchActivity.mViewBinding.ivSearchClear.setVisibility(0);
-                    searchActivity.mViewBinding.recyclerview.setVisibility(0);
+                    searchActivity.mViewBinding.ivSearchClear.setVisibility(View.VISIBLE);
+                    searchActivity.mViewBinding.recyclerview.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     SearchActivity searchActivity = (SearchActivity) baseActivity;
-                    searchActivity.mViewBinding.ivSearchClear.setVisibility(8);
-                    searchActivity.mViewBinding.recyclerview.setVisibility(8);
+                    searchActivity.mViewBinding.ivSearchClear.setVisibility(View.GONE);
+                    searchActivity.mViewBinding.recyclerview.setVisibility(View.GONE);
                     return;
                 }
             case 3:
                 if (editable.toString().length() > 0) {
                     SearchInputActivity searchInputActivity = (SearchInputActivity) baseActivity;
-                    searchInputActivity.mViewBinding.ivClear.setVisibility(0);
-                    searchInputActivity.mViewBinding.recyclerview.setVisibility(0);
+                    searchInputActivity.mViewBinding.ivClear.setVisibility(View.VISIBLE);
+                    searchInputActivity.mViewBinding.recyclerview.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     SearchInputActivity searchInputActivity = (SearchInputActivity) baseActivity;
-                    searchInputActivity.mViewBinding.ivClear.setVisibility(8);
-                    searchInputActivity.mViewBinding.recyclerview.setVisibility(8);
+                    searchInputActivity.mViewBinding.ivClear.setVisibility(View.GONE);
+                    searchInputActivity.mViewBinding.recyclerview.setVisibility(View.GONE);
                     return;
                 }
             case 4:

@@ -4,6 +4,7 @@
  */
 package app.login.listener;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.weltatra.ztdh.app.activity.login.LoginPasswordActivity;
@@ -25,7 +26,7 @@ public final class LoginPasswordCountdownTask extends TimerTask {
         LoginPasswordActivity loginPasswordActivity = this.activity;
         switch (type) {
             case 0:
-                ((InputMethodManager) loginPasswordActivity.getSystemService("input_method")).showSoftInput(loginPasswordActivity.mViewBinding.etCode, 0);
+                ((InputMethodManager) loginPasswordActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(loginPasswordActivity.mViewBinding.etCode, 0);
                 break;
             default:
                 // This changes the shared countdownSeconds off the UI thread, because timer tasks

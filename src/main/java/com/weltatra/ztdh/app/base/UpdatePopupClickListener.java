@@ -52,8 +52,8 @@ public final class UpdatePopupClickListener extends ClickHandler {
                 return;
             }
             default: {
-                this.popup.uploadGroup.setVisibility(4);
-                this.popup.progressLayout.setVisibility(0);
+                this.popup.uploadGroup.setVisibility(View.INVISIBLE);
+                this.popup.progressLayout.setVisibility(View.VISIBLE);
                 Context context = this.popup.getContext();
 
                 UpdateConfig config = new UpdateConfig();

@@ -58,7 +58,7 @@ public final class VersionUpdatePopup extends CenterPopupView {
 
         if (this.forceUpdate) {
             this.cancelButton.setText("退出应用");
-            this.cancelButton.setVisibility(0);
+            this.cancelButton.setVisibility(View.VISIBLE);
             desc.insert(0, "【强制更新】\n");
             title.setText(desc.toString());
         }

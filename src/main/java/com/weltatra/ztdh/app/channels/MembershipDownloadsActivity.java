@@ -624,7 +624,7 @@ public final class MembershipDownloadsActivity extends AppCompatActivity {
                 emptyPad,
                 0,
                 emptyPad);
-        emptyView.setVisibility(8);
+        emptyView.setVisibility(View.GONE);
         root.addView(emptyView);
         RecyclerView list = new RecyclerView(this);
         list.setLayoutManager(

@@ -1,5 +1,6 @@
 package com.weltatra.ztdh.app.activity.video;
 
+import android.view.View;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.weltatra.ztdh.app.databinding.ActivityViewPager2Binding;
 
@@ -22,7 +23,7 @@ public final class LocalShortVideoDislikeCallback implements TTAdDislike.Dislike
         LocalShortVideoActivity activity = this.activity;
         String tag = activity.tag;
         ((ActivityViewPager2Binding) LocalShortVideoActivity.getViewBinding(activity)).fmContent.removeAllViews();
-        ((ActivityViewPager2Binding) LocalShortVideoActivity.bindingOf(activity)).rlBanner.setVisibility(8);
+        ((ActivityViewPager2Binding) LocalShortVideoActivity.bindingOf(activity)).rlBanner.setVisibility(View.GONE);
         // Clearing the reference lets later code see that no ad is showing.
         activity.expressAd = null;
     }

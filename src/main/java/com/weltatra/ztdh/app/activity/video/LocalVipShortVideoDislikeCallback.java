@@ -1,5 +1,6 @@
 package com.weltatra.ztdh.app.activity.video;
 
+import android.view.View;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 
 /**
@@ -22,7 +23,7 @@ public final class LocalVipShortVideoDislikeCallback implements TTAdDislike.Disl
         LocalVipShortVideoActivity activity = this.activity;
         String tag = activity.tag;
         activity.mViewBinding.fmContent.removeAllViews();
-        activity.mViewBinding.rlBanner.setVisibility(8);
+        activity.mViewBinding.rlBanner.setVisibility(View.GONE);
         // Dropping the reference tells later code there is no express ad to show.
         activity.expressAd = null;
     }

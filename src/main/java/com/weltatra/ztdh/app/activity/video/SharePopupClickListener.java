@@ -42,7 +42,7 @@ public final class SharePopupClickListener extends ClickHandler {
                 } else {
                     Context context = shareTaskPopupView.getContext();
                     String shareUrl = ((VideoTypeListActivity) shareTaskPopupView.host).shareInfo.shareUrl;
-                    ((ClipboardManager) context.getSystemService("clipboard")).setText(shareUrl.trim());
+                    ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(shareUrl.trim());
                     com.bumptech.glide.d.O(shareTaskPopupView.getContext(), "已复制");
                     return;
                 }

@@ -1,5 +1,6 @@
 package com.weltatra.ztdh.app.activity.video;
 
+import android.view.View;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 
 /**
@@ -22,7 +23,7 @@ public final class ShortVideoDetailDislikeCallback implements TTAdDislike.Dislik
         CSJShortVideoDetailActivity activity = this.activity;
         CSJShortVideoDetailActivity.onBannerAdDisliked(activity);
         CSJShortVideoDetailActivity.bindingOf(activity).fmContent.removeAllViews();
-        CSJShortVideoDetailActivity.bindingOf(activity).rlBanner.setVisibility(8);
+        CSJShortVideoDetailActivity.bindingOf(activity).rlBanner.setVisibility(View.GONE);
         // Nulling bannerAd makes later checks treat the banner as absent.
         activity.expressAd = null;
     }

@@ -1,5 +1,6 @@
 package com.weltatra.ztdh.app.activity.video;
 
+import android.view.View;
 import com.library.net.bean.BaseResponse;
 import com.weltatra.ztdh.app.video.YJWatchAdView;
 import com.tencent.mmkv.MMKV;
@@ -67,8 +68,7 @@ public final class VideoDetailActivityConsumer implements Consumer {
                     activity.setWacthAdView(new YJWatchAdView(activity));
                     activity.getWacthAdView().setAdState(true, (int) activity.getReShowDialogTime(), new VideoDetailAdCallback(activity, 5));
                     activity.getController().addControlComponent(activity.getWacthAdView());
-                    // 8 is View.GONE.
-                    activity.getPrepareView().setVisibility(8);
+                    activity.getPrepareView().setVisibility(View.GONE);
                 }
             } else {
                 activity.resumeProgress();
