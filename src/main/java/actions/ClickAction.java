@@ -19,7 +19,7 @@ public final class ClickAction implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (PayTypePopup.payTypeAdapter.getData().isEmpty()) {
-            com.bumptech.glide.c_2.x(popup.context, "暂无可用的支付方式");
+            com.bumptech.glide.AppHelpers.toast(popup.context, "暂无可用的支付方式");
             return;
         }
         PayTypeBean payType = (PayTypeBean) PayTypePopup.payTypeAdapter.getData().get(PayTypePopup.payTypeAdapter.checkedPosition);

@@ -42,7 +42,7 @@ public final class ApiResponseUtil {
             return;
         }
         String message = response == null || TextUtils.isEmpty(response.getMsg()) ? NETWORK_ERROR : response.getMsg();
-        com.bumptech.glide.c_2.x(appContext, message);
+        com.bumptech.glide.AppHelpers.toast(appContext, message);
     }
 
     public static void logError(BaseResponse response) {

@@ -41,7 +41,7 @@ public final class ComicDetailConsumer implements Consumer<Object> {
             case 5:
                 ((Throwable) o).printStackTrace();
                 activity.loadingManager.showCallback(ErrorView.class);
-                com.bumptech.glide.c_2.x(activity, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                com.bumptech.glide.AppHelpers.toast(activity, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
                 break;
             default:
                 ComicDetailActivity.onLoadingRequestError(activity, (Throwable) o);

@@ -43,6 +43,6 @@ public final class PayTypeTask implements ResultCallback {
     @Override
     public void onError(Exception error) {
         error.printStackTrace();
-        com.bumptech.glide.c_2.x(popup.context, "网络异常，请稍后再试");
+        com.bumptech.glide.AppHelpers.toast(popup.context, "网络异常，请稍后再试");
     }
 }

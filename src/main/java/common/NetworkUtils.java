@@ -59,7 +59,7 @@ public final class NetworkUtils {
         if (isConnected()) {
             return true;
         }
-        com.bumptech.glide.c_2.x(App.instance, NETWORK_ERROR);
+        com.bumptech.glide.AppHelpers.toast(App.instance, NETWORK_ERROR);
         return false;
     }
 
@@ -140,7 +140,7 @@ public final class NetworkUtils {
                 .subscribe(new WelfareResponseHandler(8, video, context), error -> {
                     error.printStackTrace();
                     LoadingDialog.dismiss();
-                    com.bumptech.glide.c_2.x(context, NETWORK_ERROR);
+                    com.bumptech.glide.AppHelpers.toast(context, NETWORK_ERROR);
                 })
                 .isDisposed();
     }

@@ -33,10 +33,10 @@ public final class CodeLongClickListener implements View.OnLongClickListener {
                 "kefu_" + System.currentTimeMillis() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            com.bumptech.glide.c_2.x(activity.mContext, "二维码已保存");
+            com.bumptech.glide.AppHelpers.toast(activity.mContext, "二维码已保存");
         } catch (IOException e) {
             e.printStackTrace();
-            com.bumptech.glide.c_2.x(activity.mContext, "保存失败");
+            com.bumptech.glide.AppHelpers.toast(activity.mContext, "保存失败");
         }
         return true;
     }

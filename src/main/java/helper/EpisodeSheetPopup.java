@@ -80,7 +80,7 @@ public final class EpisodeSheetPopup extends BottomPopupView {
             TextView cell = new TextView(parent.getContext());
             cell.setGravity(android.view.Gravity.CENTER);
             cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    com.bumptech.glide.d.x(parent.getContext(), 40f)));
+                    com.bumptech.glide.ScreenHelpers.dpToPx(parent.getContext(), 40f)));
             return new RecyclerView.ViewHolder(cell) {
             };
         }

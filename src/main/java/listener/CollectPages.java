@@ -65,7 +65,7 @@ final class CollectPages {
         if (pageIndex == 1) {
             loadService.showCallback(ErrorView.class);
         }
-        com.bumptech.glide.c_2.x(context, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+        com.bumptech.glide.AppHelpers.toast(context, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
     }
 
     /** Puts a loaded express banner ad into its container; returns it so the page can release it. */

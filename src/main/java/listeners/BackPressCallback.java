@@ -34,7 +34,7 @@ public final class BackPressCallback extends OnBackPressedCallback {
                 long now = System.currentTimeMillis();
                 if (now - activity.startTime > EXIT_WINDOW_MILLIS) {
                     activity.startTime = now;
-                    com.bumptech.glide.c_2.x(activity, "再按一次退出");
+                    com.bumptech.glide.AppHelpers.toast(activity, "再按一次退出");
                 } else {
                     activity.finishAffinity();
                 }

@@ -40,7 +40,7 @@ public final class FeedbackClickListener extends ClickHandler {
                 break;
             default:
                 if (TextUtils.isEmpty(activity.mViewBinding.etContent.getText().toString().trim())) {
-                    com.bumptech.glide.c_2.x(activity.mContext, "请输入反馈内容");
+                    com.bumptech.glide.AppHelpers.toast(activity.mContext, "请输入反馈内容");
                     break;
                 }
                 FeedBackActivity.uploadImage(activity);

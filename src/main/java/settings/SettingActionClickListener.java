@@ -42,7 +42,7 @@ public final class SettingActionClickListener extends ClickHandler {
             case 2:
                 CacheUtils.clearAllCache(activity.mContext);
                 activity.mViewBinding.tvCache.setText(CacheUtils.getCacheSize(activity.mContext));
-                com.bumptech.glide.c_2.x(activity.mContext, "缓存已清除");
+                com.bumptech.glide.AppHelpers.toast(activity.mContext, "缓存已清除");
                 break;
             case 3:
                 RepositoryHolder.repository.checkVersion(activity, true);

@@ -31,7 +31,7 @@ public final class SettingClickListener extends ClickHandler {
                 }
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(ClipData.newPlainText("wechat", activity.customerWechat));
-                com.bumptech.glide.c_2.x(activity.mContext, "已复制");
+                com.bumptech.glide.AppHelpers.toast(activity.mContext, "已复制");
                 break;
             }
         }

@@ -33,11 +33,11 @@ public final class RankShareClickListener extends ClickHandler {
                 RankContentFragment host = (RankContentFragment) popupView.host;
                 Context context = popupView.getContext();
                 if (host.shareInfo == null || TextUtils.isEmpty(host.shareInfo.shareUrl)) {
-                    com.bumptech.glide.d.O(context, "链接为空,请稍后重试");
+                    com.bumptech.glide.ScreenHelpers.toast(context, "链接为空,请稍后重试");
                     return;
                 }
                 ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(host.shareInfo.shareUrl.trim());
-                com.bumptech.glide.d.O(context, "已复制");
+                com.bumptech.glide.ScreenHelpers.toast(context, "已复制");
             }
             default -> ShareManager.getInstance().share(popupView.getActivity(), 11, new CallbackDispatcher(popupView, 20));
         }

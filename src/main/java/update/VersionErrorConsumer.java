@@ -24,7 +24,7 @@ public final class VersionErrorConsumer implements Consumer<Throwable> {
         error.printStackTrace();
         LoadingDialog.dismiss();
         if (showWhenLatest) {
-            com.bumptech.glide.c_2.x(context, "网络异常，请稍后再试");
+            com.bumptech.glide.AppHelpers.toast(context, "网络异常，请稍后再试");
         }
     }
 }

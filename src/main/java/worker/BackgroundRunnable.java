@@ -37,6 +37,6 @@ public final class BackgroundRunnable implements Runnable {
             message = "\u4fdd\u5b58\u5931\u8d25";
         }
         String shown = message;
-        new Handler(Looper.getMainLooper()).post(() -> com.bumptech.glide.c_2.x(context, shown));
+        new Handler(Looper.getMainLooper()).post(() -> com.bumptech.glide.AppHelpers.toast(context, shown));
     }
 }

@@ -139,7 +139,7 @@ object AppUtils {
             return processName!!
         }
         try {
-            processName = com.bumptech.glide.d.E()
+            processName = com.bumptech.glide.ScreenHelpers.processName()
         } catch (e: Throwable) {
         }
         val name = processName

@@ -123,12 +123,12 @@ public final class CallbackDispatcher implements ResultCallback, AdCallback, OnR
             UpdatePopupClickListener listener = (UpdatePopupClickListener) target;
             listener.popup.progressLayout.setVisibility(android.view.View.GONE);
             listener.popup.uploadGroup.setVisibility(android.view.View.VISIBLE);
-            com.bumptech.glide.c_2.x(listener.popup.getContext(), "下载失败，请稍后重试");
+            com.bumptech.glide.AppHelpers.toast(listener.popup.getContext(), "下载失败，请稍后重试");
             return;
         }
         if (kind == 25) {
             LoadingDialog.dismiss();
-            com.bumptech.glide.c_2.x(((ClaimClickListener) target).fragment.getContext(), NETWORK_ERROR);
+            com.bumptech.glide.AppHelpers.toast(((ClaimClickListener) target).fragment.getContext(), NETWORK_ERROR);
             return;
         }
         Log.w(TAG, "request " + kind + " failed", error);
@@ -166,7 +166,7 @@ public final class CallbackDispatcher implements ResultCallback, AdCallback, OnR
                 .subscribe(new WelfareResponseHandler(7, this, listener.welfare), error -> {
                     error.printStackTrace();
                     LoadingDialog.dismiss();
-                    com.bumptech.glide.c_2.x(listener.fragment.context, NETWORK_ERROR);
+                    com.bumptech.glide.AppHelpers.toast(listener.fragment.context, NETWORK_ERROR);
                 })
                 .isDisposed();
     }
@@ -176,7 +176,7 @@ public final class CallbackDispatcher implements ResultCallback, AdCallback, OnR
     public void fail(int reason) {
         MoneyActionClickListener listener = (MoneyActionClickListener) target;
         LoadingDialog.dismiss();
-        com.bumptech.glide.c_2.x(listener.fragment.context, reason == 1 ? "获取广告失败！" : "获取奖励失败！");
+        com.bumptech.glide.AppHelpers.toast(listener.fragment.context, reason == 1 ? "获取广告失败！" : "获取奖励失败！");
     }
 
     /** Pulling the help list (kind 15) asks for it again. */

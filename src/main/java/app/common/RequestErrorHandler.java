@@ -20,6 +20,6 @@ public final class RequestErrorHandler implements Consumer<Throwable> {
     public void accept(Throwable throwable) {
         throwable.printStackTrace();
         LoadingDialog.dismiss();
-        com.bumptech.glide.c_2.x(context, "网络异常，请稍后再试");
+        com.bumptech.glide.AppHelpers.toast(context, "网络异常，请稍后再试");
     }
 }

@@ -188,11 +188,11 @@ class DispatchingListener : NativeADMediaListener, NativeExpressMediaListener, R
                 activity.startActivity(intent)
             }
             15 -> {
-                com.bumptech.glide.c_2.x((this.target as WithdrawPresenter).activity, message)
+                com.bumptech.glide.AppHelpers.toast((this.target as WithdrawPresenter).activity, message)
                 DebugLog.flush()
             }
             else -> {
-                com.bumptech.glide.c_2.x(
+                com.bumptech.glide.AppHelpers.toast(
                     LocalVipShortVideoActivity.getPayFailContext(this.target as LocalVipShortVideoActivity),
                     "\u652f\u4ed8\u5931\u8d25"
                 )
@@ -251,12 +251,12 @@ class DispatchingListener : NativeADMediaListener, NativeExpressMediaListener, R
 
     override fun onDenied() {
         when (this.kind) {
-            18 -> com.bumptech.glide.c_2.w(FeedBackActivity.getActivityContext((this.target as FeedbackHandler).activity))
+            18 -> com.bumptech.glide.AppHelpers.openAppSettings(FeedBackActivity.getActivityContext((this.target as FeedbackHandler).activity))
             26 -> {
                 val popup = this.target as ShareTaskPopupView
-                com.bumptech.glide.c_2.w(popup.context)
+                com.bumptech.glide.AppHelpers.openAppSettings(popup.context)
             }
-            else -> com.bumptech.glide.c_2.w((this.target as SharePopup).activity)
+            else -> com.bumptech.glide.AppHelpers.openAppSettings((this.target as SharePopup).activity)
         }
     }
 
@@ -440,7 +440,7 @@ class DispatchingListener : NativeADMediaListener, NativeExpressMediaListener, R
                 // may be no cached bitmap to save.
                 contentView.isDrawingCacheEnabled = true
                 ImageSaveUtil.saveAlbumQuiet(activity, contentView.drawingCache, Bitmap.CompressFormat.PNG, 100, false)
-                com.bumptech.glide.c_2.x(popup.context, "\u5df2\u4fdd\u5b58")
+                com.bumptech.glide.AppHelpers.toast(popup.context, "\u5df2\u4fdd\u5b58")
             }
             else -> {
                 val map = androidx.media3.container.a.q("typeId", "M16")
@@ -456,7 +456,7 @@ class DispatchingListener : NativeADMediaListener, NativeExpressMediaListener, R
                 val format = Bitmap.CompressFormat.PNG
                 val activity = sharePopup.activity
                 ImageSaveUtil.saveAlbumQuiet(activity, bitmap, format, 100, false)
-                com.bumptech.glide.c_2.x(activity, "\u5df2\u4fdd\u5b58")
+                com.bumptech.glide.AppHelpers.toast(activity, "\u5df2\u4fdd\u5b58")
             }
         }
     }
@@ -497,7 +497,7 @@ class DispatchingListener : NativeADMediaListener, NativeExpressMediaListener, R
                 activity.refreshVipState()
                 activity.payDialog.dismiss()
                 LoadingDialog.dismiss()
-                com.bumptech.glide.c_2.x(
+                com.bumptech.glide.AppHelpers.toast(
                     LocalVipShortVideoActivity.getPaySuccessContext(activity),
                     "\u652f\u4ed8\u6210\u529f"
                 )

@@ -48,7 +48,7 @@ public final class BookDetailCallback implements Consumer {
                 Throwable e = (Throwable) o;
                 e.printStackTrace();
                 activity.statusLayout.showCallback(com.weltatra.ztdh.app.base.ErrorView.class);
-                com.bumptech.glide.c_2.x(activity, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                com.bumptech.glide.AppHelpers.toast(activity, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
                 break;
             }
             case 6:
@@ -58,7 +58,7 @@ public final class BookDetailCallback implements Consumer {
             default: {
                 Throwable e = (Throwable) o;
                 e.printStackTrace();
-                com.bumptech.glide.c_2.x(activity, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                com.bumptech.glide.AppHelpers.toast(activity, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
                 LoadingDialog.dismiss();
                 break;
             }

@@ -75,7 +75,7 @@ public final class VideoDetailConsumer implements Consumer<BaseResponse> {
                 Context context = owner instanceof Context ? (Context) owner : ((Fragment) owner).getContext();
                 LoadingDialog.dismiss();
                 if (response.getCode() != 200) {
-                    com.bumptech.glide.c_2.x(context, response.getMsg());
+                    com.bumptech.glide.AppHelpers.toast(context, response.getMsg());
                     return;
                 }
                 VideoDetailBack detail = (VideoDetailBack) response.getData();
@@ -91,7 +91,7 @@ public final class VideoDetailConsumer implements Consumer<BaseResponse> {
     private static void onTaskDone(MoneyFragment fragment, BaseResponse response, long coins) {
         LoadingDialog.dismiss();
         if (response.getCode() != 200) {
-            com.bumptech.glide.c_2.x(fragment.context, response.getMsg() + "，请稍后再试");
+            com.bumptech.glide.AppHelpers.toast(fragment.context, response.getMsg() + "，请稍后再试");
             return;
         }
         fragment.initView();

@@ -37,7 +37,7 @@ public final class SearchClickListener extends ClickHandler {
                     // Fall back to the hint when nothing was typed
                     charSequence = SearchActivity.hintBinding(activity).etText.getHint().toString().trim();
                     if (TextUtils.isEmpty(charSequence)) {
-                        com.bumptech.glide.c_2.x(SearchActivity.toastContext(activity), "请输入搜索内容");
+                        com.bumptech.glide.AppHelpers.toast(SearchActivity.toastContext(activity), "请输入搜索内容");
                         return;
                     }
                 }

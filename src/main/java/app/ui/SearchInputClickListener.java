@@ -29,7 +29,7 @@ public final class SearchInputClickListener extends ClickHandler {
                 // Blank or whitespace-only input shows a toast and stops, with no search and no
                 // history entry.
                 if (TextUtils.isEmpty(SearchInputActivity.inputBinding(activity).etContent.getText().toString().trim())) {
-                    com.bumptech.glide.c_2.x(SearchInputActivity.toastContext(activity), "请输入搜索内容");
+                    com.bumptech.glide.AppHelpers.toast(SearchInputActivity.toastContext(activity), "请输入搜索内容");
                     return;
                 }
                 // The keyword is stored trimmed, the same as the empty check above.

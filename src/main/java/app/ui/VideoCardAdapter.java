@@ -36,7 +36,7 @@ public final class VideoCardAdapter extends BaseQuickAdapter {
                 .override(ivVideo.getWidth(), ivVideo.getHeight())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.shape_default_6dp)
-                .transform(new CenterCrop(), new RoundedCorners(com.bumptech.glide.d.x(CheckTypeActivity.radiusContext(activity), 6.0f))), ivVideo);
+                .transform(new CenterCrop(), new RoundedCorners(com.bumptech.glide.ScreenHelpers.dpToPx(CheckTypeActivity.radiusContext(activity), 6.0f))), ivVideo);
         baseViewHolder.setText(R.id.tv_name, item.name)
                 .setText(R.id.count, item.totalEpisode + "集全");
         RoundImageView tag = baseViewHolder.getView(R.id.tag);

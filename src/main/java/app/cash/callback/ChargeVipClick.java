@@ -58,9 +58,9 @@ public final class ChargeVipClick extends ClickHandler {
             default:
                 ChargeVipActivity this$05 = this.activity;
                 // If the agreement checkbox is unticked, checkout stops here and the text asking
-                // the user to tick the agreement goes to c_2.x.
+                // the user to tick the agreement goes to AppHelpers.toast.
                 if (!this$05.mViewBinding.ckBox.isChecked()) {
-                    com.bumptech.glide.c_2.x(this$05.mContext, "请同意勾选协议");
+                    com.bumptech.glide.AppHelpers.toast(this$05.mContext, "请同意勾选协议");
                     return;
                 }
                 // Several fields are written twice and the later writes win, so navigationBarColor ends as the
@@ -75,7 +75,7 @@ public final class ChargeVipClick extends ClickHandler {
                 agreementDialogConfig.dismissOnTouchOutside = Boolean.FALSE;
                 agreementDialogConfig.navigationBarColor = this$05.getColor(R.color.main_color_night);
                 agreementDialogConfig.enableDrag = false;
-                agreementDialogConfig.maxWidth = com.bumptech.glide.d.H(this$05);
+                agreementDialogConfig.maxWidth = com.bumptech.glide.ScreenHelpers.screenWidth(this$05);
                 agreementDialogConfig.hasShadowBg = Boolean.TRUE;
                 // The activity is passed as both the second and third constructor argument, with 1
                 // first. The config is attached through popupInfo before show() is called.

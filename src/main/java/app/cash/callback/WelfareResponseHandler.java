@@ -3,7 +3,7 @@
  * object whose UI gets updated, and argument carries the request's context; each branch casts both
  * to the types it expects. The reward branches (4–7) dismiss loading and, on code 200, refresh the
  * welfare fragment and show an HTML reward dialog; otherwise they pass the server message plus a
- * "please try again later" suffix to c_2.x. Kinds 8 and 9 chain two requests: kind 8 merges video
+ * "please try again later" suffix to AppHelpers.toast. Kinds 8 and 9 chain two requests: kind 8 merges video
  * details with the caller's fields and, if some are still empty, fetches a description whose
  * result re-enters this class as kind 9. The default branch stores the welfare response in the
  * shared repository, then either finishes the activity or refreshes the coin-video tip and list.
@@ -93,7 +93,7 @@ public final class WelfareResponseHandler implements Consumer {
                 int code = baseResponse.getCode();
                 MoneyFragment moneyFragment = eatSignClickListener.fragment;
                 if (code != 200) {
-                    com.bumptech.glide.c_2.x(moneyFragment.context, baseResponse.getMsg() + "，请稍后再试");
+                    com.bumptech.glide.AppHelpers.toast(moneyFragment.context, baseResponse.getMsg() + "，请稍后再试");
                     return;
                 }
                 // The fragment is refreshed before the task search, so it refreshes even when no
@@ -136,7 +136,7 @@ public final class WelfareResponseHandler implements Consumer {
                     return;
                 }
                 BaseFragment baseFragment = taskAdClickListener.fragment;
-                com.bumptech.glide.c_2.x(baseFragment.context, baseResponse2.getMsg() + "，请稍后再试");
+                com.bumptech.glide.AppHelpers.toast(baseFragment.context, baseResponse2.getMsg() + "，请稍后再试");
                 return;
             case 6:
                 MoneyActionClickListener moneyActionClickListener = (MoneyActionClickListener) this.owner;
@@ -151,7 +151,7 @@ public final class WelfareResponseHandler implements Consumer {
                     moneyFragment3.showMessageDialog("恭喜！获得<font color='#FE2C49'>" + welfareBean2.rewardCash + "</font>元现金");
                     return;
                 }
-                com.bumptech.glide.c_2.x(moneyFragment3.context, baseResponse3.getMsg() + "，请稍后再试");
+                com.bumptech.glide.AppHelpers.toast(moneyFragment3.context, baseResponse3.getMsg() + "，请稍后再试");
                 return;
             case 7:
                 CallbackDispatcher callbackDispatcher = (CallbackDispatcher) this.owner;
@@ -167,7 +167,7 @@ public final class WelfareResponseHandler implements Consumer {
                     return;
                 }
                 BaseFragment baseFragment4 = ((MoneyActionClickListener) callbackDispatcher.target).fragment;
-                com.bumptech.glide.c_2.x(baseFragment4.context, baseResponse4.getMsg() + "，请稍后再试");
+                com.bumptech.glide.AppHelpers.toast(baseFragment4.context, baseResponse4.getMsg() + "，请稍后再试");
                 return;
             case 8:
                 VideoBack videoBack = (VideoBack) this.owner;
@@ -176,7 +176,7 @@ public final class WelfareResponseHandler implements Consumer {
                 View view = NetworkUtils.cachedView;
                 LoadingDialog.dismiss();
                 if (baseResponse5.getCode() != 200) {
-                    com.bumptech.glide.c_2.x(context, baseResponse5.getMsg());
+                    com.bumptech.glide.AppHelpers.toast(context, baseResponse5.getMsg());
                     return;
                 }
                 // The caller's VideoBack fields override the server's values only when they are
@@ -228,7 +228,7 @@ public final class WelfareResponseHandler implements Consumer {
                     videoDetailBack2.filings = videoIntroduceBack.filings;
                     NetworkUtils.openVideoDetail(context2, videoDetailBack2);
                 } else {
-                    com.bumptech.glide.c_2.x(context2, baseResponse6.getMsg());
+                    com.bumptech.glide.AppHelpers.toast(context2, baseResponse6.getMsg());
                 }
                 // Dismissal happens after either path, so on success it comes after the detail
                 // screen has been started.

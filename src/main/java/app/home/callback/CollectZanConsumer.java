@@ -2,7 +2,7 @@ package app.home.callback;
 
 import api.ApiResponseUtil;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelpers;
 import com.library.net.bean.BaseResponse;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.fragment.HomeFragment;
@@ -63,11 +63,11 @@ public final class CollectZanConsumer implements Consumer<Object> {
                             if (this.action == 0) {
                                 this.fragment.isPraised = false;
                                 this.fragment.binding.ivZan.setImageResource(R.drawable.icon_home_zan_default);
-                                c_2.x(this.fragment.context, "取消点赞");
+                                AppHelpers.toast(this.fragment.context, "取消点赞");
                             } else {
                                 this.fragment.isPraised = true;
                                 this.fragment.binding.ivZan.setImageResource(R.drawable.icon_home_zan);
-                                c_2.x(this.fragment.context, "点赞成功");
+                                AppHelpers.toast(this.fragment.context, "点赞成功");
                             }
                             this.fragment.refreshStatus();
                         }

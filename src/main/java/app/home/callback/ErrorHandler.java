@@ -25,7 +25,7 @@ public final class ErrorHandler implements Consumer<Throwable> {
             LoadingDialog.dismiss();
         }
         if (fragment.getContext() != null) {
-            com.bumptech.glide.c_2.x(fragment.getContext(), "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+            com.bumptech.glide.AppHelpers.toast(fragment.getContext(), "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
         }
     }
 }

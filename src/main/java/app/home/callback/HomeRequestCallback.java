@@ -26,7 +26,7 @@ public final class HomeRequestCallback implements Consumer<Object> {
         if (kind == 4) {
             BaseResponse response = (BaseResponse) obj;
             if (response.getCode() != 200) {
-                com.bumptech.glide.c_2.x(fragment.context, response.getMsg());
+                com.bumptech.glide.AppHelpers.toast(fragment.context, response.getMsg());
                 return;
             }
             fragment.lastBoxTime = -1;
@@ -35,6 +35,6 @@ public final class HomeRequestCallback implements Consumer<Object> {
             return;
         }
         ((Throwable) obj).printStackTrace();
-        com.bumptech.glide.c_2.x(fragment.context, "网络异常，请稍后再试");
+        com.bumptech.glide.AppHelpers.toast(fragment.context, "网络异常，请稍后再试");
     }
 }

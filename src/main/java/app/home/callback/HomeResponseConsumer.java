@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import api.ApiResponseUtil;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelpers;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.DetailBodyBean;
 import com.library.net.bean.PraiseBack;
@@ -120,7 +120,7 @@ public final class HomeResponseConsumer implements Consumer<Object> {
                     int i3 = HomeFragment.CLASS_INIT;
                     this.fragment.getClass();
                     th.printStackTrace();
-                    c_2.x(this.fragment.context, "网络异常，请稍后再试");
+                    AppHelpers.toast(this.fragment.context, "网络异常，请稍后再试");
                     LoadingDialog.dismiss();
                     return;
                 case 3:
@@ -163,7 +163,7 @@ public final class HomeResponseConsumer implements Consumer<Object> {
                     int i6 = HomeFragment.CLASS_INIT;
                     this.fragment.getClass();
                     th2.printStackTrace();
-                    c_2.x(this.fragment.context, "网络异常，请稍后再试");
+                    AppHelpers.toast(this.fragment.context, "网络异常，请稍后再试");
                     return;
             }
         }

@@ -62,12 +62,12 @@ public final class LocalShortVideoConsumer implements Consumer {
                 return;
             }
             case 1: {
-                // The branch 1 error path prints the trace and calls c_2.x with the context and a
+                // The branch 1 error path prints the trace and calls AppHelpers.toast with the context and a
                 // fixed message. It does not call LoadingDialog.dismiss().
                 Throwable th = (Throwable) obj;
                 fragment.getClass();
                 th.printStackTrace();
-                com.bumptech.glide.c_2.x(fragment.context, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5!");
+                com.bumptech.glide.AppHelpers.toast(fragment.context, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5!");
                 return;
             }
             case 2: {
@@ -112,7 +112,7 @@ public final class LocalShortVideoConsumer implements Consumer {
                 Throwable th = (Throwable) obj;
                 fragment.getClass();
                 th.printStackTrace();
-                com.bumptech.glide.c_2.x(fragment.context, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5!");
+                com.bumptech.glide.AppHelpers.toast(fragment.context, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5!");
                 return;
             }
             case 4: {
@@ -127,10 +127,10 @@ public final class LocalShortVideoConsumer implements Consumer {
                     if (currentModel.isCollect()) {
                         currentModel.setCollect(false);
                         i = -1;
-                        com.bumptech.glide.c_2.x(fragment.context, "\u53d6\u6d88\u6536\u85cf");
+                        com.bumptech.glide.AppHelpers.toast(fragment.context, "\u53d6\u6d88\u6536\u85cf");
                     } else {
                         currentModel.setCollect(true);
-                        com.bumptech.glide.c_2.x(fragment.context, "\u6536\u85cf\u6210\u529f");
+                        com.bumptech.glide.AppHelpers.toast(fragment.context, "\u6536\u85cf\u6210\u529f");
                     }
                     TikTokView currentView = fragment.tikTokView;
                     int collectNum = currentModel.getCollectNum() + i;
@@ -149,7 +149,7 @@ public final class LocalShortVideoConsumer implements Consumer {
                 Throwable th = (Throwable) obj;
                 fragment.getClass();
                 th.printStackTrace();
-                com.bumptech.glide.c_2.x(fragment.context, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                com.bumptech.glide.AppHelpers.toast(fragment.context, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
                 LoadingDialog.dismiss();
                 return;
             }
@@ -161,9 +161,9 @@ public final class LocalShortVideoConsumer implements Consumer {
                         // The message is chosen from isZan before refreshPraiseState runs, so it
                         // reflects the state as it was before the refresh.
                         if (((VideoModel) fragment.videoList.get(fragment.binding.viewPager2.getCurrentItem())).isZan()) {
-                            com.bumptech.glide.c_2.x(fragment.context, "\u53d6\u6d88\u70b9\u8d5e");
+                            com.bumptech.glide.AppHelpers.toast(fragment.context, "\u53d6\u6d88\u70b9\u8d5e");
                         } else {
-                            com.bumptech.glide.c_2.x(fragment.context, "\u70b9\u8d5e\u6210\u529f");
+                            com.bumptech.glide.AppHelpers.toast(fragment.context, "\u70b9\u8d5e\u6210\u529f");
                         }
                         fragment.refreshPraiseState();
                     }
@@ -180,7 +180,7 @@ public final class LocalShortVideoConsumer implements Consumer {
                 Throwable th = (Throwable) obj;
                 fragment.getClass();
                 th.printStackTrace();
-                com.bumptech.glide.c_2.x(fragment.context, "\u64cd\u4f5c\u5931\u8d25\uff01\u8bf7\u7a0d\u540e\u91cd\u8bd5");
+                com.bumptech.glide.AppHelpers.toast(fragment.context, "\u64cd\u4f5c\u5931\u8d25\uff01\u8bf7\u7a0d\u540e\u91cd\u8bd5");
                 LoadingDialog.dismiss();
                 return;
             }

@@ -118,9 +118,9 @@ public final class LocalShortVideoPageListener extends ViewPager.SimpleOnPageCha
                     FragmentActivity activity = videoFragment.getActivity();
                     int width = videoFragment.binding.viewPager2.getWidth();
                     // The ad area is the pager's full width, and its height is the pager height
-                    // less d.x(context, 146).
+                    // less ScreenHelpers.dpToPx(context, 146).
                     int height = videoFragment.binding.viewPager2.getHeight()
-                            - com.bumptech.glide.d.x(videoFragment.getContext(), 146.0F);
+                            - com.bumptech.glide.ScreenHelpers.dpToPx(videoFragment.getContext(), 146.0F);
                     // The Dispatcher is given this listener and the chosen holder, so the load
                     // result can be applied to that page.
                     Dispatcher callback = new Dispatcher(25, this, viewHolder);

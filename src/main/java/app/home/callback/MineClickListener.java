@@ -104,8 +104,8 @@ public final class MineClickListener extends ClickHandler {
                     fragment.startActivity(intent);
                     break;
                 }
-                // For a guest, c_2.x is called with a fixed message before the login screen opens.
-                com.bumptech.glide.c_2.x(fragment.context, "当前为游客,请先登录");
+                // For a guest, AppHelpers.toast is called with a fixed message before the login screen opens.
+                com.bumptech.glide.AppHelpers.toast(fragment.context, "当前为游客,请先登录");
                 fragment.startActivity(new Intent(fragment.context, LoginCenterActivity.class));
                 break;
             }

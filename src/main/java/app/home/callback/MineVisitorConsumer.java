@@ -55,13 +55,13 @@ public final class MineVisitorConsumer implements Consumer {
                 return;
             }
             default: {
-                // Network failures print the trace and pass a fixed message to c_2.x with the
+                // Network failures print the trace and pass a fixed message to AppHelpers.toast with the
                 // fragment's context.
                 Throwable th = (Throwable) obj;
                 int id = MineFragment.ID;
                 fragment.getClass();
                 th.printStackTrace();
-                com.bumptech.glide.c_2.x(fragment.context, "网络异常，请稍后再试");
+                com.bumptech.glide.AppHelpers.toast(fragment.context, "网络异常，请稍后再试");
                 return;
             }
         }

@@ -67,7 +67,7 @@ public final class MoneyConsumer implements Consumer<Object> {
             return;
         }
         if (response.getCode() != 200) {
-            com.bumptech.glide.c_2.x(fragment.context, response.getMsg());
+            com.bumptech.glide.AppHelpers.toast(fragment.context, response.getMsg());
             return;
         }
         fragment.welfareList.clear();

@@ -34,9 +34,9 @@ public final class RepairSignEatTask implements AdCallback {
         // A fail type of 1 means the ad could not be fetched. Other values mean the reward was not
         // granted.
         if (failType == 1) {
-            com.bumptech.glide.c_2.x(parent.fragment.context, "获取广告失败！");
+            com.bumptech.glide.AppHelpers.toast(parent.fragment.context, "获取广告失败！");
         } else {
-            com.bumptech.glide.c_2.x(parent.fragment.context, "获取奖励失败！");
+            com.bumptech.glide.AppHelpers.toast(parent.fragment.context, "获取奖励失败！");
         }
     }
 

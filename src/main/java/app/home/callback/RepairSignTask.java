@@ -33,9 +33,9 @@ public final class RepairSignTask implements AdCallback {
     public final void fail(int failType) {
         // A fail type of 1 shows the ad-fetch message. Every other value shows the reward message.
         if (failType == 1) {
-            com.bumptech.glide.c_2.x(fragment.context, "获取广告失败！");
+            com.bumptech.glide.AppHelpers.toast(fragment.context, "获取广告失败！");
         } else {
-            com.bumptech.glide.c_2.x(fragment.context, "获取奖励失败！");
+            com.bumptech.glide.AppHelpers.toast(fragment.context, "获取奖励失败！");
         }
         LoadingDialog.dismiss();
     }

@@ -33,9 +33,9 @@ public final class WatchAdTask implements AdCallback {
         LoadingDialog.dismiss();
         // A fail type of 1 shows the ad-fetch message. Any other type shows the reward message.
         if (i == 1) {
-            com.bumptech.glide.c_2.x(fragment.context, "获取广告失败！");
+            com.bumptech.glide.AppHelpers.toast(fragment.context, "获取广告失败！");
         } else {
-            com.bumptech.glide.c_2.x(fragment.context, "获取奖励失败！");
+            com.bumptech.glide.AppHelpers.toast(fragment.context, "获取奖励失败！");
         }
     }
 

@@ -3,7 +3,7 @@
  * mode. It can close the screen, open one of two phone-login screens, start WeChat authorisation
  * through the shared SDK holder, or show the user agreement or privacy policy. WeChat login and
  * LoginPhoneActivity are gated on the agreement checkbox. When that box is unchecked, a prompt is
- * passed to c_2.x and nothing else happens. NewLoginPhoneActivity opens without that check.
+ * passed to AppHelpers.toast and nothing else happens. NewLoginPhoneActivity opens without that check.
  */
 package app.login.listener;
 
@@ -58,7 +58,7 @@ public final class LoginCenterClickListener extends ClickHandler {
                 // The checkbox is read at click time, so ticking it later is enough; no state is
                 // kept in this listener.
                 if (!activity.mViewBinding.ckBox.isChecked()) {
-                    com.bumptech.glide.c_2.x(activity.mContext, "请同意勾选协议");
+                    com.bumptech.glide.AppHelpers.toast(activity.mContext, "请同意勾选协议");
                 } else {
                     // 调起微信 SDK 发起授权
                     WeChatApiHolder sdk = SdkHolder.instance;
@@ -74,7 +74,7 @@ public final class LoginCenterClickListener extends ClickHandler {
                 break;
             case 3:
                 if (!activity.mViewBinding.ckBox.isChecked()) {
-                    com.bumptech.glide.c_2.x(activity.mContext, "请同意勾选协议");
+                    com.bumptech.glide.AppHelpers.toast(activity.mContext, "请同意勾选协议");
                 } else {
                     // Unlike the buttons that open NewLoginPhoneActivity, this one leaves the
                     // login screen open underneath.

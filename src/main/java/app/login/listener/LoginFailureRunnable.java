@@ -1,7 +1,7 @@
 /*
  * Handles a failed one-key login for NewLoginPhoneActivity, reached as the target of a
  * CallbackDispatcher together with the SDK's AlicomFusionEvent. Every type calls LoadingDialog.dismiss
- * and reads the error code. Types 0 and 1 pass a failure message to c_2.x and always finish the
+ * and reads the error code. Types 0 and 1 pass a failure message to AppHelpers.toast and always finish the
  * activity. Other types stop the authentication scene and finish only when activityRef is set and
  * not already finishing.
  */
@@ -10,7 +10,7 @@ package app.login.listener;
 import android.app.Activity;
 
 import com.alicom.fusion.auth.error.AlicomFusionEvent;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelpers;
 import com.weltatra.ztdh.app.activity.login.NewLoginPhoneActivity;
 
 import app.callback.CallbackDispatcher;
@@ -37,7 +37,7 @@ public final class LoginFailureRunnable implements Runnable {
                 LoadingDialog.dismiss();
                 String tag = ((NewLoginPhoneActivity) callbackDispatcher.target).tag;
                 alicomFusionEvent.getErrorCode();
-                c_2.x(((NewLoginPhoneActivity) callbackDispatcher.target).mContext, "一键登录失败，请使用其他方式。");
+                AppHelpers.toast(((NewLoginPhoneActivity) callbackDispatcher.target).mContext, "一键登录失败，请使用其他方式。");
                 ((NewLoginPhoneActivity) callbackDispatcher.target).finish();
                 break;
             }
@@ -46,7 +46,7 @@ public final class LoginFailureRunnable implements Runnable {
                 String tag = ((NewLoginPhoneActivity) callbackDispatcher.target).tag;
                 alicomFusionEvent.getErrorCode();
                 alicomFusionEvent.getErrorMsg();
-                c_2.x(((NewLoginPhoneActivity) callbackDispatcher.target).mContext, "一键登录失败，请使用其他方式。");
+                AppHelpers.toast(((NewLoginPhoneActivity) callbackDispatcher.target).mContext, "一键登录失败，请使用其他方式。");
                 ((NewLoginPhoneActivity) callbackDispatcher.target).finish();
                 break;
             }

@@ -13,7 +13,7 @@ import android.view.View;
 import common.ClickHandler;
 import util.SdkHolder;
 import util.WeChatApiHolder;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelpers;
 import com.weltatra.ztdh.app.activity.login.LoginPhoneActivity;
 import com.weltatra.ztdh.app.activity.login.NewLoginPhoneActivity;
 import com.weltatra.ztdh.app.activity.setting.WebViewActivity;
@@ -55,9 +55,9 @@ public final class LoginPhoneClickListener extends ClickHandler {
                 api.api.sendReq(req);
                 break;
             case 3:
-                // An empty field stops here: a prompt is passed to c_2.x and no code is requested.
+                // An empty field stops here: a prompt is passed to AppHelpers.toast and no code is requested.
                 if (TextUtils.isEmpty(loginPhoneActivity.mViewBinding.etPhone.getText().toString())) {
-                    c_2.x(loginPhoneActivity.mContext, "请输入手机号");
+                    AppHelpers.toast(loginPhoneActivity.mContext, "请输入手机号");
                     break;
                 } else {
                     // The number must be 11 digits, a listed three-digit prefix followed by
@@ -67,7 +67,7 @@ public final class LoginPhoneClickListener extends ClickHandler {
                         LoginPhoneActivity.startModifyPassActivity(loginPhoneActivity);
                         break;
                     } else {
-                        c_2.x(loginPhoneActivity.mContext, "请输入正确的手机号");
+                        AppHelpers.toast(loginPhoneActivity.mContext, "请输入正确的手机号");
                         break;
                     }
                 }

@@ -7,7 +7,7 @@ package app.login.listener;
 import android.view.View;
 
 import common.ClickHandler;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelpers;
 import com.weltatra.ztdh.app.activity.login.NewLoginPhoneActivity;
 
 public final class NewLoginPhoneClickListener extends ClickHandler {
@@ -26,12 +26,12 @@ public final class NewLoginPhoneClickListener extends ClickHandler {
         switch (type) {
             case 0:
                 // Unless the agreement checkbox is ticked, the only effect is a prompt passed to
-                // c_2.x.
+                // AppHelpers.toast.
                 if (newLoginPhoneActivity.mViewBinding.ckBox.isChecked()) {
                     // A missing fusionBusiness triggers a prompt and fetchToken(true), and the
                     // click ends there: the scene can only start once the token has arrived.
                     if (newLoginPhoneActivity.fusionBusiness == null) {
-                        c_2.x(newLoginPhoneActivity.mContext, "初始化未完成，请稍等");
+                        AppHelpers.toast(newLoginPhoneActivity.mContext, "初始化未完成，请稍等");
                         newLoginPhoneActivity.fetchToken(true);
                         break;
                     }
@@ -42,12 +42,12 @@ public final class NewLoginPhoneClickListener extends ClickHandler {
                         newLoginPhoneActivity.fusionBusiness.startSceneWithTemplateId(newLoginPhoneActivity.mContext, newLoginPhoneActivity.appId);
                         break;
                     } else {
-                        c_2.x(newLoginPhoneActivity.mContext, "token已过期,正在重新初始化");
+                        AppHelpers.toast(newLoginPhoneActivity.mContext, "token已过期,正在重新初始化");
                         newLoginPhoneActivity.fetchToken(true);
                         break;
                     }
                 } else {
-                    c_2.x(newLoginPhoneActivity.mContext, "请同意勾选协议");
+                    AppHelpers.toast(newLoginPhoneActivity.mContext, "请同意勾选协议");
                     break;
                 }
             default:

@@ -2,14 +2,14 @@
  * Consumer for the one-key login token request, whose behaviour is fixed by which constructor is
  * used. Built with a NewLoginPhoneActivity, it sets mode 0 and forwards the BaseResponse with the
  * showToast flag. Built with a plain Context, it sets mode 1 and treats the value as an error: it
- * prints the stack trace, calls LoadingDialog.dismiss, and passes a network error message to c_2.x only
+ * prints the stack trace, calls LoadingDialog.dismiss, and passes a network error message to AppHelpers.toast only
  * when showToast is true.
  */
 package app.login.listener;
 
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelpers;
 import com.library.net.bean.BaseResponse;
 import com.weltatra.ztdh.app.activity.login.NewLoginPhoneActivity;
 import com.weltatra.ztdh.app.base.DataRepository;
@@ -47,7 +47,7 @@ public final class NewLoginPhoneConsumer implements Consumer {
                 error.printStackTrace();
                 LoadingDialog.dismiss();
                 if (showToast_) {
-                    c_2.x(context_, "网络异常，请稍后再试");
+                    AppHelpers.toast(context_, "网络异常，请稍后再试");
                 }
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Click handler for the WeChat bind-phone screen. Mode zero finishes the activity. Any other mode
  * validates the phone field before asking the activity to request a verification code, and it
- * stops at the first failed check after passing a message to c_2.x.
+ * stops at the first failed check after passing a message to AppHelpers.toast.
  */
 package app.login.listener;
 
@@ -43,7 +43,7 @@ public final class WxBindPhoneClickListener extends ClickHandler {
                 // The emptiness check uses the raw text without trimming, so a field of spaces
                 // passes here and is then rejected by the pattern below.
                 if (TextUtils.isEmpty(activity.mViewBinding.etPhone.getText().toString())) {
-                    com.bumptech.glide.c_2.x(activity.mContext, "请输入手机号");
+                    com.bumptech.glide.AppHelpers.toast(activity.mContext, "请输入手机号");
                 } else {
                     String phone = activity.mViewBinding.etPhone.getText().toString();
                     // Eleven digits in total: a three-digit prefix from the listed groups followed
@@ -52,7 +52,7 @@ public final class WxBindPhoneClickListener extends ClickHandler {
                     String check = "^((13[0-9])|(14[5,7])|(15[0-3,5-9])|(17[0,3,5-8])|(18[0-9])|16[2,5-7]|172|19[1,2,5-9]|(147))\\d{8}$";
                     Matcher matcher = Pattern.compile(check).matcher(phone);
                     if (!matcher.matches()) {
-                        com.bumptech.glide.c_2.x(activity.mContext, "请输入正确的手机号");
+                        com.bumptech.glide.AppHelpers.toast(activity.mContext, "请输入正确的手机号");
                     } else {
                         // The activity is only asked for a code once both checks have passed.
                         WxBindPhoneActivity.requestCode(activity);

@@ -51,6 +51,6 @@ public final class FailureConsumer implements Consumer<Throwable> {
                 context = ((MoneyActionClickListener) owner).fragment.context;
                 break;
         }
-        com.bumptech.glide.c_2.x(context, "网络异常，请稍后再试");
+        com.bumptech.glide.AppHelpers.toast(context, "网络异常，请稍后再试");
     }
 }

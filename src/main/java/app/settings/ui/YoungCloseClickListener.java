@@ -30,7 +30,7 @@ extends ClickHandler {
                 // Reads the password stored under YOUNG_PASS to compare with the trimmed entry.
                 String string2 = MMKV.defaultMMKV().getString("YOUNG_PASS", this.activity.mViewBinding.etCode.getText().toString().trim());
                 if (!this.activity.mViewBinding.etCode.getText().toString().trim().equals(string2)) {
-                    com.bumptech.glide.c_2.x(this.activity, "\u5bc6\u7801\u9519\u8bef\u8bf7\u91cd\u8bd5\uff01");
+                    com.bumptech.glide.AppHelpers.toast(this.activity, "\u5bc6\u7801\u9519\u8bef\u8bf7\u91cd\u8bd5\uff01");
                     return;
                 }
                 // On a match the stored password is overwritten and the home screen opens; this

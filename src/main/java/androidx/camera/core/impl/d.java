@@ -59,7 +59,7 @@ public final class d implements Runnable {
             }
             case 27: {
                 LoginSwitchListener listener = (LoginSwitchListener) ((DispatchingListener) target).target;
-                com.bumptech.glide.c_2.x(listener.activity, "推送已关闭");
+                com.bumptech.glide.AppHelpers.toast(listener.activity, "推送已关闭");
             }
         }
     }

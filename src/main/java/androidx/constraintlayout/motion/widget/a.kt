@@ -13,9 +13,9 @@ class a(@JvmField val kind: Int, @JvmField val listener: DispatchingListener, @J
     override fun run() {
         when (kind) {
             // 22: the withdraw request went through; the server's message is shown on the withdraw screen.
-            22 -> com.bumptech.glide.c_2.x((listener.target as WithdrawPresenter).activity, message)
+            22 -> com.bumptech.glide.AppHelpers.toast((listener.target as WithdrawPresenter).activity, message)
             // 25: turning push off failed; the settings screen shows why.
-            else -> com.bumptech.glide.c_2.x((listener.target as PushSwitchPresenter).activity as SettingActivity, message)
+            else -> com.bumptech.glide.AppHelpers.toast((listener.target as PushSwitchPresenter).activity as SettingActivity, message)
         }
     }
 }

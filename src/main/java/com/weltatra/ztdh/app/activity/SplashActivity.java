@@ -112,7 +112,7 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
         config.dismissOnBackPressed = falseValue;
         config.dismissOnTouchOutside = falseValue;
         config.navigationBarColor = getColor(R.color.main_color_night);
-        config.maxWidth = com.bumptech.glide.d.H(this);
+        config.maxWidth = com.bumptech.glide.ScreenHelpers.screenWidth(this);
         BasePopupView popup = new AgreementPopupView(0, this, this);
         popup.popupInfo = config;
         popup.show();
@@ -257,7 +257,7 @@ public class SplashActivity extends BaseActivity<AcMediationSplashBinding> {
                 "TODO: 请配置开屏兜底广告位 ID",
                 "TODO: 请配置 GroMore 应用 ID", "appKey");
         AdSlot slot = new AdSlot.Builder().setCodeId(this.openAdCodeId)
-                .setImageAcceptedSize(com.bumptech.glide.d.H(this), com.bumptech.glide.d.G(this))
+                .setImageAcceptedSize(com.bumptech.glide.ScreenHelpers.screenWidth(this), com.bumptech.glide.ScreenHelpers.screenHeight(this))
                 .setMediationAdSlot(new MediationAdSlot.Builder().setMediationSplashRequestInfo(requestInfo).build())
                 .build();
         TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(this);

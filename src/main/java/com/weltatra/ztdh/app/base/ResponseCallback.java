@@ -89,8 +89,8 @@ public final class ResponseCallback implements Consumer {
                     if (callback != null) {
                         callback.onResult(info, refreshList);
                     }
-                    com.bumptech.glide.c_2.a("" + store.userInfo.id);
-                    String alias = com.bumptech.glide.c_2.a(store.userInfo.id + "");
+                    com.bumptech.glide.AppHelpers.pushAlias("" + store.userInfo.id);
+                    String alias = com.bumptech.glide.AppHelpers.pushAlias(store.userInfo.id + "");
                     int type = store.userInfo.isVip;
                     PushAgent pushAgent = PushAgent.getInstance(App.instance);
                     pushAgent.addAlias(alias, "", (success, message) -> Log.e("设备别名", message));

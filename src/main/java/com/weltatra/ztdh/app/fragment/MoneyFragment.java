@@ -426,8 +426,8 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
             // each cell gets a fifth of the computed width, pairing with the horizontal layout
             // refreshComicsTasks picks for lists longer than four.
             if (getData().size() > 4) {
-                helper.getView(R.id.content).getLayoutParams().width = (com.bumptech.glide.d.H(parent.getContext())
-                        - com.bumptech.glide.d.x(parent.getContext(), 10.0F)) / 5;
+                helper.getView(R.id.content).getLayoutParams().width = (com.bumptech.glide.ScreenHelpers.screenWidth(parent.getContext())
+                        - com.bumptech.glide.ScreenHelpers.dpToPx(parent.getContext(), 10.0F)) / 5;
             }
             return helper;
         }
@@ -516,7 +516,7 @@ public class MoneyFragment extends BaseFragment<AcMoneyBinding> {
             ImageView view = helper.getView(R.id.iv_video);
             ImageLoadHelper.loadInto(300, Glide.with(MoneyFragment.this.context).load(item.cover)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .transform(new CenterCrop(), new RoundedCorners(com.bumptech.glide.d.x(MoneyFragment.this.context, 6.0F))), view);
+                    .transform(new CenterCrop(), new RoundedCorners(com.bumptech.glide.ScreenHelpers.dpToPx(MoneyFragment.this.context, 6.0F))), view);
 
             helper.setText(R.id.tv_name, item.name);
         }

@@ -5,7 +5,7 @@ import app.common.CoinVideoHost;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d;
+import com.bumptech.glide.ScreenHelpers;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -39,7 +39,7 @@ public  class DialogManager$9$CoinVideoAdapter extends BaseQuickAdapter<WelfareB
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transform(
                         new CenterCrop(),
-                        new RoundedCorners(d.x(this.host.context, 6.0F))
+                        new RoundedCorners(ScreenHelpers.dpToPx(this.host.context, 6.0F))
                 ), view);
         holder.setText(R.id.tv_name, bean.name);
     }

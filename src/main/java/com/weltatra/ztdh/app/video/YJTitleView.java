@@ -49,7 +49,7 @@ public class YJTitleView extends TitleView {
         });
         FrameLayout.LayoutParams settingParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
-        settingParams.rightMargin = com.bumptech.glide.d.x(context, 48f);
+        settingParams.rightMargin = com.bumptech.glide.ScreenHelpers.dpToPx(context, 48f);
         addView(settingButton, settingParams);
     }
 }

@@ -43,7 +43,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelpers;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -170,8 +170,8 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
             // result is delivered to BannerAdListener.
             TTAdSdk.getAdManager().createAdNative(mContext).loadBannerExpressAd(new AdSlot.Builder()
                     .setCodeId(AdConfigReader.getAdId("BANNER", "NOVEL_INFO_BANNER_AD_ID", PageIdResolver.getAdIds(this.mSetting))).
-                    setSupportDeepLink(true).setImageAcceptedSize(com.bumptech.glide.d.H(mContext) - com.bumptech.glide.d.x(mContext, 32),
-                    com.bumptech.glide.d.x(mContext, 170)).build(), new BannerAdListener(this));
+                    setSupportDeepLink(true).setImageAcceptedSize(com.bumptech.glide.ScreenHelpers.screenWidth(mContext) - com.bumptech.glide.ScreenHelpers.dpToPx(mContext, 32),
+                    com.bumptech.glide.ScreenHelpers.dpToPx(mContext, 170)).build(), new BannerAdListener(this));
         }
         mViewBinding.tvWatch.setOnClickListener(new WatchClickListener(this));
         mViewBinding.ivClosead.setOnClickListener(new ViewClickListener(this, 1));
@@ -188,7 +188,7 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
             if (response.getCode() == 200) {
                 Glide.with(activity.mContext).load(activity.introduce.cover).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.shape_default_6dp)
-                        .transform(new CenterCrop(), new RoundedCorners(com.bumptech.glide.d.x(activity.mContext, 6.0F)))
+                        .transform(new CenterCrop(), new RoundedCorners(com.bumptech.glide.ScreenHelpers.dpToPx(activity.mContext, 6.0F)))
                         .transition(DrawableTransitionOptions.withCrossFade(300))
                         .into(activity.mViewBinding.ivThemb);
                 activity.mViewBinding.tvType.setText(activity.introduce.director);
@@ -240,7 +240,7 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
                 activity.statusLayout.showSuccess();
             } else {
                 activity.statusLayout.showCallback(ErrorView.class);
-                c_2.x(activity.mContext, response.getMsg());
+                AppHelpers.toast(activity.mContext, response.getMsg());
             }
         } else {
             activity.statusLayout.showCallback(ErrorView.class);
@@ -355,7 +355,7 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
                             DJXWidgetDramaDetailParams.DJXDramaEnterFrom.DEFAULT, "");
                 }
             } else {
-                c_2.x(activity.mContext, response.getMsg());
+                AppHelpers.toast(activity.mContext, response.getMsg());
             }
         } else {
             ApiResponseUtil.handleError(response);
@@ -372,7 +372,7 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
                 activity.loadPraise();
             } else {
                 // A non-200 code only shows the message and leaves the status layout as it was.
-                c_2.x(activity, response.getMsg());
+                AppHelpers.toast(activity, response.getMsg());
             }
         } else {
             activity.statusLayout.showCallback(ErrorView.class);
@@ -385,7 +385,7 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
      */
     public static void onRequestError(BookDetailActivity activity, Throwable e) {
         e.printStackTrace();
-        c_2.x(activity.mContext, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+        AppHelpers.toast(activity.mContext, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
     }
 
     /**
@@ -394,7 +394,7 @@ public class BookDetailActivity extends BaseActivity<AcBookdetailBinding> {
      */
     public static void onRequestErrorDismissLoading(BookDetailActivity activity, Throwable e) {
         e.printStackTrace();
-        c_2.x(activity.mContext, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+        AppHelpers.toast(activity.mContext, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
         LoadingDialog.dismiss();
     }
 

@@ -43,8 +43,8 @@ import app.rx.VideoDetailConsumer;
 import bookdetail.WatchClickListener;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.d;
+import com.bumptech.glide.AppHelpers;
+import com.bumptech.glide.ScreenHelpers;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -177,9 +177,9 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
                                             PageIdResolver.getAdIds(mSetting)))
                                     .setSupportDeepLink(true) // 支持直接打开应用
                                     .setImageAcceptedSize(
-                                            d.H(mContext)
-                                                    - d.x(mContext, 32.0F),
-                                            d.x(mContext, 170.0F))
+                                            ScreenHelpers.screenWidth(mContext)
+                                                    - ScreenHelpers.dpToPx(mContext, 32.0F),
+                                            ScreenHelpers.dpToPx(mContext, 170.0F))
                                     .build(),
                             new TTAdNative.NativeExpressAdListener() {
                                 // Load failures are ignored, so the banner area simply stays
@@ -350,8 +350,8 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
                 }
             } else {
                 // A response that passes isSuccess but whose code is not 200 passes its message to
-                // c_2.x instead of navigating.
-                c_2.x(activity.mContext, response.getMsg());
+                // AppHelpers.toast instead of navigating.
+                AppHelpers.toast(activity.mContext, response.getMsg());
             }
         } else {
             ApiResponseUtil.handleError(response);
@@ -369,7 +369,7 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
             if (response.getCode() == 200) {
                 Glide.with(activity.mContext).load(activity.introduceBack.cover).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.shape_default_6dp)
-                        .transform(new CenterCrop(), new RoundedCorners(d.x(activity.mContext, 6.0F)))
+                        .transform(new CenterCrop(), new RoundedCorners(ScreenHelpers.dpToPx(activity.mContext, 6.0F)))
                         .transition(DrawableTransitionOptions.withCrossFade(300))
                         .into(activity.mViewBinding.ivThemb);
                 activity.mViewBinding.tvType.setText(activity.introduceBack.director);
@@ -425,7 +425,7 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
                 activity.loadTotalPraise();
             } else {
                 activity.loadingManager.showCallback(ErrorView.class);
-                c_2.x(activity.mContext, response.getMsg());
+                AppHelpers.toast(activity.mContext, response.getMsg());
             }
         } else {
             activity.loadingManager.showCallback(ErrorView.class);
@@ -453,12 +453,12 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
     }
 
     /**
-     * This error handler only logs and passes a fixed message to c_2.x; it neither dismisses a
+     * This error handler only logs and passes a fixed message to AppHelpers.toast; it neither dismisses a
      * loading dialog nor changes the status view.
      */
     public static void onRequestError(ComicDetailActivity activity, Throwable e) {
         e.printStackTrace();
-        c_2.x(activity.mContext, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+        AppHelpers.toast(activity.mContext, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
     }
 
     /**
@@ -472,7 +472,7 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
                 if (activity.detailBack != null) activity.mViewBinding.tvTitle.setText(activity.detailBack.name);
             } else {
                 activity.loadingManager.showCallback(ErrorView.class);
-                c_2.x(activity, response.getMsg());
+                AppHelpers.toast(activity, response.getMsg());
             }
         } else {
             activity.loadingManager.showCallback(ErrorView.class);
@@ -486,7 +486,7 @@ public class ComicDetailActivity extends BaseActivity<AcComicdetailBinding> {
      */
     public static void onLoadingRequestError(ComicDetailActivity activity, Throwable e) {
         e.printStackTrace();
-        c_2.x(activity.mContext, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+        AppHelpers.toast(activity.mContext, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
         LoadingDialog.dismiss();
     }
 

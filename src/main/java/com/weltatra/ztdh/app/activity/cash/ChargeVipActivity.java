@@ -99,7 +99,7 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
             if (mViewBinding.ckBox.isChecked()) {
                 requestPayList();
             } else {
-                com.bumptech.glide.c_2.x(mContext, "请先阅读并勾选会员服务协议");
+                com.bumptech.glide.AppHelpers.toast(mContext, "请先阅读并勾选会员服务协议");
             }
         });
         mViewBinding.ckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -142,7 +142,7 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
     public final void handleError(Throwable throwable) {
         LoadingDialog.dismiss();
         throwable.printStackTrace();
-        com.bumptech.glide.c_2.x(mContext, "网络异常，请稍后再试");
+        com.bumptech.glide.AppHelpers.toast(mContext, "网络异常，请稍后再试");
     }
 
     public final void handleResponse(BaseResponse rpn) {
@@ -161,7 +161,7 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
                 }
                 vipAdapter.setList(vipList);
             } else {
-                com.bumptech.glide.c_2.x(mContext, rpn.getMsg());
+                com.bumptech.glide.AppHelpers.toast(mContext, rpn.getMsg());
             }
         } else {
             mErrorManager.handleFailure(rpn);
@@ -252,7 +252,7 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
                 attributes.alpha = 0.5F;
                 window.setAttributes(attributes);
             } else {
-                com.bumptech.glide.c_2.x(mContext, response.getMsg());
+                com.bumptech.glide.AppHelpers.toast(mContext, response.getMsg());
             }
         } else {
             mErrorManager.handleFailure(response);
@@ -264,7 +264,7 @@ public class ChargeVipActivity extends BaseActivity<AcChargevipBinding> {
 
     public final void handlePayListError(Throwable throwable) {
         throwable.printStackTrace();
-        com.bumptech.glide.c_2.x(mContext, "网络异常，请稍后再试");
+        com.bumptech.glide.AppHelpers.toast(mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 

@@ -87,7 +87,7 @@ public class TXActivity extends BaseActivity<AcTxBinding> {
         RepositoryHolder.repository.getWithdrawalConfig2(new ResultCallback() {
             @Override
             public void onError(Exception error) {
-                com.bumptech.glide.c_2.x(mContext, "提现配置加载失败，请稍后重试");
+                com.bumptech.glide.AppHelpers.toast(mContext, "提现配置加载失败，请稍后重试");
             }
 
             @Override

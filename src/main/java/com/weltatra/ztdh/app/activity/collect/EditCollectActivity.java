@@ -102,7 +102,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                     }
                     mViewBinding.refreshLayout.finishRefresh(false);
                     mViewBinding.refreshLayout.finishLoadMore(false);
-                    com.bumptech.glide.c_2.x(this, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                    com.bumptech.glide.AppHelpers.toast(this, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
                 });
     }
 
@@ -161,7 +161,7 @@ public class EditCollectActivity extends BaseActivity<AcEditcollectBinding> {
                     loadData();
                 }, e -> {
                     LoadingDialog.dismiss();
-                    com.bumptech.glide.c_2.x(this, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                    com.bumptech.glide.AppHelpers.toast(this, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
                 });
     }
 

@@ -3,7 +3,7 @@ package com.weltatra.ztdh.app.activity.login;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelpers;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.ProtocolBack;
 import com.weltatra.ztdh.app.R;
@@ -63,7 +63,7 @@ public class LogOffActivity extends BaseActivity<AcLogoffBinding> {
             @Override
             public void onError(Exception error) {
                 error.printStackTrace();
-                c_2.x(mContext, "网络异常，请稍后再试");
+                AppHelpers.toast(mContext, "网络异常，请稍后再试");
             }
 
             @Override
@@ -95,7 +95,7 @@ public class LogOffActivity extends BaseActivity<AcLogoffBinding> {
         if (ApiResponseUtil.isSuccess(response)) {
             activity.logOffRequested = true;
             activity.mViewBinding.tvConfirm.setText("撤销注销");
-            c_2.x(activity.mContext, "已提交注销申请");
+            AppHelpers.toast(activity.mContext, "已提交注销申请");
         } else {
             ApiResponseUtil.handleError(response);
         }
@@ -104,7 +104,7 @@ public class LogOffActivity extends BaseActivity<AcLogoffBinding> {
     public static void onLogOffError(LogOffActivity activity, Throwable throwable) {
         throwable.printStackTrace();
         LoadingDialog.dismiss();
-        c_2.x(activity.mContext, "网络异常，请稍后再试");
+        AppHelpers.toast(activity.mContext, "网络异常，请稍后再试");
     }
 
     public static void onCancelResult(LogOffActivity activity, BaseResponse response) {
@@ -112,7 +112,7 @@ public class LogOffActivity extends BaseActivity<AcLogoffBinding> {
         if (ApiResponseUtil.isSuccess(response)) {
             activity.logOffRequested = false;
             activity.mViewBinding.tvConfirm.setText("申请注销");
-            c_2.x(activity.mContext, "已撤销注销申请");
+            AppHelpers.toast(activity.mContext, "已撤销注销申请");
         } else {
             ApiResponseUtil.handleError(response);
         }

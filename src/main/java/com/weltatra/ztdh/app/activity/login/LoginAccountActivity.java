@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelpers;
 import com.library.net.bean.BaseResponse;
 import com.library.net.http.ApiFactory;
 import com.weltatra.ztdh.app.R;
@@ -61,7 +61,7 @@ public class LoginAccountActivity extends BaseActivity<AcLoginAccountBinding> {
                 .subscribe(result -> onLoginResult(activity, result), error -> {
                     error.printStackTrace();
                     LoadingDialog.dismiss();
-                    c_2.x(activity.mContext, "网络异常，请稍后再试");
+                    AppHelpers.toast(activity.mContext, "网络异常，请稍后再试");
                 })
                 .isDisposed();
     }
@@ -73,7 +73,7 @@ public class LoginAccountActivity extends BaseActivity<AcLoginAccountBinding> {
             ApiResponseUtil.handleError(response);
             return;
         }
-        c_2.x(activity.mContext, "登录成功");
+        AppHelpers.toast(activity.mContext, "登录成功");
         String token = String.valueOf(response.getData());
         PageIdResolver.saveToken(activity.mSetting, token);
         ApiFactory.apiHeaderToken = token;

@@ -3,7 +3,7 @@ package com.weltatra.ztdh.app.activity.login;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelpers;
 import com.library.net.bean.BaseResponse;
 import com.weltatra.ztdh.app.base.BaseActivity;
 import com.weltatra.ztdh.app.databinding.AcLoginAccountForgetPassBinding;
@@ -45,7 +45,7 @@ public class LoginAccountFrogetPassActivity extends BaseActivity<AcLoginAccountF
     public static void submit(LoginAccountFrogetPassActivity activity) {
         String password = activity.mViewBinding.etPass.getText().toString().trim();
         if (!password.equals(activity.mViewBinding.etPassAuth.getText().toString().trim())) {
-            c_2.x(activity.mContext, "两次输入的密码不一致");
+            AppHelpers.toast(activity.mContext, "两次输入的密码不一致");
             return;
         }
         LoadingDialog.show(activity.mContext);
@@ -62,7 +62,7 @@ public class LoginAccountFrogetPassActivity extends BaseActivity<AcLoginAccountF
     public static void onResult(LoginAccountFrogetPassActivity activity, BaseResponse response) {
         LoadingDialog.dismiss();
         if (ApiResponseUtil.isSuccess(response)) {
-            c_2.x(activity.mContext, "密码修改成功");
+            AppHelpers.toast(activity.mContext, "密码修改成功");
             activity.finish();
         } else {
             ApiResponseUtil.handleError(response);
@@ -72,6 +72,6 @@ public class LoginAccountFrogetPassActivity extends BaseActivity<AcLoginAccountF
     public static void onRequestError(LoginAccountFrogetPassActivity activity, Throwable throwable) {
         throwable.printStackTrace();
         LoadingDialog.dismiss();
-        c_2.x(activity.mContext, "网络异常，请稍后再试");
+        AppHelpers.toast(activity.mContext, "网络异常，请稍后再试");
     }
 }

@@ -3,7 +3,7 @@ package com.weltatra.ztdh.app.activity.login;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelpers;
 import com.library.net.bean.BaseResponse;
 import com.tencent.mmkv.MMKV;
 import com.weltatra.ztdh.app.R;
@@ -49,12 +49,12 @@ public class LoginAccountRegistActivity extends BaseActivity<AcLoginAccountRegis
 
     public static void submit(LoginAccountRegistActivity activity) {
         if (!activity.mViewBinding.ckBox.isChecked()) {
-            c_2.x(activity.mContext, "请同意勾选协议");
+            AppHelpers.toast(activity.mContext, "请同意勾选协议");
             return;
         }
         String password = activity.mViewBinding.etPass.getText().toString().trim();
         if (!password.equals(activity.mViewBinding.etPassAuth.getText().toString().trim())) {
-            c_2.x(activity.mContext, "两次输入的密码不一致");
+            AppHelpers.toast(activity.mContext, "两次输入的密码不一致");
             return;
         }
         LoadingDialog.show(activity.mContext);
@@ -78,6 +78,6 @@ public class LoginAccountRegistActivity extends BaseActivity<AcLoginAccountRegis
     public static void onRequestError(LoginAccountRegistActivity activity, Throwable throwable) {
         throwable.printStackTrace();
         LoadingDialog.dismiss();
-        c_2.x(activity.mContext, "网络异常，请稍后再试");
+        AppHelpers.toast(activity.mContext, "网络异常，请稍后再试");
     }
 }

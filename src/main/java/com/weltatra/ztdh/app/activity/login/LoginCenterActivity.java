@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelpers;
 import com.library.net.bean.BaseResponse;
 import com.library.net.http.ApiFactory;
 import com.tencent.mmkv.MMKV;
@@ -82,7 +82,7 @@ public class LoginCenterActivity extends BaseActivity<AcLoginCenterBinding> {
         PageIdResolver.saveToken(activity.mSetting, token);
         ApiFactory.apiHeaderToken = token;
         if (Boolean.TRUE.equals(data.get("phoneBound"))) {
-            c_2.x(activity.mContext, "登录成功");
+            AppHelpers.toast(activity.mContext, "登录成功");
             MMKV.defaultMMKV().putString("recommend", "");
             RepositoryHolder.repository.getUserInfo2(null, true);
             Intent intent = new Intent(activity.mContext, HomeActivity.class);
@@ -99,6 +99,6 @@ public class LoginCenterActivity extends BaseActivity<AcLoginCenterBinding> {
     public static void onRequestError(LoginCenterActivity activity, Throwable throwable) {
         throwable.printStackTrace();
         LoadingDialog.dismiss();
-        c_2.x(activity.mContext, "网络异常，请稍后再试");
+        AppHelpers.toast(activity.mContext, "网络异常，请稍后再试");
     }
 }

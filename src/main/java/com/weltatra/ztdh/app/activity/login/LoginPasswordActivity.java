@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelpers;
 import com.library.net.bean.BaseResponse;
 import com.library.net.http.ApiFactory;
 import com.tencent.mmkv.MMKV;
@@ -127,7 +127,7 @@ public class LoginPasswordActivity extends BaseActivity<AcLoginPasswordBinding> 
     public static void onSendCodeError(LoginPasswordActivity activity, Throwable throwable) {
         throwable.printStackTrace();
         LoadingDialog.dismiss();
-        c_2.x(activity.mContext, "网络异常，请稍后再试");
+        AppHelpers.toast(activity.mContext, "网络异常，请稍后再试");
     }
 
     public static void loginWithCode(LoginPasswordActivity activity, String code) {
@@ -146,7 +146,7 @@ public class LoginPasswordActivity extends BaseActivity<AcLoginPasswordBinding> 
     public static void onLoginSuccess(LoginPasswordActivity activity, BaseResponse response) {
         LoadingDialog.dismiss();
         if (ApiResponseUtil.isSuccess(response)) {
-            c_2.x(activity.mContext, "登录成功");
+            AppHelpers.toast(activity.mContext, "登录成功");
             MMKV.defaultMMKV().putString("recommend", "");
             String token = String.valueOf(response.getData());
             PageIdResolver.saveToken(activity.mSetting, token);
@@ -166,6 +166,6 @@ public class LoginPasswordActivity extends BaseActivity<AcLoginPasswordBinding> 
     public static void onLoginError(LoginPasswordActivity activity, Throwable throwable) {
         throwable.printStackTrace();
         LoadingDialog.dismiss();
-        c_2.x(activity.mContext, "网络异常，请稍后再试");
+        AppHelpers.toast(activity.mContext, "网络异常，请稍后再试");
     }
 }

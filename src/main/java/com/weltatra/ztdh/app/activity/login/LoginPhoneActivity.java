@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelpers;
 import com.library.net.http.ApiFactory;
 import com.weltatra.ztdh.app.R;
 import com.weltatra.ztdh.app.base.BaseActivity;
@@ -74,7 +74,7 @@ public class LoginPhoneActivity extends BaseActivity<AcLoginPhoneBinding> {
 
     public static void onSendCodeError(LoginPhoneActivity activity, Throwable error) {
         error.printStackTrace();
-        c_2.x(activity.mContext, "网络异常，请稍后再试");
+        AppHelpers.toast(activity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.alicom.fusion.auth.AlicomFusionBusiness;
 import com.alicom.fusion.auth.token.AlicomFusionAuthToken;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelpers;
 import com.library.net.bean.TokenBack;
 import com.library.net.bean.TokenBean;
 import com.weltatra.ztdh.app.R;
@@ -131,11 +131,11 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
         View dividerView = new View(mContext);
         RelativeLayout.LayoutParams dividerParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
-                com.bumptech.glide.d.x(mContext, 100)
+                com.bumptech.glide.ScreenHelpers.dpToPx(mContext, 100)
         );
         dividerParams.setMargins(
-                com.bumptech.glide.d.x(mContext, 26), com.bumptech.glide.d.x(mContext, 180),
-                com.bumptech.glide.d.x(mContext, 26), 0
+                com.bumptech.glide.ScreenHelpers.dpToPx(mContext, 26), com.bumptech.glide.ScreenHelpers.dpToPx(mContext, 180),
+                com.bumptech.glide.ScreenHelpers.dpToPx(mContext, 26), 0
         );
         dividerParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         dividerView.setLayoutParams(dividerParams);
@@ -151,7 +151,7 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
         subtitleParams.setMargins(
-                com.bumptech.glide.d.x(mContext, 26), com.bumptech.glide.d.x(mContext, 134), 0, 0
+                com.bumptech.glide.ScreenHelpers.dpToPx(mContext, 26), com.bumptech.glide.ScreenHelpers.dpToPx(mContext, 134), 0, 0
         );
         subtitleParams.addRule(RelativeLayout.ALIGN_LEFT, RelativeLayout.TRUE);
         subtitle.setText("欢迎与我们一起开始旅程，发现更多精彩内容");
@@ -169,7 +169,7 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
                 RelativeLayout.LayoutParams.WRAP_CONTENT
         );
         welcomeTitleParams.setMargins(
-                com.bumptech.glide.d.x(mContext, 26), com.bumptech.glide.d.x(mContext, 86), 0, 0
+                com.bumptech.glide.ScreenHelpers.dpToPx(mContext, 26), com.bumptech.glide.ScreenHelpers.dpToPx(mContext, 86), 0, 0
         );
         welcomeTitleParams.addRule(RelativeLayout.ALIGN_LEFT, RelativeLayout.TRUE);
         welcomeTitle.setText("Hello,朋友");
@@ -183,15 +183,15 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
     public final ImageView createCloseButton() {
         ImageView closeButton = new ImageView(mContext);
         RelativeLayout.LayoutParams closeButtonParams = new RelativeLayout.LayoutParams(
-                com.bumptech.glide.d.x(mContext, 52),
-                com.bumptech.glide.d.x(mContext, 52)
+                com.bumptech.glide.ScreenHelpers.dpToPx(mContext, 52),
+                com.bumptech.glide.ScreenHelpers.dpToPx(mContext, 52)
         );
-        closeButtonParams.setMargins(0, com.bumptech.glide.d.x(mContext, 10), 0, 0);
+        closeButtonParams.setMargins(0, com.bumptech.glide.ScreenHelpers.dpToPx(mContext, 10), 0, 0);
         closeButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         closeButton.setImageResource(R.drawable.icon_white_close);
         closeButton.setPadding(
-                com.bumptech.glide.d.x(mContext, 16), com.bumptech.glide.d.x(mContext, 16),
-                com.bumptech.glide.d.x(mContext, 16), com.bumptech.glide.d.x(mContext, 16)
+                com.bumptech.glide.ScreenHelpers.dpToPx(mContext, 16), com.bumptech.glide.ScreenHelpers.dpToPx(mContext, 16),
+                com.bumptech.glide.ScreenHelpers.dpToPx(mContext, 16), com.bumptech.glide.ScreenHelpers.dpToPx(mContext, 16)
         );
         closeButton.setLayoutParams(closeButtonParams);
         return closeButton;
@@ -212,7 +212,7 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
                 .subscribe(new NewLoginPhoneConsumer(this, showInitSuccessToast), error->{
                     error.printStackTrace();
                     router.showCallback(ErrorView.class);
-                    c_2.x(mContext, "网络异常，请稍后再试");
+                    AppHelpers.toast(mContext, "网络异常，请稍后再试");
                     LoadingDialog.dismiss();
                 });
     }
@@ -222,7 +222,7 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
         activity.mErrorManager.getClass();
         if (ApiResponseUtil.isSuccess(result)) {
             if(showToast){
-                c_2.x(activity.mContext, "初始化完成");
+                AppHelpers.toast(activity.mContext, "初始化完成");
             }
             result.getData().toString();
             activity.tokenBack  =result.getData();
@@ -263,7 +263,7 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
     public static void onLoginResponse(NewLoginPhoneActivity activity, BaseResponse result) {
         activity.mErrorManager.getClass();
         if (ApiResponseUtil.isSuccess(result)) {
-            c_2.x(activity.mContext, "登录成功");
+            AppHelpers.toast(activity.mContext, "登录成功");
             MMKV.defaultMMKV().putString("recommend", "");
             //存储token
             PageIdResolver.saveToken(activity.mSetting, result.getData().toString());
@@ -290,7 +290,7 @@ public class NewLoginPhoneActivity extends BaseActivity<AcLoginPhonenewBinding> 
     public static void onLoginError(NewLoginPhoneActivity activity, Throwable error) {
         activity.verifyToken = "";
         error.printStackTrace();
-        c_2.x(activity.mContext, "网络异常，请稍后再试");
+        AppHelpers.toast(activity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 

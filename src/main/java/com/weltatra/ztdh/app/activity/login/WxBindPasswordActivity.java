@@ -10,7 +10,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelpers;
 import com.google.android.material.navigation.b;
 import com.lxj.xpopup.core.BasePopupView;
 import com.weltatra.ztdh.app.R;
@@ -64,7 +64,7 @@ public class WxBindPasswordActivity extends BaseActivity<AcLoginPasswordBinding>
     public static void onBindSuccess(WxBindPasswordActivity activity, BaseResponse result) {
         activity.mErrorManager.getClass();
         if (ApiResponseUtil.isSuccess(result)) {
-            c_2.x(activity.mContext, "绑定成功");
+            AppHelpers.toast(activity.mContext, "绑定成功");
             MMKV.defaultMMKV().putString("recommend", "");
             PageIdResolver.saveToken(activity.mSetting, activity.token);
             PageIdResolver.savePhone(activity.mSetting, activity.phone);
@@ -93,14 +93,14 @@ public class WxBindPasswordActivity extends BaseActivity<AcLoginPasswordBinding>
             popupView.popupInfo = config;
             popupView.show();
         } else {
-            c_2.x(activity.mContext, result.getMsg());
+            AppHelpers.toast(activity.mContext, result.getMsg());
         }
         LoadingDialog.dismiss();
     }
 
     public static void onBindError(WxBindPasswordActivity activity, Throwable error) {
         error.printStackTrace();
-        c_2.x(activity.mContext, "网络异常，请稍后再试");
+        AppHelpers.toast(activity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 
@@ -129,7 +129,7 @@ public class WxBindPasswordActivity extends BaseActivity<AcLoginPasswordBinding>
 
     public static void onSendCodeError(WxBindPasswordActivity activity, Throwable error) {
         error.printStackTrace();
-        c_2.x(activity.mContext, "网络异常，请稍后再试");
+        AppHelpers.toast(activity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 

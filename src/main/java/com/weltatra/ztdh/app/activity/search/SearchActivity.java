@@ -164,8 +164,8 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
             TTAdSdk.getAdManager().createAdNative(this).loadBannerExpressAd(new AdSlot.Builder()
                     .setCodeId(AdConfigReader.getAdId("BANNER", "SEARCH_BANNER_AD_ID", PageIdResolver.getAdIds(mSetting)))
                     .setSupportDeepLink(true)
-                    .setImageAcceptedSize(com.bumptech.glide.d.H(this) - com.bumptech.glide.d.x(this, 32),
-                            com.bumptech.glide.d.x(this, 120))
+                    .setImageAcceptedSize(com.bumptech.glide.ScreenHelpers.screenWidth(this) - com.bumptech.glide.ScreenHelpers.dpToPx(this, 32),
+                            com.bumptech.glide.ScreenHelpers.dpToPx(this, 120))
                     .build(), new SearchAdLoadListener(this));
         } else {
             getApiService().getPhotoAds().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -286,7 +286,7 @@ public class SearchActivity extends BaseActivity<AcSearchBinding> {
         ImageView imageView = new ImageView(activity);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                com.bumptech.glide.d.x(activity, 120)));
+                com.bumptech.glide.ScreenHelpers.dpToPx(activity, 120)));
         imageView.setOnClickListener(new PicClickListener(activity, pic));
         activity.mViewBinding.content.removeAllViews();
         activity.mViewBinding.content.addView(imageView);

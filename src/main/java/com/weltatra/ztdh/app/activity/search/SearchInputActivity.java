@@ -222,7 +222,7 @@ public class SearchInputActivity extends BaseActivity<AcSearchinputBinding> {
             if (activity.resultPage.page > 1) {
                 activity.resultPage.page--;
             }
-            com.bumptech.glide.c_2.x(activity.mContext, response.getMsg());
+            com.bumptech.glide.AppHelpers.toast(activity.mContext, response.getMsg());
             return;
         }
         ListBack<VideoBack> data = (ListBack<VideoBack>) response.getData();

@@ -3,7 +3,7 @@ package com.weltatra.ztdh.app.activity.setting;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelpers;
 import com.library.net.bean.FeedBackBody;
 import com.weltatra.ztdh.app.base.BaseActivity;
 import com.weltatra.ztdh.app.databinding.AcCooperateBinding;
@@ -38,7 +38,7 @@ public class CooperateActivity extends BaseActivity<AcCooperateBinding> {
     public final void submit() {
         String content = mViewBinding.etContent.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            c_2.x(mContext, "请输入合作内容");
+            AppHelpers.toast(mContext, "请输入合作内容");
             return;
         }
         LoadingDialog.show(mContext);
@@ -51,7 +51,7 @@ public class CooperateActivity extends BaseActivity<AcCooperateBinding> {
                 .subscribe(result -> {
                     LoadingDialog.dismiss();
                     if (ApiResponseUtil.isSuccess(result)) {
-                        c_2.x(mContext, "提交成功");
+                        AppHelpers.toast(mContext, "提交成功");
                         finish();
                     } else {
                         ApiResponseUtil.handleError(result);
@@ -59,7 +59,7 @@ public class CooperateActivity extends BaseActivity<AcCooperateBinding> {
                 }, error -> {
                     error.printStackTrace();
                     LoadingDialog.dismiss();
-                    c_2.x(mContext, "网络异常，请稍后再试");
+                    AppHelpers.toast(mContext, "网络异常，请稍后再试");
                 })
                 .isDisposed();
     }

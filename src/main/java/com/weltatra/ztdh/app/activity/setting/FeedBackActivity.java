@@ -39,7 +39,7 @@ import apm.util.ApmUtils;
 import settings.FeedBackCallback;
 import settings.FeedbackClickListener;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelpers;
 import com.library.net.bean.FeedBackBody;
 import com.library.net.http.ApiService;
 import com.weltatra.ztdh.app.base.BaseActivity;
@@ -278,7 +278,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
     public static void onUploadError(FeedBackActivity activity, Throwable throwable) {
         // A network failure during upload also ends the flow, without submitting the text.
         throwable.printStackTrace();
-        c_2.x(activity.mContext, "网络异常，请稍后再试");
+        AppHelpers.toast(activity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 
@@ -341,7 +341,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
         // On success the activity finishes. On failure it stays open with the entered text intact,
         // so the user can resend.
         if (ApiResponseUtil.isSuccess(response)) {
-            c_2.x(activity.mContext, "反馈成功");
+            AppHelpers.toast(activity.mContext, "反馈成功");
             activity.finish();
         } else {
             ApiResponseUtil.handleError(response);
@@ -353,7 +353,7 @@ public class FeedBackActivity extends BaseActivity<AcFeedbackBinding> {
      */
     public static void onFeedBackError(FeedBackActivity activity, Throwable throwable) {
         throwable.printStackTrace();
-        c_2.x(activity.mContext, "网络异常，请稍后再试");
+        AppHelpers.toast(activity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 

@@ -23,7 +23,7 @@ import settings.HelpResponseCallback;
 
 import apm.util.ApmUtils;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelpers;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.library.net.bean.BaseResponse;
@@ -60,7 +60,7 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
      */
     public static void onHelpCenterSuccess(HelpFeedBackActivity activity, BaseResponse response) {
         // A response must pass ApiResponseUtil.isSuccess and also carry exactly code 200. A
-        // success with any other code passes its message to c_2.x instead.
+        // success with any other code passes its message to AppHelpers.toast instead.
         if (ApiResponseUtil.isSuccess(response)) {
             if (response.getCode() == 200) {
                 // This is an unchecked cast, so the response data must really be a list of
@@ -68,7 +68,7 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
                 activity.helpList = (List<HelpBack>) response.getData();
                 activity.helpAdapter.setList(activity.helpList);
             } else {
-                c_2.x(activity.mContext, response.getMsg());
+                AppHelpers.toast(activity.mContext, response.getMsg());
             }
         } else {
             ApiResponseUtil.handleError(response);
@@ -82,7 +82,7 @@ public class HelpFeedBackActivity extends BaseActivity<AcHelpfeedbackBinding> {
      */
     public static void onHelpCenterError(HelpFeedBackActivity activity, Throwable throwable) {
         throwable.printStackTrace();
-        c_2.x(activity.mContext, "网络异常，请稍后再试");
+        AppHelpers.toast(activity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 

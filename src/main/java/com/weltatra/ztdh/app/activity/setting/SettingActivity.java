@@ -20,7 +20,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelpers;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.VisitorBack;
 import com.library.net.http.ApiFactory;
@@ -124,7 +124,7 @@ public class SettingActivity extends BaseActivity<AcSettingBinding> {
     public static void onLogOutResult(SettingActivity activity, BaseResponse response) {
         if (ApiResponseUtil.isSuccess(response)) {
             if (response.getCode() == 200) {
-                c_2.x(activity.mContext, "已退出登录");
+                AppHelpers.toast(activity.mContext, "已退出登录");
                 // Both tokens are overwritten with empty strings rather than removed. The login
                 // token is written with commit, which is synchronous, and the visitor token with
                 // apply, which is asynchronous.
@@ -142,7 +142,7 @@ public class SettingActivity extends BaseActivity<AcSettingBinding> {
                         .subscribe(new SettingResponseConsumer(activity, 2), new SettingResponseConsumer(activity, 3));
             } else {
                 LoadingDialog.dismiss();
-                c_2.x(activity.mContext, response.getMsg());
+                AppHelpers.toast(activity.mContext, response.getMsg());
             }
         } else {
             LoadingDialog.dismiss();
@@ -172,7 +172,7 @@ public class SettingActivity extends BaseActivity<AcSettingBinding> {
     public static void onVisitorInfoError(SettingActivity activity, Throwable throwable) {
         LoadingDialog.dismiss();
         throwable.printStackTrace();
-        c_2.x(activity.mContext, "网络异常，请稍后再试");
+        AppHelpers.toast(activity.mContext, "网络异常，请稍后再试");
     }
 
     public static void openAboutUs(SettingActivity activity) {
@@ -182,7 +182,7 @@ public class SettingActivity extends BaseActivity<AcSettingBinding> {
     public static void onLogOutError(SettingActivity activity, Throwable throwable) {
         throwable.printStackTrace();
         LoadingDialog.dismiss();
-        c_2.x(activity.mContext, "网络异常，请稍后再试");
+        AppHelpers.toast(activity.mContext, "网络异常，请稍后再试");
     }
 
     /**

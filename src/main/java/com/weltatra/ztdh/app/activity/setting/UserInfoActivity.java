@@ -18,7 +18,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelpers;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.UpdateUserInfoBean;
@@ -153,13 +153,13 @@ public class UserInfoActivity extends BaseActivity<AcUserinfoBinding> {
 
     public static void onUploadError(UserInfoActivity activity, Throwable throwable) {
         throwable.printStackTrace();
-        c_2.x(activity.mContext, "网络异常，请稍后再试");
+        AppHelpers.toast(activity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 
     public static void onUpdateError(UserInfoActivity activity, Throwable throwable) {
         throwable.printStackTrace();
-        c_2.x(activity.mContext, "网络异常，请稍后再试");
+        AppHelpers.toast(activity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 
@@ -170,7 +170,7 @@ public class UserInfoActivity extends BaseActivity<AcUserinfoBinding> {
     public static void onUpdateResult(UserInfoActivity activity, BaseResponse response) {
         LoadingDialog.dismiss();
         if (ApiResponseUtil.isSuccess(response)) {
-            c_2.x(activity.mContext, "修改成功");
+            AppHelpers.toast(activity.mContext, "修改成功");
             activity.finish();
         } else {
             ApiResponseUtil.handleError(response);

@@ -12,7 +12,7 @@ import app.callback.CallbackDispatcher;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.AppHelpers;
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.ProtocolBack;
 import com.weltatra.ztdh.app.R;
@@ -97,7 +97,7 @@ public class WebViewActivity extends BaseActivity<AcWebViewBinding> {
 
     public static void onArticleError(WebViewActivity activity, Throwable throwable) {
         throwable.printStackTrace();
-        c_2.x(activity.mContext, "网络异常，请稍后再试");
+        AppHelpers.toast(activity.mContext, "网络异常，请稍后再试");
     }
 
     public static void onArticleResult(WebViewActivity activity, BaseResponse response) {
@@ -109,7 +109,7 @@ public class WebViewActivity extends BaseActivity<AcWebViewBinding> {
                         .loadDataWithBaseURL(null, ((ProtocolBack) response.getData()).content, "text/html", "utf-8",
                                 null);
             } else {
-                c_2.x(activity.mContext, response.getMsg());
+                AppHelpers.toast(activity.mContext, response.getMsg());
             }
         } else {
             ApiResponseUtil.handleError(response);

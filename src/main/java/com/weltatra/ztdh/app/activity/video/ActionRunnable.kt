@@ -81,7 +81,7 @@ class ActionRunnable(val target: Any?, val kind:Int): Runnable {
                 val layoutParams: ViewGroup.MarginLayoutParams = (binding as FmHomeotherBinding).recyvlerview.getLayoutParams() as ViewGroup.MarginLayoutParams
                 // The existing params are changed in place, then set back so the view lays itself
                 // out again.
-                layoutParams.topMargin = com.bumptech.glide.d.x(context, 6.0f)
+                layoutParams.topMargin = com.bumptech.glide.ScreenHelpers.dpToPx(context, 6.0f)
                 (binding as FmHomeotherBinding).recyvlerview.setLayoutParams(layoutParams)
             }
             // Recount the total size and number of cached files

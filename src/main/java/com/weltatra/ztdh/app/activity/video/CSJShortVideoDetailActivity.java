@@ -228,7 +228,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
 
     public static void onNetworkError(CSJShortVideoDetailActivity activity, Throwable e) {
         e.printStackTrace();
-        com.bumptech.glide.c_2.x(activity.mContext, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+        com.bumptech.glide.AppHelpers.toast(activity.mContext, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
     }
 
     public static void onIntroduceResult(CSJShortVideoDetailActivity activity, BaseResponse response) {
@@ -344,11 +344,11 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
                 if (action == 0) {
                     activity.praised = false;
                     activity.mViewBinding.ivZan.setImageResource(R.drawable.icon_home_zan_default);
-                    com.bumptech.glide.c_2.x(activity.mContext, "\u53d6\u6d88\u70b9\u8d5e");
+                    com.bumptech.glide.AppHelpers.toast(activity.mContext, "\u53d6\u6d88\u70b9\u8d5e");
                 } else {
                     activity.praised = true;
                     activity.mViewBinding.ivZan.setImageResource(R.drawable.icon_home_zan);
-                    com.bumptech.glide.c_2.x(activity.mContext, "\u70b9\u8d5e\u6210\u529f");
+                    com.bumptech.glide.AppHelpers.toast(activity.mContext, "\u70b9\u8d5e\u6210\u529f");
                 }
                 activity.getPraise();
             }
@@ -533,7 +533,7 @@ public class CSJShortVideoDetailActivity extends BaseActivity<AcShortvideodetail
         if ("1".equals(bannerDisplayButton)) {
             String bannerId = AdConfigReader.getAdId("BANNER", "SHORT_BTN_AD_ID", PageIdResolver.getAdIds(mSetting));
             TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(mContext);
-            AdSlot adSlot = new AdSlot.Builder().setCodeId(bannerId).setSupportDeepLink(true).setImageAcceptedSize(com.bumptech.glide.d.H(mContext), com.bumptech.glide.d.x(mContext, 60)).build();
+            AdSlot adSlot = new AdSlot.Builder().setCodeId(bannerId).setSupportDeepLink(true).setImageAcceptedSize(com.bumptech.glide.ScreenHelpers.screenWidth(mContext), com.bumptech.glide.ScreenHelpers.dpToPx(mContext, 60)).build();
             adNative.loadBannerExpressAd(adSlot, new ShortVideoDetailAdListener(this));
         } else {
             mViewBinding.rlBanner.setVisibility(View.GONE);

@@ -23,6 +23,6 @@ public final class CsjPlayAdListener extends IDJXAdListener {
 
     @Override
     public void onRewardVerify(Map<String, Object> map) {
-        com.bumptech.glide.c_2.x(activity, "解锁成功");
+        com.bumptech.glide.AppHelpers.toast(activity, "解锁成功");
     }
 }

@@ -27,7 +27,7 @@ class DetailListAdapter(val activity: VideoDetailActivity, val full: Boolean, da
         if (item is OtherTopBean) {
             cover.visibility = View.GONE
             name.text = item.type
-            name.minWidth = if (full) com.bumptech.glide.d.x(context, 72f) else 0
+            name.minWidth = if (full) com.bumptech.glide.ScreenHelpers.dpToPx(context, 72f) else 0
             name.setTextColor(if (item.isSelected) Color.parseColor("#FFFF6A00") else Color.WHITE)
             name.setBackgroundResource(if (item.isSelected) R.drawable.shape_impr_6dp else R.drawable.shape_default_6dp)
         } else if (item is VideoDetailRecommendBack) {

@@ -191,7 +191,7 @@ public class DramaDetailActivity extends BaseActivity<DramaActivityDetailBinding
                     BaseResponse response = (BaseResponse) result;
                     if (ApiResponseUtil.isSuccess(response)) {
                         collected = action == 1;
-                        com.bumptech.glide.c_2.x(mContext, collected ? "收藏成功" : "取消收藏");
+                        com.bumptech.glide.AppHelpers.toast(mContext, collected ? "收藏成功" : "取消收藏");
                     } else {
                         ApiResponseUtil.handleError(response);
                     }
@@ -213,7 +213,7 @@ public class DramaDetailActivity extends BaseActivity<DramaActivityDetailBinding
                     BaseResponse response = (BaseResponse) result;
                     if (ApiResponseUtil.isSuccess(response)) {
                         praised = action == 1;
-                        com.bumptech.glide.c_2.x(mContext, praised ? "点赞成功" : "取消点赞");
+                        com.bumptech.glide.AppHelpers.toast(mContext, praised ? "点赞成功" : "取消点赞");
                     } else {
                         ApiResponseUtil.handleError(response);
                     }

@@ -27,7 +27,7 @@ public final class DramaUnlockAdListener implements IDJXDramaUnlockListener {
     @Override
     public void unlockFlowEnd(DJXDrama drama, UnlockErrorStatus status, Map<String, Object> map) {
         if (status != UnlockErrorStatus.SUCCESS) {
-            com.bumptech.glide.c_2.x(activity, "解锁失败，请稍后再试");
+            com.bumptech.glide.AppHelpers.toast(activity, "解锁失败，请稍后再试");
         }
     }
 

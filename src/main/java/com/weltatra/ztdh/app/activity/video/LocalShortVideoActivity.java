@@ -129,12 +129,12 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
 
     public static void onListError(LocalShortVideoActivity activity, Throwable e) {
         e.printStackTrace();
-        com.bumptech.glide.c_2.x(activity.mContext, "网络异常，请稍后再试!");
+        com.bumptech.glide.AppHelpers.toast(activity.mContext, "网络异常，请稍后再试!");
     }
 
     public static void onRequestError(LocalShortVideoActivity activity, Throwable e) {
         e.printStackTrace();
-        com.bumptech.glide.c_2.x(activity.mContext, "网络异常，请稍后再试");
+        com.bumptech.glide.AppHelpers.toast(activity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 
@@ -154,7 +154,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
             videoModel.setUrl(((VideoDetailBack) response.getData()).url);
             activity.detail = (VideoDetailBack) response.getData();
             if (TextUtils.isEmpty(videoModel.getUrl())) {
-                com.bumptech.glide.c_2.x(activity.mContext, "播放地址有误,请稍后重试");
+                com.bumptech.glide.AppHelpers.toast(activity.mContext, "播放地址有误,请稍后重试");
             } else {
                 activity.loadDetail(activity.mViewBinding.viewPager2.getCurrentItem());
             }
@@ -163,12 +163,12 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
 
     public static void onNetworkError(LocalShortVideoActivity activity, Throwable e) {
         e.printStackTrace();
-        com.bumptech.glide.c_2.x(activity.mContext, "网络异常，请稍后再试");
+        com.bumptech.glide.AppHelpers.toast(activity.mContext, "网络异常，请稍后再试");
     }
 
     public static void onOperationError(LocalShortVideoActivity activity, Throwable e) {
         e.printStackTrace();
-        com.bumptech.glide.c_2.x(activity.mContext, "操作失败！请稍后重试");
+        com.bumptech.glide.AppHelpers.toast(activity.mContext, "操作失败！请稍后重试");
         LoadingDialog.dismiss();
     }
 
@@ -242,7 +242,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         activity.mViewBinding.leftTitle.setText(videoModel.getTitle());
         if (!videoModel.isAd()) {
             if (TextUtils.isEmpty(videoModel.getUrl())) {
-                com.bumptech.glide.c_2.x(activity.mContext, "播放地址有误,请稍后重试");
+                com.bumptech.glide.AppHelpers.toast(activity.mContext, "播放地址有误,请稍后重试");
             } else {
                 // Posted so it runs after the pager has laid out its children. loadDetail finds
                 // the page to play by scanning attached children, and right after setCurrentItem
@@ -259,9 +259,9 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
                 // means this call removed the like. reportPraise then refreshes the stored state
                 // from the server.
                 if (activity.videoList.get(activity.mViewBinding.viewPager2.getCurrentItem()).isZan()) {
-                    com.bumptech.glide.c_2.x(activity.mContext, "取消点赞");
+                    com.bumptech.glide.AppHelpers.toast(activity.mContext, "取消点赞");
                 } else {
-                    com.bumptech.glide.c_2.x(activity.mContext, "点赞成功");
+                    com.bumptech.glide.AppHelpers.toast(activity.mContext, "点赞成功");
                 }
                 activity.reportPraise();
             }
@@ -273,7 +273,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
 
     public static void onDetailError(LocalShortVideoActivity activity, Throwable e) {
         e.printStackTrace();
-        com.bumptech.glide.c_2.x(activity.mContext, "网络异常，请稍后再试!");
+        com.bumptech.glide.AppHelpers.toast(activity.mContext, "网络异常，请稍后再试!");
     }
 
     public static void onResponseChecked(LocalShortVideoActivity activity, BaseResponse response) {
@@ -308,12 +308,12 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
             int change;
             if (videoModel.isCollect()) {
                 videoModel.setCollect(false);
-                com.bumptech.glide.c_2.x(activity.mContext, "取消收藏");
+                com.bumptech.glide.AppHelpers.toast(activity.mContext, "取消收藏");
                 change = -1;
             } else {
                 change = 1;
                 videoModel.setCollect(true);
-                com.bumptech.glide.c_2.x(activity.mContext, "收藏成功");
+                com.bumptech.glide.AppHelpers.toast(activity.mContext, "收藏成功");
             }
             videoModel.setCollectNum(videoModel.getCollectNum() + change);
             TikTokView tikTokView = activity.currentView;
@@ -328,7 +328,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
 
     public static void onSubmitError(LocalShortVideoActivity activity, Throwable e) {
         e.printStackTrace();
-        com.bumptech.glide.c_2.x(activity.mContext, "网络异常，请稍后再试");
+        com.bumptech.glide.AppHelpers.toast(activity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 
@@ -450,7 +450,7 @@ public class LocalShortVideoActivity extends BaseActivity<ActivityViewPager2Bind
         TTAdNative adNative = adManager.createAdNative(mContext);
         AdSlot.Builder builder = new AdSlot.Builder();
         String adId = AdConfigReader.getAdId("BANNER", "SHORT_BTN_AD_ID", PageIdResolver.getAdIds(mSetting));
-        builder.setCodeId(adId).setSupportDeepLink(true).setImageAcceptedSize(com.bumptech.glide.d.H(mContext), com.bumptech.glide.d.x(mContext, 60.0F));
+        builder.setCodeId(adId).setSupportDeepLink(true).setImageAcceptedSize(com.bumptech.glide.ScreenHelpers.screenWidth(mContext), com.bumptech.glide.ScreenHelpers.dpToPx(mContext, 60.0F));
         AdSlot adSlot = builder.build();
         adNative.loadBannerExpressAd(adSlot, new NativeExpressAdLoadListener(this));
     }

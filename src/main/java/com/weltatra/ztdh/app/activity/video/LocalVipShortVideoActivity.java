@@ -411,7 +411,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
             mViewBinding.rlBanner.setVisibility(View.GONE);
             return;
         }
-        TTAdSdk.getAdManager().createAdNative(mContext).loadBannerExpressAd(new AdSlot.Builder().setCodeId(AdConfigReader.getAdId("BANNER", "SHORT_BTN_AD_ID", PageIdResolver.getAdIds(mSetting))).setSupportDeepLink(true).setImageAcceptedSize(com.bumptech.glide.d.H(mContext), com.bumptech.glide.d.x(mContext, 60.0F)).build(), new LocalVipNativeAdListener(this));
+        TTAdSdk.getAdManager().createAdNative(mContext).loadBannerExpressAd(new AdSlot.Builder().setCodeId(AdConfigReader.getAdId("BANNER", "SHORT_BTN_AD_ID", PageIdResolver.getAdIds(mSetting))).setSupportDeepLink(true).setImageAcceptedSize(com.bumptech.glide.ScreenHelpers.screenWidth(mContext), com.bumptech.glide.ScreenHelpers.dpToPx(mContext, 60.0F)).build(), new LocalVipNativeAdListener(this));
     }
 
     @Override
@@ -432,7 +432,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
         attrs.dismissOnBackPressed = notDismissible;
         attrs.dismissOnTouchOutside = notDismissible;
         attrs.navigationBarColor = getColor(R.color.main_color_night);
-        attrs.maxWidth = com.bumptech.glide.d.H(this);
+        attrs.maxWidth = com.bumptech.glide.ScreenHelpers.screenWidth(this);
         //付费弹窗
         LockVideoPayPopup dialog = new LockVideoPayPopup(this, this, detailBack.episodePrice, mViewBinding.viewPager2.getCurrentItem());
         dialog.popupInfo = attrs;
@@ -442,13 +442,13 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
     public static void onLoadErrorDismiss(LocalVipShortVideoActivity localVipShortVideoActivity, Throwable th) {
         th.printStackTrace();
-        com.bumptech.glide.c_2.x(localVipShortVideoActivity.mContext, "网络异常，请稍后再试");
+        com.bumptech.glide.AppHelpers.toast(localVipShortVideoActivity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 
     public static void onLoadError(LocalVipShortVideoActivity localVipShortVideoActivity, Throwable th) {
         th.printStackTrace();
-        com.bumptech.glide.c_2.x(localVipShortVideoActivity.mContext, "网络异常，请稍后再试!");
+        com.bumptech.glide.AppHelpers.toast(localVipShortVideoActivity.mContext, "网络异常，请稍后再试!");
     }
 
     /**
@@ -478,7 +478,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
         localVipShortVideoActivity.needReload = true;
         localVipShortVideoActivity.loadVideoData();
         localVipShortVideoActivity.payDialog.dismiss();
-        com.bumptech.glide.c_2.x(localVipShortVideoActivity.mContext, "支付成功");
+        com.bumptech.glide.AppHelpers.toast(localVipShortVideoActivity.mContext, "支付成功");
     }
 
     /**
@@ -491,7 +491,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
                 localVipShortVideoActivity.showPayDialog();
                 return;
             } else {
-                com.bumptech.glide.c_2.x(localVipShortVideoActivity.mContext, "网络异常，请稍后再试!");
+                com.bumptech.glide.AppHelpers.toast(localVipShortVideoActivity.mContext, "网络异常，请稍后再试!");
                 return;
             }
         }
@@ -643,7 +643,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
     public static void onPraiseError(LocalVipShortVideoActivity localVipShortVideoActivity, Throwable th) {
         th.printStackTrace();
-        com.bumptech.glide.c_2.x(localVipShortVideoActivity.mContext, "网络异常，请稍后再试");
+        com.bumptech.glide.AppHelpers.toast(localVipShortVideoActivity.mContext, "网络异常，请稍后再试");
     }
 
     public static void onCollectResponse(LocalVipShortVideoActivity localVipShortVideoActivity, BaseResponse baseResponse) {
@@ -658,11 +658,11 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
             // shown: 10 becomes 11 after collecting.
             if (videoModel.isCollect()) {
                 ((VideoModel) videoModels.get(localVipShortVideoActivity.mViewBinding.viewPager2.getCurrentItem())).setCollect(false);
-                com.bumptech.glide.c_2.x(localVipShortVideoActivity.mContext, "取消收藏");
+                com.bumptech.glide.AppHelpers.toast(localVipShortVideoActivity.mContext, "取消收藏");
                 value = -1;
             } else {
                 ((VideoModel) videoModels.get(localVipShortVideoActivity.mViewBinding.viewPager2.getCurrentItem())).setCollect(true);
-                com.bumptech.glide.c_2.x(localVipShortVideoActivity.mContext, "收藏成功");
+                com.bumptech.glide.AppHelpers.toast(localVipShortVideoActivity.mContext, "收藏成功");
                 value = 1;
             }
             TikTokView tikTokView = localVipShortVideoActivity.tikTokView;
@@ -678,7 +678,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
     public static void onCollectError(LocalVipShortVideoActivity localVipShortVideoActivity, Throwable th) {
         th.printStackTrace();
-        com.bumptech.glide.c_2.x(localVipShortVideoActivity.mContext, "网络异常，请稍后再试");
+        com.bumptech.glide.AppHelpers.toast(localVipShortVideoActivity.mContext, "网络异常，请稍后再试");
         LoadingDialog.dismiss();
     }
 
@@ -703,7 +703,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
     public static void onIntroduceError(LocalVipShortVideoActivity localVipShortVideoActivity, Throwable th) {
         th.printStackTrace();
-        com.bumptech.glide.c_2.x(localVipShortVideoActivity.mContext, "网络异常，请稍后再试!");
+        com.bumptech.glide.AppHelpers.toast(localVipShortVideoActivity.mContext, "网络异常，请稍后再试!");
     }
 
     public static void onNoopResponse(LocalVipShortVideoActivity localVipShortVideoActivity, BaseResponse baseResponse) {
@@ -724,7 +724,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
             taskHandler.listener = new DispatchingListener(localVipShortVideoActivity, 21);
             new Thread(new androidx.camera.core.processing.e_2(18, taskHandler, localVipShortVideoActivity, data)).start();
         } else {
-            com.bumptech.glide.c_2.x(localVipShortVideoActivity.mContext, baseResponse.getMsg());
+            com.bumptech.glide.AppHelpers.toast(localVipShortVideoActivity.mContext, baseResponse.getMsg());
         }
     }
 
@@ -735,9 +735,9 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
                 // isZan still holds the state from before the toggle, because the model is
                 // refreshed only by the requestPraiseTotal call below.
                 if (localVipShortVideoActivity.videoModels.get(localVipShortVideoActivity.mViewBinding.viewPager2.getCurrentItem()).isZan()) {
-                    com.bumptech.glide.c_2.x(localVipShortVideoActivity.mContext, "取消点赞");
+                    com.bumptech.glide.AppHelpers.toast(localVipShortVideoActivity.mContext, "取消点赞");
                 } else {
-                    com.bumptech.glide.c_2.x(localVipShortVideoActivity.mContext, "点赞成功");
+                    com.bumptech.glide.AppHelpers.toast(localVipShortVideoActivity.mContext, "点赞成功");
                 }
                 localVipShortVideoActivity.requestPraiseTotal();
             }
@@ -750,7 +750,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
 
     public static void onOperationError(LocalVipShortVideoActivity localVipShortVideoActivity, Throwable th) {
         th.printStackTrace();
-        com.bumptech.glide.c_2.x(localVipShortVideoActivity.mContext, "操作失败！请稍后重试");
+        com.bumptech.glide.AppHelpers.toast(localVipShortVideoActivity.mContext, "操作失败！请稍后重试");
         LoadingDialog.dismiss();
     }
 
@@ -875,7 +875,7 @@ public class LocalVipShortVideoActivity extends BaseActivity<ActivityViewPager2B
         attrs.dismissOnBackPressed = dismissible;
         attrs.dismissOnTouchOutside = dismissible;
         attrs.navigationBarColor = localVipShortVideoActivity.getColor(R.color.main_color_night);
-        attrs.maxWidth = com.bumptech.glide.d.H(localVipShortVideoActivity);
+        attrs.maxWidth = com.bumptech.glide.ScreenHelpers.screenWidth(localVipShortVideoActivity);
         attrs.enableDrag = false;
         attrs.hasShadowBg = dismissible;
         ShareDialog shareDialog = new ShareDialog(localVipShortVideoActivity, localVipShortVideoActivity, shareUrl, type);

@@ -40,14 +40,14 @@ public final class ShareDialog extends BottomPopupView {
         title.setText(type == 0 || activity.videoBack == null ? getContext().getString(R.string.app_name) : activity.videoBack.name);
         ImageView code = findViewById(R.id.iv_code);
         if (shareUrl != null && !shareUrl.isEmpty()) {
-            Bitmap bitmap = SdkHolder.generateQRCode(com.bumptech.glide.d.x(getContext(), 160f), shareUrl);
+            Bitmap bitmap = SdkHolder.generateQRCode(com.bumptech.glide.ScreenHelpers.dpToPx(getContext(), 160f), shareUrl);
             code.setImageBitmap(bitmap);
         }
         findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
         findViewById(R.id.tv_copy).setOnClickListener(v -> {
             ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setPrimaryClip(ClipData.newPlainText("share", shareUrl));
-            com.bumptech.glide.c_2.x(getContext(), "复制成功");
+            com.bumptech.glide.AppHelpers.toast(getContext(), "复制成功");
         });
         findViewById(R.id.tv_share).setOnClickListener(v -> {
             Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, shareUrl);

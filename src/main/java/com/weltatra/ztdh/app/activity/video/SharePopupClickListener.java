@@ -37,13 +37,13 @@ public final class SharePopupClickListener extends ClickHandler {
                 if (TextUtils.isEmpty(((VideoTypeListActivity) shareTaskPopupView.host).shareInfo.shareUrl)) {
                     // An empty or null URL only shows a toast, and the clipboard is left
                     // unchanged.
-                    com.bumptech.glide.d.O(shareTaskPopupView.getContext(), "链接为空,请稍后重试");
+                    com.bumptech.glide.ScreenHelpers.toast(shareTaskPopupView.getContext(), "链接为空,请稍后重试");
                     return;
                 } else {
                     Context context = shareTaskPopupView.getContext();
                     String shareUrl = ((VideoTypeListActivity) shareTaskPopupView.host).shareInfo.shareUrl;
                     ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(shareUrl.trim());
-                    com.bumptech.glide.d.O(shareTaskPopupView.getContext(), "已复制");
+                    com.bumptech.glide.ScreenHelpers.toast(shareTaskPopupView.getContext(), "已复制");
                     return;
                 }
             default:

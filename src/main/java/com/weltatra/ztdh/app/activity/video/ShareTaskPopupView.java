@@ -91,7 +91,7 @@ public final class ShareTaskPopupView extends BottomPopupView {
                 // With no URL, no code is drawn and codeView keeps whatever it showed before.
                 if (!TextUtils.isEmpty(codeUrl)) {
                     // The code bitmap is square, with its side derived from 90 dp.
-                    int size = com.bumptech.glide.d.x(getContext(), 90.0F);
+                    int size = com.bumptech.glide.ScreenHelpers.dpToPx(getContext(), 90.0F);
                     Bitmap bitmap = SdkHolder.generateQRCode(size, codeUrl);
                     com.bumptech.glide.Glide.with(getContext())
                             .load(bitmap)
@@ -109,7 +109,7 @@ public final class ShareTaskPopupView extends BottomPopupView {
                 String codeUrl1 = ((RankContentFragment) host).shareInfo.shareUrl;
                 // Same rule as mode 0: the code is drawn only for a non-empty URL.
                 if (!TextUtils.isEmpty(codeUrl1)) {
-                    int size = com.bumptech.glide.d.x(getContext(), 90.0F);
+                    int size = com.bumptech.glide.ScreenHelpers.dpToPx(getContext(), 90.0F);
                     Bitmap bitmap = SdkHolder.generateQRCode(size, codeUrl1);
                     com.bumptech.glide.Glide.with(getContext())
                             .load(bitmap)

@@ -217,7 +217,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                         .transform(
                             com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                             com.bumptech.glide.load.resource.bitmap.RoundedCorners(
-                                com.bumptech.glide.d.x(
+                                com.bumptech.glide.ScreenHelpers.dpToPx(
                                     mContext, 6.0f
                                 )
                             )
@@ -241,8 +241,8 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                     )
                     .setSupportDeepLink(true)
                     .setImageAcceptedSize(
-                        com.bumptech.glide.d.H(mContext) - DensityUtil.dp2px(mContext, 32.0f),
-                        com.bumptech.glide.d.x(mContext, 170.0f)
+                        com.bumptech.glide.ScreenHelpers.screenWidth(mContext) - DensityUtil.dp2px(mContext, 32.0f),
+                        com.bumptech.glide.ScreenHelpers.dpToPx(mContext, 170.0f)
                     )
                     .build(),
                 BannerAdListener(this)
@@ -531,7 +531,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         episode = videoDetailBack!!.episodeList.get(index).episode
         // Cleared so the previous episode's progress is not applied to the new one.
         duration = 0
-        com.bumptech.glide.c_2.x(mContext, "正在切换...")
+        com.bumptech.glide.AppHelpers.toast(mContext, "正在切换...")
         getVideoDetail()
     }
 
@@ -564,7 +564,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             bottomPop.refresh()
         }
         mViewBinding.scrollContent.visibility = View.VISIBLE
-        com.bumptech.glide.c_2.x(mContext, "正在切换...")
+        com.bumptech.glide.AppHelpers.toast(mContext, "正在切换...")
         getVideoDetail()
     }
 
@@ -688,7 +688,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 builder.dismissOnTouchOutside = true
                 builder.popupPosition = PopupSide.Right
                 builder.hasShadowBg = false
-                builder.maxHeight = com.bumptech.glide.d.F(this)
+                builder.maxHeight = com.bumptech.glide.ScreenHelpers.fullScreenHeight(this)
                 builder.popupHeight = mViewBinding.scrollContent.height
                 builder.navigationBarColor = getColor(R.color.main_color_night)
                 val popup = CountPopupView(this, this)
@@ -706,7 +706,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 builder.enableDrag = true
                 builder.dismissOnBackPressed = true
                 builder.dismissOnTouchOutside = true
-                builder.maxWidth = com.bumptech.glide.d.H(this)
+                builder.maxWidth = com.bumptech.glide.ScreenHelpers.screenWidth(this)
                 builder.hasShadowBg = false
                 builder.maxHeight = mViewBinding.scrollContent.height
                 builder.popupHeight = mViewBinding.scrollContent.height
@@ -732,7 +732,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         builder.dismissOnBackPressed = true
         builder.dismissOnTouchOutside = true
         builder.navigationBarColor = getColor(R.color.main_color_night)
-        builder.maxWidth = com.bumptech.glide.d.H(this)
+        builder.maxWidth = com.bumptech.glide.ScreenHelpers.screenWidth(this)
         val dlnaPop: BasePopupView = MovieTPFullScreenPopupView(this)
         dlnaPop.popupInfo = (builder)
         dlnaPop.show()
@@ -774,7 +774,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
             builder.enableDrag = true
             builder.dismissOnBackPressed = true
             builder.dismissOnTouchOutside = true
-            builder.maxWidth = com.bumptech.glide.d.H(this)
+            builder.maxWidth = com.bumptech.glide.ScreenHelpers.screenWidth(this)
             builder.hasShadowBg = false
             builder.maxHeight = mViewBinding.scrollContent.height
             builder.popupHeight = mViewBinding.scrollContent.height
@@ -982,7 +982,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 builder.enableDrag = true
                 builder.dismissOnBackPressed = true
                 builder.dismissOnTouchOutside = true
-                builder.maxWidth = com.bumptech.glide.d.H(activity)
+                builder.maxWidth = com.bumptech.glide.ScreenHelpers.screenWidth(activity)
                 builder.hasShadowBg = false
                 builder.enableDrag = false
                 // Drag is turned off for this popup, overriding the value set above.
@@ -1128,7 +1128,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 view.setLoading(false)
             }
             e.printStackTrace()
-            com.bumptech.glide.c_2.x(activity.mContext, "网络异常，请稍后再试")
+            com.bumptech.glide.AppHelpers.toast(activity.mContext, "网络异常，请稍后再试")
             // The content view is shown only if no detail has loaded yet. A failed episode or
             // source switch keeps the page that is already showing.
             if (!activity.isPlayerStarted) {
@@ -1140,7 +1140,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         @JvmStatic
         fun onRequestError(activity: VideoDetailActivity, e: Throwable) {
             e.printStackTrace()
-            com.bumptech.glide.c_2.x(activity.mContext, "网络异常，请稍后再试")
+            com.bumptech.glide.AppHelpers.toast(activity.mContext, "网络异常，请稍后再试")
         }
 
         @JvmStatic
@@ -1149,7 +1149,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                 LoadingDialog.dismiss()
             }
             e.printStackTrace()
-            com.bumptech.glide.c_2.x(activity.mContext, "网络异常，请稍后再试")
+            com.bumptech.glide.AppHelpers.toast(activity.mContext, "网络异常，请稍后再试")
         }
 
         @JvmStatic
@@ -1352,7 +1352,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         @JvmStatic
         fun onCollectError(activity: VideoDetailActivity, e: Throwable) {
             e.printStackTrace()
-            com.bumptech.glide.c_2.x(activity.mContext, "网络异常，请稍后再试")
+            com.bumptech.glide.AppHelpers.toast(activity.mContext, "网络异常，请稍后再试")
             LoadingDialog.dismiss()
         }
 
@@ -1360,13 +1360,13 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
         fun onShortVideoDetailError(activity: VideoDetailActivity, e: Throwable) {
             LoadingDialog.dismiss()
             e.printStackTrace()
-            com.bumptech.glide.c_2.x(activity.mContext, "网络异常，请稍后再试")
+            com.bumptech.glide.AppHelpers.toast(activity.mContext, "网络异常，请稍后再试")
         }
 
         @JvmStatic
         fun onWatchAdError(activity: VideoDetailActivity, e: Throwable) {
             e.printStackTrace()
-            com.bumptech.glide.c_2.x(activity.mContext, "网络异常，请稍后再试")
+            com.bumptech.glide.AppHelpers.toast(activity.mContext, "网络异常，请稍后再试")
             LoadingDialog.dismiss()
         }
 
@@ -1386,7 +1386,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
                         )
                     }
                 } else {
-                    com.bumptech.glide.c_2.x(activity.mContext, response.msg)
+                    com.bumptech.glide.AppHelpers.toast(activity.mContext, response.msg)
                 }
             } else {
                 ApiResponseUtil.handleError(response)
@@ -1438,7 +1438,7 @@ class VideoDetailActivity : BaseActivity<AcVideodetailBinding>() {
 
         @JvmStatic
         fun onRewardAdError(activity: VideoDetailActivity) {
-            com.bumptech.glide.c_2.x(activity.mContext, "广告加载失败，请稍后再试")
+            com.bumptech.glide.AppHelpers.toast(activity.mContext, "广告加载失败，请稍后再试")
         }
 
         /** A banner that fails to render leaves its area empty and hidden. */

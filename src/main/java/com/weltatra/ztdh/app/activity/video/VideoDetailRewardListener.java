@@ -73,7 +73,7 @@ public final class VideoDetailRewardListener implements TTRewardVideoAd.RewardAd
         VideoDetailActivity.onRewardAdArrived(activity);
         if (verified) {
             this.rewarded = true;
-            com.bumptech.glide.c_2.x(VideoDetailActivity.contextOf(activity), "奖励已领取");
+            com.bumptech.glide.AppHelpers.toast(VideoDetailActivity.contextOf(activity), "奖励已领取");
             VideoDetailActivity.reportWatchAd(activity);
             // Same key checkAdResponse compares against, so this restarts the ad interval from
             // now.

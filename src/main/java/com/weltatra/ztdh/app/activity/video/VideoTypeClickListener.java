@@ -40,7 +40,7 @@ public final class VideoTypeClickListener extends ClickHandler {
                     config.dismissOnTouchOutside = Boolean.TRUE;
                     // This colour replaces the 0 set a few lines up.
                     config.navigationBarColor = videoTypeListActivity.getColor(R.color.main_color_night);
-                    config.maxWidth = com.bumptech.glide.d.H(videoTypeListActivity);
+                    config.maxWidth = com.bumptech.glide.ScreenHelpers.screenWidth(videoTypeListActivity);
                     // Mode 0 makes the popup read its host as a VideoTypeListActivity, so the
                     // activity is passed as both context and host.
                     ShareTaskPopupView popup = new ShareTaskPopupView(0, videoTypeListActivity, videoTypeListActivity);

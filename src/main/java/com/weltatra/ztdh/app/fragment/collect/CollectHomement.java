@@ -196,7 +196,7 @@ public class  CollectHomement extends BaseFragment<FmCollectBinding> {
                         .load(picParamsBean.ad.url)
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.shape_default_6dp)
-                        .transform(new CenterCrop(), new RoundedCorners(com.bumptech.glide.d.x(context, 6.0f))), imageView);
+                        .transform(new CenterCrop(), new RoundedCorners(com.bumptech.glide.ScreenHelpers.dpToPx(context, 6.0f))), imageView);
                 // The container is cleared first so the image is its only child.
                 adContainer.removeAllViews();
                 adContainer.addView(imageView);
@@ -213,7 +213,7 @@ public class  CollectHomement extends BaseFragment<FmCollectBinding> {
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(AdConfigReader.getAdId("BANNER", "COLLECT_AD_ID", PageIdResolver.getAdIds(preferences)))
                     .setSupportDeepLink(true)
-                    .setImageAcceptedSize(com.bumptech.glide.d.H(context)- com.bumptech.glide.d.x(context, 32), com.bumptech.glide.d.x(context, 170))
+                    .setImageAcceptedSize(com.bumptech.glide.ScreenHelpers.screenWidth(context)- com.bumptech.glide.ScreenHelpers.dpToPx(context, 32), com.bumptech.glide.ScreenHelpers.dpToPx(context, 170))
                     .build();
 
             // The banner view is already in the adapter before BannerAdListener receives the ad

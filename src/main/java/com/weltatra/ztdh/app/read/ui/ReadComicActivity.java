@@ -91,14 +91,14 @@ public class ReadComicActivity extends BaseActivity<AcReadComicBinding> implemen
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> onDetailLoaded(mode, response), e -> {
                     LoadingDialog.dismiss();
-                    com.bumptech.glide.c_2.x(this, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+                    com.bumptech.glide.AppHelpers.toast(this, "\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
                 });
     }
 
     private void onDetailLoaded(int mode, BaseResponse<VideoDetailBack> response) {
         if (!ApiResponseUtil.isSuccess(response) || response.getCode() != 200) {
             LoadingDialog.dismiss();
-            com.bumptech.glide.c_2.x(this, response.getMsg());
+            com.bumptech.glide.AppHelpers.toast(this, response.getMsg());
             return;
         }
         videoDetailBack = response.getData();
@@ -136,7 +136,7 @@ public class ReadComicActivity extends BaseActivity<AcReadComicBinding> implemen
             pageView.setAdjustViewBounds(true);
             pageView.setContentDescription(page);
             pageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    com.bumptech.glide.d.x(this, 400)));
+                    com.bumptech.glide.ScreenHelpers.dpToPx(this, 400)));
             Glide.with(this).load(page).placeholder(R.drawable.shape_default_6dp).into(pageView);
             pages.addView(pageView);
         }

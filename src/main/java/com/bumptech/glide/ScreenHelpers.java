@@ -15,31 +15,31 @@ import java.nio.charset.StandardCharsets;
  * The app's screen and process helpers that the shrinker moved into Glide's package: dp to
  * pixels, the screen's width and height, the current process name and a short toast.
  */
-public final class d {
+public final class ScreenHelpers {
 
-    private d() {
+    private ScreenHelpers() {
     }
 
     /** {@code dp} in pixels for this context's screen density, rounded to the nearest pixel. */
-    public static int x(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /** The width of the screen in pixels. */
-    public static int H(Context context) {
+    public static int screenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /** The height of the app's display area in pixels. */
-    public static int G(Context context) {
+    public static int screenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     /** The full height of the screen in pixels, system bars included. */
-    public static int F(Context context) {
+    public static int fullScreenHeight(Context context) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         if (windowManager == null) {
-            return G(context);
+            return screenHeight(context);
         }
         DisplayMetrics metrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getRealMetrics(metrics);
@@ -47,7 +47,7 @@ public final class d {
     }
 
     /** The name of the process this code runs in. */
-    public static String E() {
+    public static String processName() {
         if (Build.VERSION.SDK_INT >= 28) {
             return Application.getProcessName();
         }
@@ -65,7 +65,7 @@ public final class d {
     }
 
     /** Shows {@code message} as a short toast. */
-    public static void O(Context context, String message) {
+    public static void toast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

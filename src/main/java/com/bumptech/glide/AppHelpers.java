@@ -15,18 +15,18 @@ import java.security.NoSuchAlgorithmException;
  * push alias derived from a user id, and the way to the app's settings page after a
  * permission was refused.
  */
-public final class c_2 {
+public final class AppHelpers {
 
-    private c_2() {
+    private AppHelpers() {
     }
 
     /** Shows {@code message} as a short toast. */
-    public static void x(Context context, String message) {
+    public static void toast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     /** The push alias for a user id: the lowercase hex MD5 of the text. */
-    public static String a(String text) {
+    public static String pushAlias(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder(digest.length * 2);
@@ -40,7 +40,7 @@ public final class c_2 {
     }
 
     /** Opens the system page of this app's details, where a refused permission can be granted. */
-    public static void w(Context context) {
+    public static void openAppSettings(Context context) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", context.getPackageName(), null));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
