@@ -76,7 +76,7 @@ public final class IncomeListConsumer implements Consumer {
                 } else {
                     fragment.errorManager.getClass();
                     ApiResponseUtil.handleError(baseResponse);
-                    finishOnFailure(fragment);
+                    InviteListConsumer.finishOnFailure(fragment);
                     // firstLoad stays true after a failure, so the error view keeps showing until
                     // a page succeeds. Once a page has loaded, a failure leaves the current rows
                     // in place.
@@ -94,22 +94,13 @@ public final class IncomeListConsumer implements Consumer {
                 Throwable th = (Throwable) obj;
                 fragment.getClass();
                 th.printStackTrace();
-                finishOnFailure(fragment);
+                InviteListConsumer.finishOnFailure(fragment);
                 if (fragment.firstLoad) {
                     fragment.loadService.showCallback(ErrorView.class);
                     return;
                 }
                 return;
             }
-        }
-    }
-
-    private static void finishOnFailure(IncomeListFragment fragment) {
-        if (fragment.pageIndex == 1) {
-            fragment.binding.refreshLayout.finishRefresh();
-        } else {
-            fragment.pageIndex--;
-            fragment.binding.refreshLayout.finishLoadMore();
         }
     }
 }

@@ -9,7 +9,9 @@ package app.home.callback;
 
 import com.library.net.bean.BaseResponse;
 import com.library.net.bean.ListBack;
+import com.weltatra.ztdh.app.base.BaseFragment;
 import com.weltatra.ztdh.app.base.ErrorView;
+import com.weltatra.ztdh.app.databinding.FragmentInviteBinding;
 import com.weltatra.ztdh.app.fragment.InviteListFragment;
 
 import io.reactivex.functions.Consumer;
@@ -100,7 +102,11 @@ public final class InviteListConsumer implements Consumer {
         }
     }
 
-    private static void finishOnFailure(InviteListFragment fragment) {
+    /**
+     * Ends the failed refresh or load-more of a list in the invite layout; a failed later page is
+     * asked for again next time.
+     */
+    static void finishOnFailure(BaseFragment<FragmentInviteBinding> fragment) {
         if (fragment.pageIndex == 1) {
             fragment.binding.refreshLayout.finishRefresh();
         } else {
