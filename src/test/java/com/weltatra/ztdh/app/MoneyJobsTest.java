@@ -316,8 +316,8 @@ public class MoneyJobsTest {
         }
     }
 
-    @Test
-    public void withdrawalHistoryLoadsItsNextPageAndRefreshesToTheFirst() throws Exception {
+    /** Restarts the backend on its port with 45 withdrawals: a full first page of 40 and 5 more. */
+    private static JsonObject restartBackendWithFortyFiveWithdrawals() throws Exception {
         JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs/backend/seed.json"))).getAsJsonObject();
         JsonArray withdrawals = seed.getAsJsonArray("withdrawals");
         for (int i = 0; i < 44; i++) {
@@ -326,6 +326,13 @@ public class MoneyJobsTest {
         int port = backend.port();
         backend.stop();
         backend = BackendServer.start(port, seed).useForApp();
+        return seed;
+    }
+
+    @Test
+    public void withdrawalHistoryLoadsItsNextPageAndRefreshesToTheFirst() throws Exception {
+        restartBackendWithFortyFiveWithdrawals();
+        int port = backend.port();
         try {
             BalanceDetailActivity history = Robolectric.buildActivity(BalanceDetailActivity.class).setup().get();
             until(() -> !history.items.isEmpty());
@@ -351,14 +358,8 @@ public class MoneyJobsTest {
 
     @Test
     public void withdrawalHistoryEndsAFailedLoadMoreAndAsksForThatPageAgain() throws Exception {
-        JsonObject seed = JsonParser.parseString(Files.readString(Paths.get("stubs/backend/seed.json"))).getAsJsonObject();
-        JsonArray withdrawals = seed.getAsJsonArray("withdrawals");
-        for (int i = 0; i < 44; i++) {
-            withdrawals.add(withdrawals.get(0).deepCopy());
-        }
+        JsonObject seed = restartBackendWithFortyFiveWithdrawals();
         int port = backend.port();
-        backend.stop();
-        backend = BackendServer.start(port, seed).useForApp();
         try {
             BalanceDetailActivity history = Robolectric.buildActivity(BalanceDetailActivity.class).setup().get();
             until(() -> !history.items.isEmpty());
