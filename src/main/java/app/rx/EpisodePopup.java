@@ -17,7 +17,7 @@ import java.util.List;
 
 /** The episode list of a comic reader, shown in a popup; each row switches to its episode (EpisodeSwitchListener). */
 public final class EpisodePopup {
-    /** The popup window itself: dims the screen behind it and knows whom to tell about a pick. */
+    /** The popup window itself: dims the screen behind it until it closes and knows whom to tell about a pick. */
     public static final class Window extends PopupWindow {
         public final ComicClickListener listener;
         private final Activity activity;
@@ -27,6 +27,7 @@ public final class EpisodePopup {
             this.activity = activity;
             this.listener = listener;
             setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+            setOnDismissListener(() -> setBackgroundAlpha(1.0f));
         }
 
         public void setBackgroundAlpha(float alpha) {

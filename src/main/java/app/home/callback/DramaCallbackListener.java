@@ -33,8 +33,8 @@ public final class DramaCallbackListener implements IDJXService.IDJXDramaCallbac
             int i = HomeFragment.CLASS_INIT;
             String str = baseFragment.tag;
             list.size();
-            // Only the first entry is kept, since the request asks for a single id. On an empty
-            // list get(0) throws IndexOutOfBoundsException.
-            homeDrawListener.fragment.drama = (DJXDrama) list.get(0);
+            // Only the first entry is kept, since the request asks for a single id. An empty list
+            // (an unknown or unavailable drama) leaves no drama stored.
+            homeDrawListener.fragment.drama = list.isEmpty() ? null : (DJXDrama) list.get(0);
         }
     }

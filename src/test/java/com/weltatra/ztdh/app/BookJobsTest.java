@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -291,6 +292,13 @@ public class BookJobsTest {
         assertEquals(6, comicReader.videoId);
         assertEquals(3, comicReader.getBinding().llPages.getChildCount());
         assertTrue(comicReader.getBinding().llPages.getChildAt(0) instanceof ImageView);
+        // The episode list dims the reader while it is open; closed with Back or a tap outside it, it dims no more.
+        comicReader.getBinding().readMenu.performClick();
+        PopupWindow episodes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(episodes.isShowing());
+        assertEquals(0.6f, comicReader.getWindow().getAttributes().alpha, 0f);
+        episodes.dismiss();
+        assertEquals(1.0f, comicReader.getWindow().getAttributes().alpha, 0f);
     }
 
     @Test

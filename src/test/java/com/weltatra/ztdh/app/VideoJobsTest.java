@@ -2,6 +2,7 @@ package com.weltatra.ztdh.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,12 +19,15 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import app.home.callback.DramaCallbackListener;
+import app.home.callback.HomeDrawListener;
 import backend.BackendServer;
 import backend.BackendState;
 import common.PageIdResolver;
 import helper.EpisodeSheetPopup;
 
 import com.android.cast.dlna.dmc.DLNACastService;
+import com.bytedance.sdk.djx.DJXSdk;
 import com.library.net.bean.VideoDetailRecommendBack;
 import com.library.net.bean.VideoModel;
 import com.library.net.http.ApiFactory;
@@ -45,6 +49,7 @@ import com.weltatra.ztdh.app.fragment.recommend.ItemOpener;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
@@ -470,6 +475,11 @@ public class VideoJobsTest {
         assertEquals("甜心快递员", feed.binding.tvTitle.getText().toString());
         assertEquals("8集", feed.binding.totleNum.getText().toString());
         assertEquals("备案号 003", feed.binding.beian.getText().toString());
+        until(() -> feed.drama != null);
+        // The SDK answers the lookup of a drama it does not have with an empty list.
+        DJXSdk.service().requestDrama(List.of(999L), new DramaCallbackListener(new HomeDrawListener(feed)));
+        until(() -> feed.drama == null);
+        assertNull(feed.drama);
         feed.binding.tvMore.performClick();
         run(1000);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

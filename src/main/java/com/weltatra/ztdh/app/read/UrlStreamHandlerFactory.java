@@ -72,6 +72,8 @@ public final class UrlStreamHandlerFactory implements URLStreamHandlerFactory {
         OkHttpUrlConnection(URL url, OkHttpClient client) {
             super(url);
             this.client = client;
+            setConnectTimeout(client.connectTimeoutMillis());
+            setReadTimeout(client.readTimeoutMillis());
         }
 
         @Override
